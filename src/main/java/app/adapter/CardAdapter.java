@@ -1,0 +1,157 @@
+package app.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syrator.R;
+import com.syrator.model.CardInfo;
+
+import app.common.util.helper.MessageBuilder;
+import app.callback.CardInfoListener;
+
+import e.b.b.f_2;
+
+import java.util.ArrayList;
+
+/**
+ * Lists CardInfo items in one of two modes fixed at construction: typeMy (1) or typeCardHome (2).
+ * Any other type value gets neither mode's special handling.
+ */
+public final class CardAdapter extends DataAdapter<CardInfo, DataAdapter.ItemViewHolder> {
+    public static final int typeCardHome = 2;
+    public static final int typeMy = 1;
+    public static final CardTypes types = new CardTypes();
+    private final CardInfoListener callback;
+    private final int type;
+
+    /**
+     * Exposes the two mode constants through getters. The getters read the static fields, so
+     * callers always see 2 and 1.
+     */
+    public static final class CardTypes {
+        public CardTypes() {
+        }
+
+        public final int getTYPE_SHOW_CARD_HOME() {
+            return CardAdapter.typeCardHome;
+        }
+
+        public final int getTYPE_SHOW_MY() {
+            return CardAdapter.typeMy;
+        }
+    }
+
+    final class CardViewHolder extends ItemViewHolder {
+        public final TextView expiredView = ((TextView) this.itemView.findViewById(R.id.tvExpired));
+        public final ImageView upgradeIcon = ((ImageView) this.itemView.findViewById(R.id.ivUpgrade));
+        public final TextView upgradeButton = ((TextView) this.itemView.findViewById(R.id.btnUpgrade));
+        public final TextView validTimeView = ((TextView) this.itemView.findViewById(R.id.tvValidTime));
+        public final TextView percentView = ((TextView) this.itemView.findViewById(R.id.tvPercent));
+        // Outer adapter, reached from the use button's click listener.
+        public final CardAdapter adapter = CardAdapter.this;
+
+        public CardViewHolder(View view) {
+            super(view);
+            if (view == null) {
+                f_2.a("itemView");
+                throw null;
+            }
+            // In typeMy mode the upgrade icon is hidden and the button relabeled once per holder.
+            // Binding never changes them again in this mode.
+            if (CardAdapter.this.getType() == CardAdapter.types.getTYPE_SHOW_MY()) {
+                ImageView imageView = this.upgradeIcon;
+                f_2.a((Object) imageView, "ivUpgrade");
+                imageView.setVisibility(View.GONE);
+                TextView textView = this.upgradeButton;
+                f_2.a((Object) textView, "btnUpgrade");
+                textView.setText("使用");
+            }
+            // One listener per holder. It looks up the card at click time, so a recycled holder
+            // needs no new listener.
+            this.upgradeButton.setOnClickListener(new CardUseClickListener(this));
+        }
+    }
+
+    public final CardInfoListener getCallback() {
+        return this.callback;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    @Override
+    public ItemViewHolder createItemHolder(ViewGroup viewGroup, int i) {
+        if (viewGroup != null) {
+            return new CardViewHolder(MessageBuilder.inflate(viewGroup, R.layout.item_playcenter_card, viewGroup, false, "LayoutInflater.from(pare…nter_card, parent, false)"));
+        }
+        f_2.a("parent");
+        throw null;
+    }
+
+    /**
+     * datas and callback are both required. type is stored unchecked.
+     */
+    public CardAdapter(ArrayList<CardInfo> arrayList, CardInfoListener cardInfoListener, int i) {
+        super(arrayList);
+        if (arrayList == null) {
+            f_2.a("datas");
+            throw null;
+        } else if (cardInfoListener != null) {
+            this.callback = cardInfoListener;
+            this.type = i;
+        } else {
+            f_2.a("callback");
+            throw null;
+        }
+    }
+
+    @Override
+    public void bindItemHolder(ItemViewHolder itemViewHolder, int i) {
+        if (itemViewHolder != null) {
+            CardInfo cardInfo = (CardInfo) getMDatas().get(i);
+            CardViewHolder cardViewHolder = (CardViewHolder) itemViewHolder;
+            // Only the card-home mode toggles the upgrade views. updateable must be exactly 1 to
+            // show them, and each bind resets both views.
+            if (this.type == typeCardHome) {
+                if (cardInfo.getUpdateable() == 1) {
+                    ImageView imageView = cardViewHolder.upgradeIcon;
+                    f_2.a((Object) imageView, "myHolder.ivUpgrade");
+                    imageView.setVisibility(View.VISIBLE);
+                    TextView textView = cardViewHolder.upgradeButton;
+                    f_2.a((Object) textView, "myHolder.btnUpgrade");
+                    textView.setVisibility(View.VISIBLE);
+                } else {
+                    ImageView imageView = cardViewHolder.upgradeIcon;
+                    f_2.a((Object) imageView, "myHolder.ivUpgrade");
+                    imageView.setVisibility(View.GONE);
+                    TextView textView = cardViewHolder.upgradeButton;
+                    f_2.a((Object) textView, "myHolder.btnUpgrade");
+                    textView.setVisibility(View.GONE);
+                }
+            }
+            TextView percentText = cardViewHolder.percentView;
+            // A commision of 15 renders as "15% ", with a trailing space.
+            percentText.setText(MessageBuilder.textBuilder(percentText, "myHolder.tvPercent", "").append(cardInfo.getCommision()).append("% ").toString());
+            TextView validTimeText = cardViewHolder.validTimeView;
+            // Start and end follow the fixed label, joined by "-" with no spaces.
+            validTimeText.setText(MessageBuilder.textBuilder(validTimeText, "myHolder.tvValidTime", "有效期：").append(cardInfo.getStart_at()).append("-").append(cardInfo.getEnd_at()).toString());
+            // Only 1 shows the expiring tag. Any other value hides it, so a recycled holder never
+            // keeps a stale tag.
+            if (cardInfo.getExpire_soon() == 1) {
+                TextView expiredText = cardViewHolder.expiredView;
+                f_2.a((Object) expiredText, "myHolder.tvExpired");
+                expiredText.setVisibility(View.VISIBLE);
+            } else {
+                TextView expiredText = cardViewHolder.expiredView;
+                f_2.a((Object) expiredText, "myHolder.tvExpired");
+                expiredText.setVisibility(View.GONE);
+            }
+        } else {
+            f_2.a("holder");
+            throw null;
+        }
+    }
+}

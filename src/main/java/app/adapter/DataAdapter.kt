@@ -1,0 +1,86 @@
+package app.adapter
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class DataAdapter<T, VH : DataAdapter.ItemViewHolder> constructor(datas: MutableList<T>):
+    RecyclerView.Adapter<VH>() {
+    var mDatas: MutableList<T> = ArrayList()
+
+    val datas: MutableList<T>
+        get() = mDatas
+
+    var mContext: Context? = null
+
+    private var mItemListener: ItemListener? = null
+
+    var holder: VH? = null
+
+    init {
+        // The caller's list is kept by reference, not copied, so changes made to it outside show
+        // up in the adapter.
+        mDatas = datas
+    }
+
+    fun setItemListener(listener: ItemListener) {
+        mItemListener = listener
+        // Only the most recently created holder is updated here. Holders created later take the
+        // adapter's listener in onCreateViewHolder.
+        holder?.mItemListener = listener
+    }
+
+    fun addDatas(ds: ArrayList<T>?, notifyDatasetChanged: Boolean) {
+        if (ds == null || ds.size < 0)
+            return
+        // New rows are announced from the old end. For example, with 5 rows and 3 added, positions
+        // 5 to 7 are reported as inserted.
+        val lastIndex = if (mDatas.size > 0) mDatas.size else 0
+        mDatas.addAll(ds)
+        if (notifyDatasetChanged)
+            notifyItemRangeInserted(lastIndex, ds.size)
+    }
+
+    override fun getItemCount(): Int {
+        return mDatas.size
+    }
+
+    fun replaceDatas(ds: ArrayList<T>?, notifyDatasetChanged: Boolean) {
+        if (ds == null || ds.size < 0)
+            return
+        mDatas.clear()
+        mDatas.addAll(ds)
+        if (notifyDatasetChanged)
+            notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        mContext = parent.context
+        holder = createHolder(parent, viewType)
+        holder?.let {
+            // A listener already set on the holder is kept and not overwritten.
+            if (it.mItemListener == null) {
+                it.mItemListener = mItemListener
+            }
+        }
+        return holder!!
+    }
+
+    abstract fun createHolder(parent: ViewGroup?, viewType: Int): VH
+
+    interface ItemListener {}
+
+    open class ItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+
+        var mItemListener: ItemListener? = null
+
+        init {
+            // Every holder sends its clicks through HolderClickListener.
+            itemView.setOnClickListener(HolderClickListener(this, itemView))
+            itemView.setOnLongClickListener(ItemLongClickListener(this, itemView))
+        }
+    }
+
+
+}

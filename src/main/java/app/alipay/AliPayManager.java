@@ -1,0 +1,129 @@
+package app.alipay;
+
+import a.s.G;
+
+import app.playcenter.network.ApiService;
+import app.callback.MessageListener;
+import app.data.ApiClient;
+import app.http.ResponseTransformer;
+import app.http.SchedulerTransformer;
+
+import com.alibaba.fastjson.JSONObject;
+import com.syrator.base.BaseActivity;
+
+import e.b.b.Intrinsics;
+
+/**
+ * Holds the activity and listener that every request and callback here uses; the constructor and
+ * setters reject null for both.
+ */
+public final class AliPayManager {
+
+    public MessageListener callback;
+
+    public BaseActivity activity;
+
+    public final void setCallback(MessageListener messageListener) {
+        if (messageListener == null) {
+            Intrinsics.a("<set-?>");
+            throw null;
+        }
+        this.callback = messageListener;
+    }
+
+    public final void requestAuthCode(String auth_code, String alipay_app_id) {
+        // The null-argument throws inside this try also leave through rethrow unchanged.
+        try {
+            if (auth_code == null) {
+                Intrinsics.a("auth_code");
+                throw null;
+            }
+            if (alipay_app_id == null) {
+                Intrinsics.a("alipay_app_id");
+                throw null;
+            }
+
+            // 有序的JSON，保持字段顺序并转义值
+            JSONObject authJson = new JSONObject(true);
+            // Keys are serialized in insertion order, so auth_code must stay before alipay_app_id.
+            authJson.put("auth_code", auth_code);
+            authJson.put("alipay_app_id", alipay_app_id);
+
+            String data = G.h(authJson.toJSONString());
+
+            JSONObject requestJson = new JSONObject();
+            // The server receives only the processed string under "data", not the raw fields.
+            requestJson.put("data", data);
+
+            ((c.m.a.e_2) ApiClient.Companion.getService(ApiService.class)
+                    .bindAlipay(this.activity.toJsonBody(requestJson))
+                    .a(SchedulerTransformer.instance)
+                    .a(ResponseTransformer.instance)
+                    .a(this.activity.autoDisposeOnDestroy()))
+                    .a(new BindAccountCallback(this, this.activity, false, true));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public final BaseActivity getActivity() {
+        return this.activity;
+    }
+
+    public final void setActivity(BaseActivity baseActivity) {
+        if (baseActivity == null) {
+            Intrinsics.a("<set-?>");
+            throw null;
+        }
+        this.activity = baseActivity;
+    }
+
+    /**
+     * The subscription is bound to the activity's autoDisposeOnDestroy; the callback gets
+     * showLoading false and toastMessage true.
+     */
+    public final void requestAliPaySign() {
+        ((c.m.a.e_2) ApiClient.Companion.getService(ApiService.class)
+                .getAliPaySign()
+                .a(SchedulerTransformer.instance)
+                .a(ResponseTransformer.instance)
+                .a(this.activity.autoDisposeOnDestroy()))
+                .a(new AliPaySignCallback(this, this.activity, false, true));
+    }
+
+    public final void authWithSign(String sign) {
+        if (sign == null) {
+            Intrinsics.a("sign");
+            throw null;
+        }
+
+        // Each call starts a new plain thread, not tied to the activity's lifecycle.
+        AuthRunnable authRunnable = new AuthRunnable(this, sign);
+        Thread authThread = new Thread(authRunnable);
+        authThread.start();
+    }
+
+    public final MessageListener getCallback() {
+        return this.callback;
+    }
+
+    public AliPayManager(BaseActivity baseActivity,
+                         MessageListener messageListener) {
+        super();
+        if (baseActivity == null) {
+            Intrinsics.a("activity");
+            throw null;
+        } else if (messageListener == null) {
+            Intrinsics.a("callback");
+            throw null;
+        } else {
+            this.activity = baseActivity;
+            this.callback = messageListener;
+        }
+    }
+
+    // 将任意异常原样抛出，不必声明受检异常
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

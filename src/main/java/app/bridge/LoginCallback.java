@@ -1,0 +1,43 @@
+package app.bridge;
+
+import android.app.Activity;
+
+import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
+import com.syrator.model.ProductDetail;
+
+import app.callback.ResultListener;
+
+/**
+ * Handles the login result: success proceeds to authentication with the same arguments.
+ */
+public final class LoginCallback implements AlibcLoginCallback {
+    public final AlibcTradeBridge owner;
+    public final Activity activity;
+    public final ResultListener presenter;
+    public final ProductDetail detail;
+    public final int actionType;
+
+    @Override // com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback
+    public void onSuccess(int i, String str, String str2) {
+        // The code and strings from the login result are not used.
+        AlibcTradeBridge.authenticateFor(this.owner, this.activity, this.presenter, this.detail, this.actionType);
+    }
+
+    @Override // com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback
+    public void onFailure(int i, String str) {
+        // A null failure text falls back to the default login error message.
+        if (str != null) {
+            this.presenter.onError(str);
+        } else {
+            this.presenter.onError(AlibcTradeBridge.Companion.getDEFAULT_LOGIN_ERROR_MESSAGE());
+        }
+    }
+
+    public LoginCallback(AlibcTradeBridge alibcTradeBridge, Activity activity, ResultListener resultListener, ProductDetail productDetail, int i) {
+        this.owner = alibcTradeBridge;
+        this.activity = activity;
+        this.presenter = resultListener;
+        this.detail = productDetail;
+        this.actionType = i;
+    }
+}

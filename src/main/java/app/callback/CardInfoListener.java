@@ -1,0 +1,7 @@
+package app.callback;
+
+import com.syrator.model.CardInfo;
+
+public interface CardInfoListener {
+    void onCardInfo(CardInfo cardInfo);
+}

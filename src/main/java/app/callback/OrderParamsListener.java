@@ -1,0 +1,7 @@
+package app.callback;
+
+import app.model.OrderParams;
+
+public interface OrderParamsListener {
+    void onOrderParams(OrderParams params);
+}

@@ -1,0 +1,6 @@
+package app.callback;
+
+public interface StatusListener {
+    boolean isEnabled();
+    void showMessage(String message);
+}

@@ -1,0 +1,111 @@
+package app.clipboard;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.syrator.module.GuideActivity;
+import com.syrator.module.SplashActivity;
+import com.syrator.module.UpgradeActivity;
+import com.syrator.module.login.LoginActivity;
+import com.syrator.module.message.MessageCenterActivity;
+import com.syrator.module.user.FindOrderActivity;
+import com.syrator.module.user.MyCustomerServiceActivity;
+import com.syrator.module.webview.WebViewActivity;
+
+public final class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
+   // Checks the clipboard on resume, except on the screens listed below
+   @Override
+   public void onActivityResumed(Activity it) {
+      // The activity is recorded before the exclusion tests, so excluded screens still become the
+      // target of a pending clip dialog.
+      ClipboardManager2.currentActivity = it;
+      // A null activity is stored as the current one but never triggers a clipboard check.
+      if (it != null) {
+         String activityName = it.getClass().getSimpleName();
+         e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+         String excludedName = FindOrderActivity.class.getSimpleName();
+         e.b.b.f_2.a(excludedName, "FindOrderActivity::class.java.simpleName");
+         // Each test is made against one screen's simple name from the list. Only an activity that
+         // passes all eight reaches checkClipboard, and failing any single test ends the chain
+         // with no check. The names are compared as simple names only, so the package is never
+         // part of the test. To exclude another screen, add one more level of the same shape.
+         if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+            activityName = it.getClass().getSimpleName();
+            e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+            excludedName = MyCustomerServiceActivity.class.getSimpleName();
+            e.b.b.f_2.a(excludedName, "MyCustomerServiceActivity::class.java.simpleName");
+            if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+               activityName = it.getClass().getSimpleName();
+               e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+               excludedName = LoginActivity.class.getSimpleName();
+               e.b.b.f_2.a(excludedName, "LoginActivity::class.java.simpleName");
+               if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+                  activityName = it.getClass().getSimpleName();
+                  e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+                  excludedName = SplashActivity.class.getSimpleName();
+                  e.b.b.f_2.a(excludedName, "SplashActivity::class.java.simpleName");
+                  if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+                     activityName = it.getClass().getSimpleName();
+                     e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+                     excludedName = GuideActivity.class.getSimpleName();
+                     e.b.b.f_2.a(excludedName, "GuideActivity::class.java.simpleName");
+                     if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+                        activityName = it.getClass().getSimpleName();
+                        e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+                        excludedName = UpgradeActivity.class.getSimpleName();
+                        e.b.b.f_2.a(excludedName, "UpgradeActivity::class.java.simpleName");
+                        if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+                           activityName = it.getClass().getSimpleName();
+                           e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+                           excludedName = WebViewActivity.class.getSimpleName();
+                           e.b.b.f_2.a(excludedName, "WebViewActivity::class.java.simpleName");
+                           if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+                              activityName = it.getClass().getSimpleName();
+                              e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+                              excludedName = MessageCenterActivity.class.getSimpleName();
+                              e.b.b.f_2.a(excludedName, "MessageCenterActivity::class.java.simpleName");
+                              if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+                                 // checkClipboard returns at once if a read is already pending, so
+                                 // quick resumes queue only one read.
+                                 ClipboardManager2.checkClipboard(ClipboardManager2.instance);
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+   }
+
+   /**
+    * Only resume matters here. The other lifecycle events do nothing, and nothing in this class
+    * clears currentActivity.
+    */
+   @Override
+   public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+   }
+
+   @Override
+   public void onActivityStarted(Activity activity) {
+   }
+
+   @Override
+   public void onActivityPaused(Activity activity) {
+   }
+
+   @Override
+   public void onActivityStopped(Activity activity) {
+   }
+
+   @Override
+   public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+   }
+
+   @Override
+   public void onActivityDestroyed(Activity activity) {
+   }
+}

@@ -1,0 +1,25 @@
+package app.clipboard;
+
+import android.view.View;
+
+import app.callback.TaskHolder;
+
+public final class CallbackDismissClick implements View.OnClickListener {
+   public final a.b.a.l dialog;
+   public final TaskHolder callback;
+
+   /**
+    * Dismisses before confirming, the reverse of ConfirmDismissClick. A throwing onConfirm leaves
+    * the dialog already closed.
+    */
+   @Override
+   public final void onClick(View v) {
+      this.dialog.dismiss();
+      this.callback.onConfirm();
+   }
+
+   public CallbackDismissClick(a.b.a.l dialog, TaskHolder callback) {
+      this.dialog = dialog;
+      this.callback = callback;
+   }
+}

@@ -1,0 +1,20 @@
+package app.clipboard;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click handler whose only effect is dismissing the dialog it holds.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+   public final Dialog dialog;
+
+   @Override
+   public final void onClick(View view) {
+      this.dialog.dismiss();
+   }
+
+   public ConfirmClickListener(Dialog dialog) {
+      this.dialog = dialog;
+   }
+}

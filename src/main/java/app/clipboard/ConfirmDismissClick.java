@@ -1,0 +1,24 @@
+package app.clipboard;
+
+import android.view.View;
+
+import app.callback.TaskHolder;
+
+public final class ConfirmDismissClick implements View.OnClickListener {
+   public final TaskHolder callback;
+   public final a.b.a.l dialog;
+
+   /**
+    * onConfirm runs first. If it throws, the dialog stays open.
+    */
+   @Override
+   public final void onClick(View v) {
+      this.callback.onConfirm();
+      this.dialog.dismiss();
+   }
+
+   public ConfirmDismissClick(TaskHolder callback, a.b.a.l dialog) {
+      this.callback = callback;
+      this.dialog = dialog;
+   }
+}

@@ -1,0 +1,24 @@
+package app.clipboard;
+
+import android.view.View;
+
+import app.callback.TaskHolder;
+
+public final class ConfirmDismissOkClick implements View.OnClickListener {
+   public final TaskHolder callback;
+   public final a.b.a.l dialog;
+
+   /**
+    * The confirm action runs before the dismiss. If it throws, the dialog stays up.
+    */
+   @Override
+   public final void onClick(View v) {
+      this.callback.onConfirm();
+      this.dialog.dismiss();
+   }
+
+   public ConfirmDismissOkClick(TaskHolder callback, a.b.a.l dialog) {
+      this.callback = callback;
+      this.dialog = dialog;
+   }
+}

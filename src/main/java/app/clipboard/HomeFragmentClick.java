@@ -1,0 +1,26 @@
+package app.clipboard;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.syrator.module.home.HomeActivity;
+
+public final class HomeFragmentClick implements View.OnClickListener {
+   public final a.b.a.l dialog;
+   public final Activity activity;
+
+   /**
+    * The dialog closes first, then the FRAGMENT_FL tab opens. This is the same behaviour as
+    * HomeFragmentOpenClick.
+    */
+   @Override
+   public final void onClick(View v) {
+      this.dialog.dismiss();
+      PushConfig.navigator.openTab(activity, HomeActivity.COMPANION.getFRAGMENT_FL(), true);
+   }
+
+   public HomeFragmentClick(a.b.a.l dialog, Activity activity) {
+      this.dialog = dialog;
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,25 @@
+package app.clipboard;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.syrator.module.home.HomeActivity;
+
+public final class HomeFragmentOpenClick implements View.OnClickListener {
+   public final a.b.a.l dialog;
+   public final Activity activity;
+
+   /**
+    * Dismisses, then opens the FRAGMENT_FL tab. This is the same behaviour as HomeFragmentClick.
+    */
+   @Override
+   public final void onClick(View v) {
+      this.dialog.dismiss();
+      PushConfig.navigator.openTab(activity, HomeActivity.COMPANION.getFRAGMENT_FL(), true);
+   }
+
+   public HomeFragmentOpenClick(a.b.a.l dialog, Activity activity) {
+      this.dialog = dialog;
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,30 @@
+package app.clipboard;
+
+import android.app.Activity;
+import android.view.View;
+
+import a.b.a.l;
+import com.syrator.module.home.HomeActivity;
+
+/**
+ * Click handler that dismisses the dialog and then switches to the home tab.
+ */
+public final class HomeNavClickListener implements View.OnClickListener {
+  public final l dialog;
+  public final Activity activity;
+
+  @Override
+  public final void onClick(View view) {
+    // Dismisses first, then asks PushConfig to show the tab given by HomeActivity's FRAGMENT_FL
+    // value.
+    this.dialog.dismiss();
+
+    PushConfig.config.navigateToHomeTab(activity, HomeActivity.Companion.getFRAGMENT_FL(), true);
+
+  }
+
+  public HomeNavClickListener(l dialog, Activity activity) {
+    this.dialog = dialog;
+    this.activity = activity;
+  }
+}

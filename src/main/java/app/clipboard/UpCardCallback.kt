@@ -1,0 +1,30 @@
+package app.clipboard
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.http.ToastObserver
+import com.syrator.base.BaseResponse
+import com.syrator.http.exception.ApiException
+import com.syrator.model.UpCard
+import com.syrator.module.game.PlayCenterActivity
+
+class UpCardCallback(val activity: Activity, val dialog: AlertDialog, val position: Int, val view: View,
+                     context: Context, showLoading: Boolean, isCancelable: Boolean)
+                        : ToastObserver<BaseResponse<UpCard>>(context, showLoading, isCancelable){
+
+    /**
+     * The activity must be a PlayCenterActivity or the cast throws. Card home info is fetched
+     * again before the success dialog shows the returned card data.
+     */
+    override fun onSuccess(response: BaseResponse<UpCard>) {
+        (activity as PlayCenterActivity).fetchCardHomeInfo()
+
+        UpCardDialogs.showUpgradeSuccess(activity, dialog, position, view, response.data)
+    }
+
+    override fun handleError(apiException: ApiException) {
+
+    }
+}

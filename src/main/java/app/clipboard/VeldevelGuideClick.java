@@ -1,0 +1,29 @@
+package app.clipboard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import app.data.UserDataManager;
+
+public final class VeldevelGuideClick implements View.OnClickListener {
+   public final Activity activity;
+   public final a.b.a.l dialog;
+
+   @Override
+   public final void onClick(View it) {
+      if (UserDataManager.Companion.getGET_INSTANCE().hasToken()) {
+         PushConfig.navigator.openVeldevel(activity, false);
+      } else {
+         PushConfig navigator = PushConfig.navigator;
+         navigator.openPage((Context) activity, navigator.getNEXT_STOP_VELDEVEL());
+      }
+
+      this.dialog.dismiss();
+   }
+
+   public VeldevelGuideClick(Activity activity, a.b.a.l dialog) {
+      this.activity = activity;
+      this.dialog = dialog;
+   }
+}

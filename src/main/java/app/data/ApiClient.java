@@ -1,0 +1,44 @@
+package app.data;
+
+import app.http.ServiceFactory;
+
+import java.util.HashMap;
+
+public final class ApiClient {
+    public static final ApiClient INSTANCE;
+    public static final HashMap<Class<?>, Object> serviceCache;
+    public static String httpHost = "http://api.appserver.example/";
+    public static String taobaoHost = "https://h5api.m.taobao.com/";
+
+    static {
+        INSTANCE = new ApiClient();
+        serviceCache = new HashMap<>();
+        new HashMap<>();
+    }
+
+    public final <T> T getService(Class<T> clazz) {
+        return getService(clazz, httpHost);
+    }
+
+    public final <T> T getService(Class<T> clazz, String host) {
+        return getService(clazz, host, true);
+    }
+
+    public final <T> T getService(Class<T> clazz, String host, boolean useCache) {
+        Object service = serviceCache.get(clazz);
+        if (!useCache || service == null) {
+            service = ServiceFactory.instance.createService(clazz, host);
+            if (service == null) throw new NullPointerException();
+            serviceCache.put(clazz, service);
+        }
+        return (T) service;
+    }
+
+    public final String getHTTP_HOST() {
+        return httpHost;
+    }
+
+    public final String getTAOBAO_HOST() {
+        return taobaoHost;
+    }
+}

@@ -1,0 +1,34 @@
+package app.home;
+
+import a.s.G;
+
+import app.listener.CardInfoCallback;
+
+import com.syrator.model.CardInfo;
+import com.syrator.model.MyOrderDetail;
+
+public final class CardBindDialogListener implements CardInfoCallback {
+    public final CardBindDialog dialog;
+
+    public CardBindDialogListener(CardBindDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCardInfo(CardInfo cardInfo) {
+        // 这里保证不能重复绑定
+        MyOrderDetail.Card card = dialog.card;
+        // A null card counts as not yet bound, so the bind proceeds. A used value of 1 stops here
+        // before any bind request.
+        if (card != null && card.getUsed() == 1) {
+            G.b(dialog.activity, "已经绑定过了返利卡！");
+            return;
+        }
+
+        // The card id is sent as a string, together with the dialog's holder and its order id.
+        OrderFragment.bindCardToOrder(dialog.cardHolder,
+                dialog.orderInfo.getId(),
+                new StringBuilder("").append(cardInfo.getId()).toString());
+    }
+}

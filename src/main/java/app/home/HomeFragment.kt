@@ -1,0 +1,174 @@
+package app.home
+
+import android.os.Bundle
+import android.text.Html
+import android.text.Spanned
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import clip.ui.BaseLazyFragment
+import com.sunfusheng.marqueeview.MarqueeView
+import com.syrator.R
+import com.syrator.model.HomeInfo
+import com.syrator.model.ProductDetail
+import com.syrator.module.home.HomeActivity
+import com.syrator.module.home.view.ActivitiesView
+import com.syrator.module.home.view.BannerView
+import com.syrator.module.home.view.GuessView
+import com.syrator.module.home.view.NaviView
+import com.syrator.module.home.view.RecView
+import com.syrator.module.home.widget.MainSearchView
+import com.syrator.widget.MyRefreshLayout
+import java.util.ArrayList
+
+/**
+ * Views are bound in initViews. The lateinit fields throw if used before it runs, or if root was
+ * null.
+ */
+class HomeFragment : BaseLazyFragment() {
+
+    lateinit var marqueeView: MarqueeView<Spanned>
+    private lateinit var recView: RecView
+    lateinit var nestedScrollView: NestedScrollView
+    lateinit var searchView: MainSearchView
+    lateinit var naviView: NaviView
+    lateinit var activitiesView: ActivitiesView
+    lateinit var llBroadcast: LinearLayout
+    lateinit var refreshLayout: MyRefreshLayout
+    lateinit var bannerView: BannerView
+    lateinit var guessView: GuessView
+
+    fun getRecView(): RecView = recView
+
+    fun scrollToTop() {
+        nestedScrollView.c(0, 0, 200)
+    }
+
+    fun openMessages() {
+        (context as HomeActivity).refreshGuessData()
+    }
+
+    fun showGuessView() {
+        guessView.visibility = View.VISIBLE
+        guessView.clear()
+    }
+
+    fun resetRefresh() {
+        refreshLayout.c()
+        refreshLayout.a()
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_home_main
+
+    override fun l() {
+        marqueeView.stopFlipping()
+        F = true
+    }
+
+    override fun initViews(root: View?, savedInstanceState: Bundle?) {
+        if (root != null) {
+            guessView = root.findViewById(R.id.guessView)
+            bannerView = root.findViewById(R.id.bannerView)
+            refreshLayout = root.findViewById(R.id.refreshLayout)
+            refreshLayout.i(true)
+            refreshLayout.e(true)
+            refreshLayout.c(30.0f)
+            refreshLayout.a(HomeRefreshListener(root))
+            refreshLayout.a(RefreshListener(this))
+            llBroadcast = root.findViewById(R.id.llBroadcast)
+            activitiesView = root.findViewById(R.id.activitiesView)
+            naviView = root.findViewById(R.id.naviView)
+            searchView = root.findViewById(R.id.searchView)
+            searchView.setOnClickListener(SearchClickListener(root))
+            nestedScrollView = root.findViewById(R.id.nestedScrollView)
+            // recView is assigned below this line. Scroll callbacks cannot arrive until initViews
+            // has returned, so it is set by then.
+            nestedScrollView.setOnScrollChangeListener(HomeScrollListener(root, this))
+            recView = root.findViewById(R.id.recView)
+            val naviRecycleView = root.findViewById<RecyclerView>(R.id.naviRecycleView)
+            marqueeView = root.findViewById(R.id.marqueeView)
+        }
+    }
+
+    override fun c(savedInstanceState: Bundle?) {
+        super.c(savedInstanceState)
+    }
+
+    override fun loadData() {
+    }
+
+    fun setRecDataList(recDataList: ArrayList<ProductDetail>) {
+        var recView1 = recView
+        // An empty list hides recView and skips setProducts, so the hidden view keeps its previous
+        // products.
+        val eventVendor = recDataList.size <= 0
+        if (eventVendor) {
+            recView1 = recView
+            recView1.visibility = View.GONE
+            return
+        }
+        recView1 = recView
+        recView1.visibility = View.VISIBLE
+        recView1 = recView
+        recView1.setProducts(recDataList, false)
+    }
+
+    fun showGuessData(guessDataList: ArrayList<ProductDetail>, renew: Boolean, funcType: Int) {
+        val guessView1 = guessView
+        // The view is shown before loading, so it stays visible even when this page of results is
+        // empty.
+        guessView1.visibility = View.VISIBLE
+        val guessView2 = guessView
+        guessView2.loadData(guessDataList, renew, funcType)
+    }
+
+    fun showHomeInfo(homeInfo: HomeInfo) {
+        val naviView1 = naviView
+        naviView1.visibility = View.VISIBLE
+        val naviView2 = naviView
+        naviView2.setViewData(homeInfo.nav)
+        val bannerView1 = bannerView
+        bannerView1.visibility = View.VISIBLE
+        val bannerView2 = bannerView
+        bannerView2.setViewpagerViews(homeInfo.focus)
+        // focus feeds the banner pager and banner feeds activitiesView. Only activitiesView is
+        // hidden when its list is empty.
+        val isEmpty = homeInfo.banner.isEmpty()
+        if (!isEmpty) {
+            val activitiesView1 = activitiesView
+            activitiesView1.visibility = View.VISIBLE
+            val activities = activitiesView1
+            activities.setViewData(homeInfo.banner)
+        } else {
+            val activitiesView1 = activitiesView
+            activitiesView1.visibility = View.GONE
+        }
+        val txtBroadContents = ArrayList<Spanned>()
+        val j = homeInfo.broadcast.size
+        var i = 0
+        while (i < j) {
+            val broadtxt = homeInfo.broadcast.get(i)
+            // Each broadcast string is parsed as HTML so its markup shows as styled text in the
+            // marquee.
+            val htmlSpan = Html.fromHtml(broadtxt) as Spanned
+            txtBroadContents.add(htmlSpan)
+            i++
+        }
+        val hasBroadInfo = txtBroadContents.size > 0
+        if (hasBroadInfo) {
+            val broadcastLayout1 = llBroadcast
+            broadcastLayout1.visibility = View.VISIBLE
+            val marqueeView1 = marqueeView
+            // Flipping is stopped before the new spans are handed over, so the old list does not
+            // keep cycling.
+            marqueeView1.stopFlipping()
+            val marqueeView2 = marqueeView
+            marqueeView2.a(txtBroadContents)
+            return
+        }
+        // With no entries the whole broadcast row is hidden. The marquee itself is left as it was.
+        val broadcastLayout1 = llBroadcast
+        broadcastLayout1.visibility = View.GONE
+    }
+}

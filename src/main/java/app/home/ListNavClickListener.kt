@@ -1,0 +1,30 @@
+package app.home
+
+import android.app.Activity
+import android.view.View
+import app.core.Constants
+import app.clipboard.PushConfig
+import app.data.UserDataManager
+import com.syrator.model.UserInfo
+
+class ListNavClickListener(
+    private val holder: MyFragment.NavAdapter.NavViewHolder
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        var navInfo = holder.adapter.mDatas[holder.adapterPosition] as UserInfo.Nav
+        var pushConfig = PushConfig
+        var context = holder.adapter.fragment.context
+        // The URL opens before the message check, so visiting the message entry still records the
+        // count.
+        pushConfig.openUrl(context as Activity, navInfo.title, navInfo.url)
+        if (Constants.JUMP_TO_MESSAGE == navInfo.url) {
+            // Storing the current count as last seen hides the unread badge on the next user info
+            // load, which compares against it.
+            var userInfo = MyFragment.userInfoOf(holder.adapter.fragment)
+            if (userInfo != null) {
+                UserDataManager.GET_INSTANCE.setLastedMsgCount(userInfo.my.message)
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.home;
+
+import android.content.Context;
+
+import app.http.ToastObserver;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.syrator.base.BaseResponse;
+import com.syrator.http.exception.ApiException;
+import com.syrator.model.MyOrderDetail;
+
+import java.util.ArrayList;
+
+/**
+ * Handles one page of orders for either a fresh load or a loadMore request; the page counters live
+ * on OrderFragment.
+ */
+public final class OrderListCallback extends ToastObserver<BaseResponse<MyOrderDetail>> {
+    public final OrderFragment fragment;
+    public final boolean loadMore;
+
+    public OrderListCallback(Context getContext, Context context, boolean isShow, boolean cancelable, OrderFragment fragment, boolean loadMore) {
+        super(context, isShow, cancelable);
+        this.fragment = fragment;
+        this.loadMore = loadMore;
+    }
+
+    @Override
+    public void handleResult(BaseResponse<MyOrderDetail> response) {
+        // The total page count is stored through setCardPosition and later compared against
+        // pageNo.
+        OrderFragment.setCardPosition(fragment, response.getData().getTotal_page());
+        ArrayList<MyOrderDetail.OrderInfo> datas = response.getData().getData();
+        if (loadMore) {
+            OrderFragment.getRefreshLayout(fragment).f();
+            SmartRefreshLayout refreshLayout1 = OrderFragment.getRefreshLayout(fragment);
+            if (refreshLayout1 != null) {
+                refreshLayout1.c();
+            }
+        } else {
+            SmartRefreshLayout refreshLayout1 = OrderFragment.getRefreshLayout(fragment);
+            if (refreshLayout1 != null) {
+                refreshLayout1.a();
+            }
+            // End of data on a fresh load means no rows came back, or pageNo has reached the
+            // total, e.g. page 3 with total_page 3.
+            if (datas.size() <= 0 || OrderFragment.getPageNo(fragment) >= OrderFragment.getCardPosition(fragment)) {
+                refreshLayout1 = OrderFragment.getRefreshLayout(fragment);
+                if (refreshLayout1 != null) {
+                    refreshLayout1.b();
+                }
+            }
+        }
+        if (!loadMore) {
+            OrderFragment.getAdapter(fragment).addDatas(datas, true);
+        } else {
+            OrderFragment.getAdapter(fragment).replaceDatas(datas, true);
+            OrderFragment.fetchMyCard(fragment);
+        }
+        // The empty state is recomputed after success here and after failure below.
+        OrderFragment.updateEmptyState(fragment);
+    }
+
+    @Override
+    public void handleError(ApiException e) {
+        // Undo the page bump made before the request, never going below 1: a failure on page 4
+        // returns to 3, and one on page 1 stays at 1.
+        OrderFragment.setPageNo(fragment, OrderFragment.getPageNo(fragment) - 1);
+        if (OrderFragment.getPageNo(fragment) <= 1) {
+            OrderFragment.setPageNo(fragment, 1);
+        }
+        if (loadMore) {
+            SmartRefreshLayout refreshLayout = OrderFragment.getRefreshLayout(fragment);
+            if (refreshLayout != null) {
+                refreshLayout.c();
+            }
+        } else {
+            SmartRefreshLayout refreshLayout = OrderFragment.getRefreshLayout(fragment);
+            if (refreshLayout != null) {
+                refreshLayout.a();
+            }
+        }
+        OrderFragment.updateEmptyState(fragment);
+    }
+}

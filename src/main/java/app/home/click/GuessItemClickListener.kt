@@ -1,0 +1,20 @@
+package app.home.click
+
+import android.app.Activity
+import android.view.View
+import app.clipboard.PushConfig
+import com.syrator.model.ProductDetail
+import com.syrator.module.home.view.GuessView
+
+class GuessItemClickListener(private val holder: GuessView.GuessAdapter.GuessViewHolder) : View.OnClickListener {
+    /**
+     * The position is read at click time, so the product opened matches the current list.
+     */
+    override fun onClick(v: View?) {
+        val productDetail = holder.adapter.mDatas[holder.adapterPosition] as ProductDetail
+        // The guess view's context must be an Activity for this cast.
+        val activity = holder.adapter.guessView.context as Activity
+        PushConfig.openGoods(activity, productDetail.item_id, productDetail.platform, false)
+    }
+
+}

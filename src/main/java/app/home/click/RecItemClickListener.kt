@@ -1,0 +1,20 @@
+package app.home.click
+
+import android.app.Activity
+import android.view.View
+import app.clipboard.PushConfig
+import com.syrator.model.ProductDetail
+import com.syrator.module.home.view.RecView
+
+class RecItemClickListener(private val holder: RecView.RecAdapter.RecHolder) : View.OnClickListener {
+    /**
+     * The position is read at click time, so the item opened follows any list changes since
+     * binding.
+     */
+    override fun onClick(v: View?) {
+        val rec = holder.adapter.mDatas[holder.adapterPosition] as ProductDetail
+        // The rec view's context must be an Activity.
+        val activity = holder.adapter.recView.context as Activity
+        PushConfig.openGoods(activity, rec.item_id, rec.platform, false)
+    }
+}

@@ -1,0 +1,38 @@
+package app.home.data;
+
+import com.syrator.base.BaseResponse;
+import com.syrator.model.DataObject;
+import com.syrator.module.home.mvp.HomePresenter;
+
+import d.a.c.f_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+// Collects the received products into the list, then chains the next request.
+public final class AppendProductsMapper<T, R> implements f_2 {
+   public final HomePresenter presenter;
+   public final ArrayList list;
+   public final int index;
+
+   @Override
+   public Object apply(Object o) {
+      BaseResponse response = (BaseResponse)o;
+      // If the response data or its inner list is missing, the exception is caught and the list is
+      // left unchanged.
+      try {
+         this.list.addAll((Collection)((DataObject)response.getData()).getData());
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      // The follow-up request is made even when appending failed.
+      return this.presenter.createRequest(this.index, 1);
+   }
+
+   public AppendProductsMapper(HomePresenter presenter, ArrayList list, int index) {
+      this.presenter = presenter;
+      this.list = list;
+      this.index = index;
+   }
+}

@@ -1,0 +1,53 @@
+package app.home.data;
+
+import android.content.Context;
+
+import app.http.ToastObserver;
+
+import com.syrator.base.BaseResponse;
+import com.syrator.http.exception.ApiException;
+import com.syrator.model.HomeInfo;
+import com.syrator.module.home.mvp.HomePresenter;
+
+import java.util.ArrayList;
+
+/**
+ * Delivers the home info together with two lists held by reference. Items added to them before the
+ * result arrives are included.
+ */
+public final class HomeInfoSubscriber extends ToastObserver<BaseResponse<HomeInfo>> {
+   public final HomePresenter presenter;
+   public final ArrayList list;
+   public final ArrayList list1;
+   public final boolean hasMore;
+   public final int page;
+
+   @Override
+   public void handleResult(BaseResponse<HomeInfo> response) {
+      HomeView view = HomePresenter.viewOf(this.presenter);
+      if (view != null) {
+         // list goes out as products and list1 as recommended.
+         view.showHome(this.list, this.list1, response.getData(), this.hasMore, this.page);
+      }
+
+   }
+
+   @Override
+   public void handleError(ApiException apiException) {
+      HomeView view = HomePresenter.viewOf(this.presenter);
+      if (view != null) {
+         // On error, both lists are dropped. Only hasMore and page reach the view.
+         view.showErrorForFlags(apiException, this.hasMore, this.page);
+      }
+
+   }
+
+   public HomeInfoSubscriber(HomePresenter presenter, ArrayList list, ArrayList list2, boolean hasMore, int page, Context context, boolean showLoadingDialog, boolean showToast) {
+      super(context, showLoadingDialog, showToast);
+      this.presenter = presenter;
+      this.list = list;
+      this.list1 = list2;
+      this.hasMore = hasMore;
+      this.page = page;
+   }
+}

@@ -1,0 +1,51 @@
+package app.home.data;
+
+import android.content.Context;
+
+import app.http.ToastObserver;
+
+import com.syrator.base.BaseResponse;
+import com.syrator.http.exception.ApiException;
+import com.syrator.model.ProductDetail;
+import com.syrator.module.home.mvp.HomePresenter;
+
+import java.util.ArrayList;
+
+/**
+ * Forwards results and errors with the page, hasMore and position fixed at construction.
+ */
+public final class ProductsSubscriber extends ToastObserver<BaseResponse<ArrayList<ProductDetail>>> {
+   public final HomePresenter presenter;
+   public final int page;
+   public final boolean hasMore;
+   public final int position;
+
+   @Override
+   public void handleResult(BaseResponse<ArrayList<ProductDetail>> response) {
+      // A null view means the presenter has none attached, and the result is dropped.
+      HomeView view = HomePresenter.viewOf(this.presenter);
+      if (view != null) {
+         view.showProductsWithRetry(response.getData(), this.page, this.hasMore, this.position);
+      }
+
+   }
+
+   @Override
+   public void handleError(ApiException apiException) {
+      HomeView view = HomePresenter.viewOf(this.presenter);
+      if (view != null) {
+         // On error, the same page, hasMore and position are still passed, so the view knows which
+         // request failed.
+         view.showErrorWithRetry(apiException, this.page, this.hasMore, this.position);
+      }
+
+   }
+
+   public ProductsSubscriber(HomePresenter presenter, int page, boolean hasMore, int position, Context context, boolean showLoadingDialog, boolean showToast) {
+      super(context, showLoadingDialog, showToast);
+      this.presenter = presenter;
+      this.page = page;
+      this.hasMore = hasMore;
+      this.position = position;
+   }
+}

@@ -1,0 +1,19 @@
+package app.home.data;
+
+import app.playcenter.network.ApiService;
+import app.data.ApiClient;
+
+import d.a.c.f_2;
+
+// Ignores its input and requests the first page of recommendations.
+public final class RecMapper<T, R> implements f_2 {
+   /**
+    * Has no state, so one shared instance serves every chain.
+    */
+   public static final RecMapper INSTANCE = new RecMapper<>();
+
+   @Override
+   public Object apply(Object it) {
+      return ApiClient.INSTANCE.getService(ApiService.class).getIndexRecommendations(1);
+   }
+}

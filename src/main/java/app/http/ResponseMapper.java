@@ -1,0 +1,37 @@
+package app.http;
+
+import com.syrator.base.IResponse;
+import com.syrator.http.exception.ServerException;
+
+import d.a.Flowable;
+import d.a.c.Function;
+
+import io.reactivex.BackpressureStrategy;
+
+import e.b.b.Intrinsics;
+
+public final class ResponseMapper<T, R> implements Function {
+    public static final ResponseMapper instance = new ResponseMapper<>();
+
+    @Override
+    public Object apply(Object response) {
+        // A successful IResponse, or any other object, is re-emitted unchanged; a failed IResponse
+        // becomes a ServerException carrying status, info and the whole response.
+        if (response instanceof IResponse) {
+            IResponse iResponse = (IResponse) response;
+            if (iResponse.isSuccess()) {
+                // BUFFER keeps the single value until it is requested.
+                Flowable flowable = Flowable.create(new ValueOnSubscribe(response), BackpressureStrategy.BUFFER);
+                Intrinsics.a(flowable, "Flowable.create({ flowab…kpressureStrategy.BUFFER)");
+                return flowable;
+            } else {
+                Flowable flowable = Flowable.error(new ServerException(iResponse.getServerStatus(), iResponse.getServerInfo(), response));
+                return flowable;
+            }
+        } else {
+            Flowable flowable = Flowable.create(new ValueOnSubscribe(response), BackpressureStrategy.BUFFER);
+            Intrinsics.a(flowable, "Flowable.create({ flowab…kpressureStrategy.BUFFER)");
+            return flowable;
+        }
+    }
+}

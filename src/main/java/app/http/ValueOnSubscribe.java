@@ -1,0 +1,34 @@
+package app.http;
+
+import d.a.FlowableEmitter;
+import d.a.FlowableOnSubscribe;
+
+import e.b.b.Intrinsics;
+
+/**
+ * Emits the one stored value, then completes; an exception while emitting goes to onError instead
+ * of being thrown.
+ */
+public final class ValueOnSubscribe<T> implements FlowableOnSubscribe<T> {
+
+    public final Object value;
+
+    public final void subscribe(FlowableEmitter<T> emitter) {
+        if (emitter == null) {
+            Intrinsics.a("flowableEmitter");
+            throw null;
+        } else {
+            try {
+                emitter.onNext((T) this.value);
+                emitter.onComplete();
+            } catch (Exception e) {
+                emitter.onError(e);
+            }
+
+        }
+    }
+
+    public ValueOnSubscribe(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,30 @@
+package app.navigation;
+
+import com.syrator.module.UpgradeActivity;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Expects a Boolean result. True starts the download, and false closes the upgrade screen.
+ */
+public final class UpgradeResultConsumer<T> implements Consumer {
+    public final UpgradeActivity activity;
+
+    public UpgradeResultConsumer(UpgradeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object Ot) {
+        Boolean it = (Boolean) Ot;
+        // A null result fails here before either branch runs.
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
+        if (it) {
+            UpgradeActivity.triggerDownload(activity);
+        } else {
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.navigation.douyin;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.s;
+
+import cn.jzvd.Jzvd;
+
+import com.syrator.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DouyinAutoPlayListener implements RecyclerView.OnChildAttachStateChangeListener {
+    // Releases playback when this child holds the video that is currently playing
+    @Override
+    public void a(View view) {
+        if (view == null) {
+            Intrinsics.throwParameterIsNullException("view");
+            throw null;
+        }
+        // Every child must hold an R.id.mp_video view that is a Jzvd; otherwise the check or the
+        // cast throws.
+        View findViewById = view.findViewById(R.id.mp_video);
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.mp_video)");
+        Jzvd jzVd = (Jzvd) findViewById;
+        Jzvd current = Jzvd.CURRENT_JZVD;
+        if (current != null) {
+            s dataSource = jzVd.jzDataSource;
+            if (dataSource != null) {
+                s currentSource = current.jzDataSource;
+                Intrinsics.checkExpressionValueIsNotNull(currentSource, "Jzvd.CURRENT_JZVD.jzDataSource");
+                // Only the child whose data source matches the current URL of the playing player
+                // is affected.
+                if (dataSource.a(currentSource.getCurrentUrl())) {
+                    Jzvd jzvd1 = Jzvd.CURRENT_JZVD;
+                    // Nothing is released while the current player's l field is 1.
+                    if (jzvd1 != null && jzvd1.l != 1) {
+                        Jzvd.x();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void b(View view) {
+        // This callback only requires a non-null view and takes no other action.
+        if (view == null) {
+            Intrinsics.throwParameterIsNullException("view");
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.navigation.game;
+
+import android.view.View;
+
+import app.data.ApiClient;
+import app.http.ResponseTransformer;
+import app.http.SchedulerTransformer;
+import app.playcenter.network.ApiService;
+
+import com.syrator.module.game.CashBackStrategyActivity;
+
+public final class CashBackSubmitListener implements View.OnClickListener {
+    public final CashBackStrategyActivity activity;
+
+    public CashBackSubmitListener(CashBackStrategyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Once the activity has agreed, clicks do nothing.
+        if (CashBackStrategyActivity.isAgreed(activity))
+            return;
+
+        // The request is bound to the activity's destroy event through autoDisposeOnDestroy.
+        Object request = ApiClient.INSTANCE.getService(ApiService.class).markReadme()
+                .a(SchedulerTransformer.INSTANCE)
+                .a(ResponseTransformer.INSTANCE)
+                .a(activity.autoDisposeOnDestroy());
+        // The subscriber shows loading that can be dismissed by a tap, as its two flags request.
+        CashBackSubscriber subscriber = new CashBackSubscriber(this, activity, true, true);
+        ((c.m.a.e_2) request).a(subscriber);
+    }
+}

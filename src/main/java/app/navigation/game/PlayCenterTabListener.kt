@@ -1,0 +1,19 @@
+package app.navigation.game
+
+import com.google.android.material.tabs.TabLayout
+import com.syrator.module.game.PlayCenterActivity
+
+class PlayCenterTabListener(private val activity: PlayCenterActivity): TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
+    override fun onTabReselected(tab: TabLayout.Tab) {
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+    }
+
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        when(tab.tag as Int) {
+            0 -> activity.switchFragment(PlayCenterActivity.fragmentTypes.FRAGMENT_CARD)
+            else -> activity.switchFragment(PlayCenterActivity.fragmentTypes.FRAGMENT_RULES)
+        }
+    }
+}

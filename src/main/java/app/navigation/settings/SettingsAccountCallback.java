@@ -1,0 +1,32 @@
+package app.navigation.settings;
+
+import a.s.G;
+
+import app.callback.ResultListener;
+import app.model.UserInfo2;
+
+import com.syrator.module.settings.SettingsActivity;
+
+/**
+ * 账号结果回调
+ */
+public final class SettingsAccountCallback extends ResultListener.ResultListenerAdapter {
+
+    public final SettingsActivity activity;
+
+    /**
+     * @param aliPayActivity 设置界面
+     */
+    public SettingsAccountCallback(SettingsActivity aliPayActivity) {
+        activity = aliPayActivity;
+    }
+
+    @Override public void onResult(UserInfo2 userInfo) {
+        SettingsActivity.refreshTaobaoItem(activity);
+    }
+
+    @Override public void onFailed(String message) {
+        G.a(activity, message);
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.navigation.settings;
+
+import a.s.G;
+
+import app.callback.MessageListener;
+
+import com.syrator.module.settings.SettingsActivity;
+
+/**
+ * Alipay回调
+ */
+public final class ThirdPartyLoginCallback implements MessageListener {
+
+    public final SettingsActivity activity;
+
+    /**
+     * 支付宝Alipay回调
+     * @param aliPayActivity 设置界面
+     */
+    public ThirdPartyLoginCallback(SettingsActivity aliPayActivity) {
+        activity = aliPayActivity;
+    }
+
+    @Override public void onSign(String sign) {
+        SettingsActivity.getAliPayAuthHelper(activity).auth(sign);
+    }
+
+    @Override
+    public void onSignError(String error) {
+        G.a(activity, error);
+    }
+
+    @Override public void onAuthError(String error) {
+        G.a(activity, error);
+    }
+
+    @Override public void onNickName(String nickName) {
+        SettingsActivity.refreshAlipayItem(activity);
+    }
+
+}

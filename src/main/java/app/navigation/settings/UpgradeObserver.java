@@ -1,0 +1,49 @@
+package app.navigation.settings;
+
+import a.s.G;
+
+import android.content.Context;
+
+import app.AppContext;
+import app.clipboard.PushConfig;
+import app.http.ToastObserver;
+
+import com.syrator.base.BaseResponse;
+import com.syrator.http.exception.ApiException;
+import com.syrator.model.Upgrade;
+
+/**
+ * 检查并处理新版本升级Observer
+ */
+public final class UpgradeObserver extends ToastObserver<BaseResponse<Upgrade>> {
+
+    public final CheckUpgradeClickListener listener;
+
+    /**
+     * 检查升级Observer
+     * @param activityListener 升级的监听器
+     * @param context 上下文
+     * @param showProgress 是否显示进度框
+     * @param showToast 是否显示Toast框
+     */
+    public UpgradeObserver(CheckUpgradeClickListener activityListener, Context context, boolean showProgress, boolean showToast) {
+        super(context, showProgress, showToast);
+        listener = activityListener;
+    }
+
+    @Override
+    public void handleResult(BaseResponse<Upgrade> response) {
+        Upgrade data = response.getData();
+        if (!data.getVersion().equals("3.0.0")) {
+            PushConfig.INSTANCE.showUpgrade(AppContext.mContext, data);
+        } else {
+            G.a(listener.activity, "已是最新版本！");
+        }
+    }
+
+    @Override
+    public void handleError(ApiException apiException) {
+        G.a(listener.activity, "已是最新版本！");
+    }
+
+}

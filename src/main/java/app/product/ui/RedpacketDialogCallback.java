@@ -1,0 +1,28 @@
+package app.product.ui;
+
+import app.callback.ResultListener;
+
+import support.toast.ToastUtil;
+
+/**
+ * Toasts loading and success messages on the product screen. Errors and other callbacks keep the
+ * adapter's behaviour.
+ */
+public final class RedpacketDialogCallback extends ResultListener.ResultListenerAdapter {
+
+    @Override
+    public void onLoading(String message) {
+        ToastUtil.show(listener.activity, message);
+    }
+
+    @Override
+    public void onSuccess(String msg) {
+        ToastUtil.show(listener.activity, msg);
+    }
+
+    public RedpacketDialogCallback(BuyButtonClickListener listener) {
+       this.listener = listener;
+    }
+
+    public final BuyButtonClickListener listener;
+}

@@ -1,0 +1,30 @@
+package app.push.vendor;
+
+import android.content.Context;
+
+import app.http.ToastObserver;
+import com.syrator.http.exception.ApiException;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The server's reply to the Oppo registration id sets the flag.
+ */
+public final class OppoRegisterCallback extends ToastObserver<Object> {
+    public OppoRegisterCallback(Context context, boolean showLoading, boolean showToast) {
+        super(context, showLoading, showToast);
+    }
+
+    @Override
+    public void handleResult(@NotNull Object response) {
+        OppoPushManager oppoPushManager = OppoPushManager.instance;
+        OppoPushManager.initialized = true;
+    }
+
+    @Override
+    public void handleError(@NotNull ApiException apiException) {
+        // Cleared so the next init call runs registration again.
+        OppoPushManager oppoPushManager = OppoPushManager.instance;
+        OppoPushManager.initialized = false;
+    }
+}

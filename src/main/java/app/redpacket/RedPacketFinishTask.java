@@ -1,0 +1,21 @@
+package app.redpacket;
+
+import app.callback.TaskHolder;
+
+import com.syrator.module.redpacket.RedPacketActivity;
+
+/**
+ * Dialog callback. Cancelling, not confirming, refreshes the presenter.
+ */
+public final class RedPacketFinishTask extends TaskHolder.ActivityCallback {
+    public final RedPacketActivity activity;
+
+    @Override
+    public void onCancel() {
+        RedPacketActivity.getPresenter(this.activity).refresh();
+    }
+
+    public RedPacketFinishTask(RedPacketActivity redPacketActivity) {
+        this.activity = redPacketActivity;
+    }
+}

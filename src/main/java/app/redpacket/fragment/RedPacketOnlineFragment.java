@@ -1,0 +1,208 @@
+package app.redpacket.fragment;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.DataAdapter;
+import app.model.MessageInfo;
+import clip.ui.BaseLazyFragment;
+
+import com.syrator.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lazy fragment that lists the live red packet messages. Countdown messages are pushed in from the
+ * activity.
+ */
+public final class RedPacketOnlineFragment extends BaseLazyFragment {
+    public HashMap cache;
+    public RedPacketListAdapter mAdapter;
+    public RecyclerView recycleView;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_redpacket_online;
+    }
+
+    @Override
+    public void initViews(View view, Bundle bundle) {
+        // A null view skips setup, which leaves mAdapter unset.
+        if (view != null) {
+            View findViewById = view.findViewById(R.id.recycleView);
+            Intrinsics.a(findViewById, "findViewById(R.id.recycleView)");
+            this.recycleView = (RecyclerView) findViewById;
+            RecyclerView recyclerView = this.recycleView;
+            if (recyclerView != null) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
+                // The adapter starts empty and is filled only through addItem and setListData.
+                this.mAdapter = new RedPacketListAdapter(new ArrayList<>());
+                RedPacketListAdapter redPacketListAdapter = this.mAdapter;
+                if (redPacketListAdapter != null) {
+                    recyclerView.setAdapter(redPacketListAdapter);
+                } else {
+                    Intrinsics.b("mAdapter");
+                    throw null;
+                }
+            } else {
+                Intrinsics.b("recycleView");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    /**
+     * Must be called after initViews. Until then, mAdapter is null and the call ends in a
+     * NullPointerException.
+     */
+    public final void addItem(MessageInfo messageInfo, boolean z) {
+        if (messageInfo != null) {
+            // When true, the item is inserted at index 0, so the newest appears first. When false,
+            // it is appended at the end.
+            if (z) {
+                RedPacketListAdapter redPacketListAdapter = this.mAdapter;
+                if (redPacketListAdapter != null) {
+                    List datas = redPacketListAdapter.getDatas();
+                    datas.add(0, messageInfo);
+                } else {
+                    Intrinsics.b("mAdapter");
+                    throw null;
+                }
+            } else {
+                RedPacketListAdapter redPacketListAdapter2 = this.mAdapter;
+                if (redPacketListAdapter2 != null) {
+                    List datas2 = redPacketListAdapter2.getDatas();
+                    datas2.add(messageInfo);
+                } else {
+                    Intrinsics.b("mAdapter");
+                    throw null;
+                }
+            }
+            // Runs after either insert, on the same adapter.
+            RedPacketListAdapter redPacketListAdapter3 = this.mAdapter;
+            if (redPacketListAdapter3 != null) {
+                redPacketListAdapter3.c();
+            } else {
+                Intrinsics.b("mAdapter");
+                throw null;
+            }
+        } else {
+            Intrinsics.a("item");
+            throw null;
+        }
+    }
+
+    /**
+     * Replaces the whole list, passing true to replaceDatas. It has the same initViews
+     * precondition as addItem.
+     */
+    public final void setListData(ArrayList<MessageInfo> arrayList) {
+        if (arrayList != null) {
+            RedPacketListAdapter redPacketListAdapter = this.mAdapter;
+            if (redPacketListAdapter != null) {
+                redPacketListAdapter.replaceDatas(arrayList, true);
+            } else {
+                Intrinsics.b("mAdapter");
+                throw null;
+            }
+        } else {
+            Intrinsics.a("newDatas");
+            throw null;
+        }
+    }
+
+    @Override
+    public void clearViewCache() {
+        // The cache may never have been created, so null is allowed here.
+        HashMap hashMap = this.cache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void n() {
+        // Runs the parent step first, then empties this fragment's view cache.
+        super.n();
+        clearViewCache();
+    }
+
+    /**
+     * Adapter with a single row layout, one message per row.
+     */
+    private final class RedPacketListAdapter extends DataAdapter {
+
+        private final class ListItemViewHolder extends ItemViewHolder {
+            public final TextView contentView;
+
+            public ListItemViewHolder(View view) {
+                super(view);
+                if (view != null) {
+                    this.contentView = (TextView) view.findViewById(R.id.tvContent);
+                    return;
+                }
+                Intrinsics.a("itemView");
+                throw null;
+            }
+        }
+
+        @Override
+        public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            if (viewGroup != null) {
+                LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+                View inflate = from.inflate(R.layout.item_redpacket_list, viewGroup, false);
+                Intrinsics.a(inflate, "LayoutInflater.from(pare…cket_list, parent, false)");
+                return new ListItemViewHolder(inflate);
+            }
+            Intrinsics.a("parent");
+            throw null;
+        }
+
+        public RedPacketListAdapter(ArrayList<MessageInfo> arrayList) {
+            super(arrayList);
+            if (arrayList == null) {
+                Intrinsics.a("datas");
+                throw null;
+            }
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+            ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
+            if (itemViewHolder != null) {
+                ListItemViewHolder listItemViewHolder = (ListItemViewHolder) itemViewHolder;
+                MessageInfo messageInfo = (MessageInfo) getMDatas().get(i);
+                TextView contentView = listItemViewHolder.contentView;
+                Intrinsics.a(contentView, "myViewHolder.tvContent");
+                // The content is parsed as HTML, so markup in a message is rendered, not shown as
+                // text.
+                contentView.setText(Html.fromHtml(messageInfo.getContent()));
+                // Type 0 gets one background and every other type gets the other. Countdown
+                // messages use type 1.
+                if (messageInfo.getType() == 0) {
+                    listItemViewHolder.contentView.setBackgroundResource(R.drawable.shape_fffeeaea_15);
+                } else {
+                    listItemViewHolder.contentView.setBackgroundResource(R.drawable.shape_ffe8e8e8_15);
+                }
+            } else {
+                Intrinsics.a("holder");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.redpacket.mvp;
+
+import app.data.ApiClient;
+import app.playcenter.network.ApiService;
+import app.rx.RxTransformer;
+
+import com.syrator.base.BaseResponse;
+import com.syrator.model.DrawRed;
+import com.syrator.model.RedDetail;
+
+import d.a.c_2;
+
+/**
+ * 红包数据模型
+ */
+public final class RedPacketModel extends RxTransformer {
+
+    /**
+     * 领取红包
+     */
+    public final c_2<BaseResponse<DrawRed>> drawRedPacket() {
+        return transform(ApiClient.INSTANCE.getService(ApiService.class).drawRedPacket());
+    }
+
+    /**
+     * 红包详情列表
+     */
+    public final c_2<BaseResponse<RedDetail>> getRedPacketInfo() {
+        return transform(ApiClient.INSTANCE.getService(ApiService.class).getRedPacketInfo());
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.search.click
+
+import android.view.View
+import com.syrator.module.search.SearchActivity
+import com.syrator.module.search.view.SuggestView
+
+class SuggestItemClickListener(
+    val holder: SuggestView.SuggestAdapter.SuggestViewHolder,
+    val view: View
+) : View.OnClickListener {
+
+    override fun onClick(clickedView: View?) {
+        // The suggestion is read by current adapter position, and its value is searched directly
+        // in SearchActivity.
+        val suggest = holder.adapter.mDatas[holder.adapterPosition]
+        (view.context as SearchActivity).searchKeyword(suggest.suggestValue)
+    }
+
+
+}

@@ -1,0 +1,60 @@
+package app.search.suggest;
+
+import app.data.ApiClient;
+import app.playcenter.network.ApiService;
+import app.playcenter.network.FileDownloadApi;
+import app.rx.RxTransformer;
+
+import com.syrator.base.BaseResponse;
+import com.syrator.model.DataObject;
+import com.syrator.model.ProductDetail;
+
+import d.a.c_2;
+
+import java.util.ArrayList;
+
+import okhttp3.ResponseBody;
+
+/**
+ * 搜索数据模型
+ */
+public final class SearchModel extends RxTransformer {
+
+    /**
+     * 搜索商品列表
+     * @param keyword 关键词
+     * @param order 排序方式
+     * @param page 当前页码
+     * @param pageSize 单页加载的数量
+     * @param mallName 平台
+     */
+    public final c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> searchProducts(
+            String keyword, String order, int page, int pageSize, int mallName) {
+        return transform(ApiClient.INSTANCE.getService(ApiService.class).searchProducts(keyword, order, page, pageSize, mallName));
+    }
+
+    /**
+     * 加载搜索首页热搜
+     */
+    public final c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getSearchHot() {
+        return ApiClient.INSTANCE.getService(ApiService.class).getSearchHot();
+    }
+
+    /**
+     * 加载搜索首页推荐
+     */
+    public final c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getSearchRec() {
+        return ApiClient.INSTANCE.getService(ApiService.class).getSearchRec();
+    }
+
+    /**
+     * 淘宝联想词
+     * @param keyword 搜索关键词
+     */
+    public final c_2<ResponseBody> fetchSuggestions(String keyword) {
+        String url = "" + keyword;
+        ApiClient apiClient = ApiClient.INSTANCE;
+        return transform(apiClient.getService(FileDownloadApi.class, apiClient.getTAOBAO_HOST()).downloadFile(url));
+    }
+
+}

@@ -1,0 +1,89 @@
+package app.share;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+
+import app.clipboard.CardDialogs;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import e.b.b.DefaultConstructorMarker;
+import e.b.b.Intrinsics;
+
+/**
+ * Exposed to page JavaScript under bridgeName. The page calls showShare to open the share sheet
+ * for a link.
+ */
+public final class ShareJsBridge {
+   public static final ShareJsBridge.Companion Companion = new ShareJsBridge.Companion((DefaultConstructorMarker)null);
+   public static String bridgeName = "syrator_android_h5";
+   public Activity activity;
+   public IWXAPI wxApi;
+
+   public ShareJsBridge(Activity activity) {
+      if (activity == null) {
+         Intrinsics.throwParameterIsNullException("activity");
+      }
+
+      this.activity = activity;
+      // The API handle is created once per bridge and reused for every share from this activity.
+      IWXAPI api = WXAPIFactory.createWXAPI(this.activity, "YOUR_WECHAT_APP_ID", false);
+      Intrinsics.checkExpressionValueIsNotNull(api, "WXAPIFactory.createWXAPI\u2026Util.WEXIN_APP_ID, false)");
+      this.wxApi = api;
+   }
+
+   /**
+    * This accessor lets ShareActionCallback read wxApi. It throws if wxApi is unset rather than
+    * returning null.
+    */
+   public static final IWXAPI access$getApi$p(ShareJsBridge bridge) {
+      IWXAPI api = bridge.wxApi;
+      if (api == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("api");
+      }
+
+      return api;
+   }
+
+   public final Activity getActivity() {
+      return this.activity;
+   }
+
+   public final void setActivity(Activity activity) {
+      if (activity == null) {
+         Intrinsics.throwParameterIsNullException("<set-?>");
+      }
+
+      this.activity = activity;
+   }
+
+   /**
+    * Methods with this annotation are invoked from the WebView's own bridge thread, not the main
+    * thread.
+    */
+   @JavascriptInterface
+   public final void showShare(String url) {
+      if (url == null) {
+         Intrinsics.throwParameterIsNullException("url");
+      }
+
+      CardDialogs.INSTANCE.showShareBottom(this.activity, new ShareActionCallback(this, url));
+   }
+
+   /**
+    * Lets callers read the bridge name used when registering this object with a WebView.
+    */
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+
+      public final String getBRIDGE_NAME() {
+         return ShareJsBridge.bridgeName;
+      }
+   }
+}

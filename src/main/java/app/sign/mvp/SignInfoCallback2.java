@@ -1,0 +1,46 @@
+package app.sign.mvp;
+
+import android.content.Context;
+
+import app.http.ToastObserver;
+
+import com.syrator.base.BaseResponse;
+import com.syrator.http.exception.ApiException;
+import com.syrator.model.SignInInfo;
+import com.syrator.module.sign.mvp.SignPresenter;
+
+/**
+ * Sends the SignInInfo response to the view, or drops it when there is no view.
+ */
+public final class SignInfoCallback2 extends ToastObserver<BaseResponse<SignInInfo>> {
+
+    public final SignPresenter presenter;
+
+    public SignInfoCallback2(
+            SignPresenter presenter,
+            Context context,
+            boolean isShowProgress,
+            boolean isCancelable
+    ) {
+        super(context, isShowProgress, isCancelable);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse<SignInInfo> response) {
+        // getView may return null, and then this handler does nothing.
+        SignView2 view = SignPresenter.getView(presenter);
+        if (view != null) {
+            view.showSignInfo(response.getData());
+        }
+    }
+
+    @Override
+    public void handleError(ApiException apiException) {
+        SignView2 view = SignPresenter.getView(presenter);
+        if (view != null) {
+            // A failure of this request goes to showSignError, not showInfoError.
+            view.showSignError(apiException);
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package app.sollenia.adapter;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.adapter.DataAdapter;
+import app.image.ImageLoaderKt;
+
+import util.outline.MessageBuilder;
+
+import com.syrator.R;
+import com.syrator.model.ProductDetail;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+
+/**
+ * Binds ProductDetail rows into item_sollenia; all prices are cut, not rounded, to two decimals.
+ */
+public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter.DataAdapter.ItemViewHolder> {
+   @Override
+   public app.adapter.DataAdapter.ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+      // The helper throws on null, so the throw after it is never reached.
+      if (parent == null) {
+         Intrinsics.throwParameterIsNullException("parent");
+         throw null;
+      }
+      return new ProductViewHolder(MessageBuilder.inflate(parent, R.layout.item_sollenia, parent, false, "LayoutInflater.from(pare…em_sollenia, parent, false)"));
+   }
+
+   @Override
+   public void bindItem(app.adapter.DataAdapter.ItemViewHolder holder, int position) {
+      if (holder == null) {
+         Intrinsics.throwParameterIsNullException("holder");
+         throw null;
+      }
+      ProductViewHolder myViewHolder = (ProductViewHolder)holder;
+      ProductDetail data = (ProductDetail)this.getMDatas().get(position);
+      ImageView coverView = myViewHolder.coverImage;
+      Intrinsics.checkExpressionValueIsNotNull(coverView, "myViewHolder.ivLogo");
+      ImageView contextSource = myViewHolder.coverImage;
+      Intrinsics.checkExpressionValueIsNotNull(contextSource, "myViewHolder.ivLogo");
+      Context context = contextSource.getContext();
+      Intrinsics.checkExpressionValueIsNotNull(context, "myViewHolder.ivLogo.context");
+      ImageLoaderKt.loadWithPlaceholder(coverView, context, data.getCover(), R.mipmap.qxt_yjz_xiao1);
+      TextView textView = myViewHolder.title;
+      Intrinsics.checkExpressionValueIsNotNull(textView, "myViewHolder.tvName");
+      textView.setText(data.getShort_title());
+      textView = myViewHolder.volumeText;
+      // Volume is appended after the 月销 prefix as-is, with no number formatting.
+      textView.setText(MessageBuilder.prefixedBuilder(textView, "myViewHolder.tvVolume", "月销").append(data.getVolume()).toString());
+      // Only exactly "0" or empty text hides the coupon, so a value like "0.00" is still shown.
+      if (TextUtils.isEmpty(data.getCoupon_amount()) ^ true && !data.getCoupon_amount().equals("0") && !data.getCoupon_amount().equals("")) {
+         TextView couponView = myViewHolder.couponText;
+         couponView.setText(MessageBuilder.prefixedBuilder(couponView, "myViewHolder.tvCouponAmount", "¥").append(data.getCoupon_amount()).toString());
+         TextView shownCouponView = myViewHolder.couponText;
+         Intrinsics.checkExpressionValueIsNotNull(shownCouponView, "myViewHolder.tvCouponAmount");
+         // Visibility 0 is VISIBLE and 8 is GONE; both branches set it so a reused holder never
+         // keeps the previous item's state.
+         shownCouponView.setVisibility(0);
+      } else {
+         TextView hiddenCouponView = myViewHolder.couponText;
+         Intrinsics.checkExpressionValueIsNotNull(hiddenCouponView, "myViewHolder.tvCouponAmount");
+         hiddenCouponView.setVisibility(8);
+      }
+
+      if (TextUtils.isEmpty(data.getCommission()) ^ true && !data.getCommission().equals("0") && !data.getCommission().equals("")) {
+         TextView commissionView = myViewHolder.commissionText;
+         StringBuilder builder = MessageBuilder.prefixedBuilder(commissionView, "myViewHolder.tvCommission", "返");
+         String commission = data.getCommission();
+         if (commission == null) {
+            Intrinsics.throwParameterIsNullException("price");
+            throw null;
+         }
+         // Non-numeric commission text makes new BigDecimal throw NumberFormatException. Example:
+         // "3.456" shows as 3.45 and "2" as 2.00, between the 返 prefix and 元.
+         commissionView.setText(builder.append(!TextUtils.isEmpty(commission)
+                 ? MessageBuilder.scaleToString(new BigDecimal(commission), 2, RoundingMode.DOWN,
+                 "data.setScale(2, RoundingMode.DOWN).toString()") : commission).append("元").toString());
+         commissionView = myViewHolder.commissionText;
+         Intrinsics.checkExpressionValueIsNotNull(commissionView, "myViewHolder.tvCommission");
+         commissionView.setVisibility(0);
+      } else {
+         TextView hiddenCommissionView = myViewHolder.commissionText;
+         Intrinsics.checkExpressionValueIsNotNull(hiddenCommissionView, "myViewHolder.tvCommission");
+         hiddenCommissionView.setVisibility(8);
+      }
+
+      textView = myViewHolder.priceText;
+      Intrinsics.checkExpressionValueIsNotNull(textView, "myViewHolder.tvPrice");
+      String finalPrice = data.getZk_final_price();
+      // A null price throws here rather than showing blank; an empty price is shown unchanged.
+      if (finalPrice == null) {
+         Intrinsics.throwParameterIsNullException("price");
+         throw null;
+      }
+      textView.setText(!TextUtils.isEmpty(finalPrice)
+              ? MessageBuilder.scaleToString(new BigDecimal(finalPrice), 2, RoundingMode.DOWN,
+              "data.setScale(2, RoundingMode.DOWN).toString()") : finalPrice);
+      textView = myViewHolder.reservePriceText;
+      Intrinsics.checkExpressionValueIsNotNull(textView, "myViewHolder.tvPrice1");
+      String reservePrice = data.getReserve_price();
+      if (reservePrice == null) {
+         Intrinsics.throwParameterIsNullException("price");
+         throw null;
+      }
+      // Same two-decimal truncation as the final price, applied to the reserve price.
+      textView.setText(!TextUtils.isEmpty(reservePrice)
+              ? MessageBuilder.scaleToString(new BigDecimal(reservePrice), 2, RoundingMode.DOWN,
+              "data.setScale(2, RoundingMode.DOWN).toString()") : reservePrice);
+      textView = myViewHolder.reservePriceText;
+      Intrinsics.checkExpressionValueIsNotNull(textView, "myViewHolder.tvPrice1");
+      // The setFlags call below replaces the paint's whole flag set instead of adding
+      // strike-through to it.
+      TextPaint paint = textView.getPaint();
+      Intrinsics.checkExpressionValueIsNotNull(paint, "myViewHolder.tvPrice1.paint");
+      // strike through the original price
+      paint.setFlags(16);
+   }
+
+   /**
+    * Java runs super first, so DataAdapter receives datas before this null check can throw.
+    */
+   public ProductAdapter(ArrayList<ProductDetail> datas) {
+      super(datas);
+      if (datas == null) {
+         Intrinsics.throwParameterIsNullException("datas");
+         throw null;
+      }
+   }
+
+   /**
+    * Each child view is looked up once per holder, and the row click listener is attached here, so
+    * later binds never add another.
+    */
+   final class ProductViewHolder extends ItemViewHolder {
+      public final ImageView coverImage;
+      public final TextView title;
+      public final TextView couponText;
+      public final TextView commissionText;
+      public final TextView volumeText;
+      public final TextView priceText;
+      public final TextView reservePriceText;
+
+      public ProductViewHolder(View containerView) {
+         super(containerView);
+         if (containerView == null) {
+            Intrinsics.throwParameterIsNullException("itemView");
+            throw null;
+         }
+         this.coverImage = (ImageView) containerView.findViewById(R.id.ivLogo);
+         this.title = (TextView) containerView.findViewById(R.id.tvName);
+         this.couponText = (TextView) containerView.findViewById(R.id.tvCouponAmount);
+         this.commissionText = (TextView) containerView.findViewById(R.id.tvCommission);
+         this.volumeText = (TextView) containerView.findViewById(R.id.tvVolume);
+         this.priceText = (TextView) containerView.findViewById(R.id.tvPrice);
+         this.reservePriceText = (TextView) containerView.findViewById(R.id.tvPrice1);
+         containerView.setOnClickListener((new JiuItemClickListener(this, containerView)));
+      }
+   }
+}

@@ -1,0 +1,28 @@
+package app.sollenia.fragment;
+
+import app.callback.OrderParamsListener;
+import app.model.OrderParams;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reloads the list whenever the filter bar reports new order parameters; the passed parameters are
+ * only null-checked, never read.
+ */
+public final class FilterChangeListener implements OrderParamsListener {
+   public final SolleNiaFragment presenter;
+
+   @Override
+   public void onOrderParams(OrderParams filterInfo) {
+      if (filterInfo == null) {
+         Intrinsics.throwParameterIsNullException("filterInfo");
+         throw null;
+      } else {
+         SolleNiaFragment.loadList(this.presenter, false);
+      }
+   }
+
+   public FilterChangeListener(SolleNiaFragment presenter) {
+      this.presenter = presenter;
+   }
+}

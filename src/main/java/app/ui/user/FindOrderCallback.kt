@@ -1,0 +1,32 @@
+package app.ui.user
+
+import android.content.Context
+import app.http.ToastObserver
+import app.util.ToastUtil
+import com.syrator.base.BaseResponse
+import com.syrator.http.exception.ApiException
+import com.syrator.module.user.FindOrderActivity
+
+class FindOrderCallback(val activity: FindOrderActivity, context: Context, showLoading: Boolean, isCancelable: Boolean)
+    : ToastObserver<BaseResponse<Any>>(context, showLoading, isCancelable) {
+
+    /**
+     * When the error carries a server response, its info text goes to the result screen as a
+     * failure. Otherwise only a toast is shown, with a generic text if there is no message.
+     */
+    override fun handleError(apiException: ApiException) {
+        if (apiException.serverData is BaseResponse<*>){
+            FindOrderActivity.showResultFor(activity, false, (apiException.serverData as BaseResponse<*>).info)
+        } else {
+            apiException.message?.let { ToastUtil.showToast(activity, it) } ?: ToastUtil.showToast(activity, "异常")
+        }
+    }
+
+    /**
+     * On success the result screen shows the server's info text.
+     */
+    override fun onSuccess(response: BaseResponse<Any>) {
+        FindOrderActivity.showResultFor(activity, true, response.info)
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.ui.user;
+
+import c.h.a.b.b.a.f_2;
+import c.h.a.b.b.c.g_2;
+
+import com.syrator.module.user.MyEstimateRebateDetailActivity;
+
+public final class MyEstimateRebateRefreshListener implements g_2 {
+
+    public final MyEstimateRebateDetailActivity activity;
+
+    public MyEstimateRebateRefreshListener(final MyEstimateRebateDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(f_2 it) {
+        // Pull-to-refresh is passed entirely to reloadFirstPage, and the layout argument is not
+        // used.
+        MyEstimateRebateDetailActivity.reloadFirstPage(activity);
+    }
+}

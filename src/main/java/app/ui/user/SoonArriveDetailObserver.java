@@ -1,0 +1,96 @@
+package app.ui.user;
+
+import a.s.G;
+
+import android.content.Context;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.syrator.R;
+import com.syrator.base.BaseResponse;
+import com.syrator.http.exception.ApiException;
+import com.syrator.model.SoonArriveDetail;
+import com.syrator.module.user.MySoonArriveDetailActivity;
+import com.syrator.widget.MyRefreshLayout;
+
+import app.http.ToastObserver;
+
+import java.util.ArrayList;
+
+/**
+ * Handles one page of the soon-arrive detail list and updates the activity's page state, its
+ * refresh layout and its adapter; loadMore says which kind of request this response answers.
+ */
+public final class SoonArriveDetailObserver extends ToastObserver<BaseResponse<SoonArriveDetail>> {
+    public final MySoonArriveDetailActivity activity;
+    public final boolean loadMore;
+
+    public SoonArriveDetailObserver(MySoonArriveDetailActivity activity, boolean loadMore, Context context, boolean showLoading, boolean mCancelable) {
+        super(context, showLoading, mCancelable);
+        this.activity = activity;
+        this.loadMore = loadMore;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse<SoonArriveDetail> response) {
+        // Stored before the end-of-data check below, so that check compares against this
+        // response's page count.
+        MySoonArriveDetailActivity.setTotalPages(activity, response.getData().getTotal_page());
+        // One built list feeds both the emptiness check and the adapter.
+        ArrayList datas = MySoonArriveDetailActivity.buildItems(activity, response.getData().getData());
+        if (loadMore) {
+            ((MyRefreshLayout) activity.findCachedView(R.id.refreshLayout)).f();
+            SmartRefreshLayout layout = (MyRefreshLayout) activity.findCachedView(R.id.refreshLayout);
+            if (layout != null) {
+                layout.c();
+            }
+        } else {
+            SmartRefreshLayout layout = (MyRefreshLayout) activity.findCachedView(R.id.refreshLayout);
+            if (layout != null) {
+                layout.a();
+            }
+            // No items or last page reached: mark the list as having no more data
+            if (datas.size() > 0 && MySoonArriveDetailActivity.getPageNum(activity) < MySoonArriveDetailActivity.getTotalPages(activity)) {
+            } else {
+                layout = (MyRefreshLayout) activity.findCachedView(R.id.refreshLayout);
+                if (layout != null) {
+                    layout.b();
+                }
+            }
+        }
+        if (loadMore == false) {
+            MySoonArriveDetailActivity.getAdapter(activity).addDatas(datas, true);
+        } else {
+            MySoonArriveDetailActivity.getAdapter(activity).replaceDatas(datas, true);
+        }
+    }
+
+    @Override
+    public void handleError(ApiException apiException) {
+        String msg = apiException.getMessage();
+        if (msg != null) {
+            G.a(activity, msg);
+        } else {
+            // Fallback text used when the exception has no message.
+            G.a(activity, "异常");
+        }
+
+        // Step the page counter back so the failed page is requested again, never below 1
+        MySoonArriveDetailActivity.setPageNum(activity, MySoonArriveDetailActivity.getPageNum(activity) - 1);
+        // Page 3 failing goes back to 2; page 1 failing would drop to 0 and is reset to 1.
+        if (MySoonArriveDetailActivity.getPageNum(activity) <= 1) {
+            MySoonArriveDetailActivity.setPageNum(activity, 1);
+        }
+
+        if (loadMore) {
+            SmartRefreshLayout layout = (MyRefreshLayout) activity.findCachedView(R.id.refreshLayout);
+            if (layout != null) {
+                layout.c();
+            }
+        } else {
+            SmartRefreshLayout layout = (MyRefreshLayout) activity.findCachedView(R.id.refreshLayout);
+            if (layout != null) {
+                layout.a();
+            }
+        }
+    }
+}

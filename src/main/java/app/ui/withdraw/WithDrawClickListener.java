@@ -1,0 +1,21 @@
+package app.ui.withdraw;
+
+import android.view.View;
+
+import com.syrator.module.withdraw.WithDrawActivity;
+
+/**
+ * Tapping the bound view starts the prompt to bind an Alipay account.
+ */
+public final class WithDrawClickListener implements View.OnClickListener {
+   public final WithDrawActivity activity;
+
+   public WithDrawClickListener(WithDrawActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      WithDrawActivity.promptBindAlipay(this.activity);
+   }
+}

@@ -1,0 +1,111 @@
+package com.syrator.base;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+
+import app.core.AppContext;
+import app.playcenter.network.ApiService;
+import app.callback.DoneListener;
+import app.callback.StatusListener;
+import clip.ui.ClipProductCallback;
+import app.data.ApiClient;
+import app.http.ResponseTransformer;
+import app.http.SchedulerTransformer;
+import app.core.ui.StatusBarHelper;
+import app.scope.dispose.ScopedConverter;
+import app.scope.dispose.ScopedFlowableConverter;
+import app.scope.dispose.android.owner.OwnerScopeProvider;
+
+import com.google.gson.Gson;
+import com.uber.autodispose.ScopeUtil;
+
+import lib.util.ToastUtil;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import rx.stream.ScopeSource;
+import rx.stream.Stream;
+
+public class BaseActivity extends AppCompatActivity implements DoneListener, StatusListener {
+    /**
+     * Starts true and tracks the pause/resume cycle; isEnabled reports it, so listeners see false
+     * while the activity is paused.
+     */
+    public boolean resumed = true;
+
+    public final RequestBody toJsonBody(Object any) {
+        String json = new Gson().toJson(any);
+        // Sends the object as a JSON body with an explicit UTF-8 charset; a fresh Gson is built on
+        // every call.
+        RequestBody create = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
+        return create;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Runs after super.onCreate so the window exists when the status bar is styled and set to
+        // dark mode.
+        StatusBarHelper.instance.applyStatusBar(this, null);
+        StatusBarHelper.instance.setDarkMode(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // Cleared before super.onPause so callbacks fired during the pause already see the
+        // activity as disabled.
+        this.resumed = false;
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        this.resumed = true;
+        super.onResume();
+    }
+
+    @Override
+    public void onDone() {
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.resumed;
+    }
+
+    @Override
+    public void showMessage(String clipData) {
+        // looks the clipboard text up on the server and hands the result to the clip callback
+        Stream stream = ApiClient.INSTANCE.getService(ApiService.class).decodeSearch(clipData)
+                .compose(SchedulerTransformer.instance).compose(ResponseTransformer.instance);
+        Context context = AppContext.context;
+        stream.subscribe(new ClipProductCallback(this, clipData, context, false, false));
+    }
+
+    /**
+     * Subscriptions converted through this end when this activity's lifecycle reaches ON_DESTROY,
+     * not at pause or stop.
+     */
+    public final <T> ScopedConverter<T> autoDisposeOnDestroy() {
+        Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
+        Lifecycle lifecycle = getLifecycle();
+        OwnerScopeProvider.UntilEvent untilEvent = new OwnerScopeProvider.UntilEvent(event);
+        OwnerScopeProvider provider = new OwnerScopeProvider(lifecycle, untilEvent);
+        // Both checks throw at once on a null provider or scope instead of failing later at
+        // subscribe time.
+        ToastUtil.checkNotNull(provider, "provider == null");
+        ScopeSource scope = ScopeUtil.a(provider);
+        ToastUtil.checkNotNull(scope, "scope == null");
+        ScopedFlowableConverter scopedFlowableConverter = new ScopedFlowableConverter(scope);
+        return scopedFlowableConverter;
+    }
+}

@@ -1,0 +1,11 @@
+package com.syrator.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class Login(
+    var token: String,
+    var times: Int,
+    var taobao: String
+) :
+    BaseModel()

@@ -1,0 +1,8 @@
+package com.syrator.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class ShareCode(
+    var code:String
+):BaseModel()

@@ -1,0 +1,310 @@
+package com.syrator.module.douyin;
+
+import a.s.G;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.DataAdapter;
+import app.http.ErrorMessages;
+import app.image.ImageLoaderKt;
+import app.navigation.douyin.DouyinAutoPlayListener;
+import app.core.navigation.douyin.DouyinBuyClickListener;
+import app.navigation.douyin.DouyinCloseListener;
+import app.navigation.douyin.DouyinPageAdapterListener;
+import app.navigation.douyin.DouyinRefreshListener;
+import app.navigation.douyin.mvp.DouyinRepository;
+import app.navigation.douyin.mvp.DouyinView;
+
+import b.a.s;
+
+import cn.jzvd.Jzvd;
+
+import com.syrator.R;
+import com.syrator.base.BaseMVPActivity;
+import com.syrator.http.exception.ApiException;
+import com.syrator.model.DouyinInfo;
+import com.syrator.module.douyin.mvp.DouyinContract$Presenter;
+import com.syrator.module.douyin.mvp.DouyinPresenter;
+import com.syrator.widget.MyRefreshLayout;
+import com.syrator.widget.MyVideoPlayer;
+import com.syrator.widget.NetWorkErrorView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Vertical, page-per-screen video feed. ViewPagerLayoutManager reports settled pages back here
+ * through DouyinPageAdapterListener.
+ */
+public final class DouyinActivity extends BaseMVPActivity<DouyinContract$Presenter> implements DouyinView {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_douyin);
+        ((ImageView)this.findCachedView(R.id.ivBack)).setOnClickListener(new DouyinCloseListener(this));
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).h(true);
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).f(true);
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).i(false);
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).e(true);
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).c(30.0F);
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).g(false);
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).a(new DouyinRefreshListener(this));
+        // Orientation 1 is LinearLayoutManager.VERTICAL, so pages stack top to bottom.
+        this.layoutManager = new ViewPagerLayoutManager(this, 1);
+        RecyclerView recycleView = (RecyclerView)this.findCachedView(R.id.recycleView);
+        recycleView.setLayoutManager(this.layoutManager);
+        this.layoutManager.setOnViewPagerListener(new DouyinPageAdapterListener(this));
+        ((RecyclerView)this.findCachedView(R.id.recycleView)).a(new DouyinAutoPlayListener());
+        // The adapter starts empty; showProducts fills it.
+        this.videoAdapter = new VideoAdapter(new ArrayList<DouyinInfo>());
+        recycleView = (RecyclerView)this.findCachedView(R.id.recycleView);
+        recycleView.setAdapter(this.videoAdapter);
+        this.getMPresenter().setLoading(false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Jzvd.x();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is consumed whenever Jzvd.b() returns true, and the activity stays open.
+        if (!Jzvd.b()) {
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    public void showError(boolean isRefresh, ApiException apiException) {
+        // Outside a refresh, a network error keeps the screen open with the error view (0 is
+        // View.VISIBLE). Any other error reports its message and closes the activity. During a
+        // refresh, the message is reported and the refresh layout is reset as in showProducts,
+        // without closing.
+        if (!isRefresh) {
+            if (Intrinsics.areEqual(apiException.getCode(), ErrorMessages.Companion.getNETWORK_ERROR())) {
+                NetWorkErrorView errorView = (NetWorkErrorView)this.findCachedView(R.id.netWorkErrorView);
+                errorView.setVisibility(0);
+            } else {
+                String message = apiException.getMessage();
+                if (message != null) {
+                    G.a(this, message);
+                } else {
+                    // Fallback text when the exception carries no message.
+                    G.a(this, "异常");
+                }
+
+                this.finish();
+            }
+        } else {
+            String message = apiException.getMessage();
+            if (message != null) {
+                G.a(this, message);
+            } else {
+                G.a(this, "异常");
+            }
+
+            ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).f();
+            ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).c();
+        }
+
+    }
+
+    @Override
+    public void showProducts(boolean isRefresh, ArrayList<DouyinInfo> news) {
+        // 8 is View.GONE; any successful load hides an earlier network error view.
+        NetWorkErrorView errorView = (NetWorkErrorView)this.findCachedView(R.id.netWorkErrorView);
+        errorView.setVisibility(8);
+        DataAdapter adapter = this.videoAdapter;
+        adapter.replaceDatas(news, true);
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).f();
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).c();
+    }
+
+    @Override
+    public void loadData() {
+        this.getMPresenter().setLoading(false);
+    }
+
+    /**
+     * When no holder is found for the position, a recycled holder of view type 0 is taken from the
+     * pool instead. Every holder is cast to VideoViewHolder, so the adapter must produce only that
+     * type.
+     */
+    public final void playVideoAt(int position) {
+        RecyclerView.ViewHolder holder = ((RecyclerView)this.findCachedView(R.id.recycleView)).c(position);
+        if (holder == null) {
+            RecyclerView recycleView = (RecyclerView)this.findCachedView(R.id.recycleView);
+            holder = recycleView.getRecycledViewPool().getRecycledView(0);
+        }
+        if (holder != null) {
+            ((DouyinActivity.VideoAdapter.VideoViewHolder)holder).getMp_video().G();
+        }
+
+    }
+
+    @Override
+    public DouyinContract$Presenter createPresenter() {
+        return new DouyinPresenter(this, new DouyinRepository());
+    }
+
+    /**
+     * Starts at -1 so the first settled page, including 0, always counts as a change.
+     */
+    public int currentPosition = -1;
+    public ViewPagerLayoutManager layoutManager;
+    public DouyinActivity.VideoAdapter videoAdapter;
+    public HashMap<Integer, View> viewCache;
+
+    /**
+     * Static bridges used by ViewPagerLayoutManager and the douyin listeners.
+     */
+    public static final void access$playVideoAt(DouyinActivity $this, int position) {
+        $this.playVideoAt(position);
+    }
+
+    public static final DouyinContract$Presenter access$getMPresenter$p(DouyinActivity $this) {
+        return $this.getMPresenter();
+    }
+
+    public static final int access$getCurrentPosition$p(DouyinActivity $this) {
+        return $this.currentPosition;
+    }
+
+    public static final void access$setCurrentPosition$p(DouyinActivity $this, int currentPosition) {
+        $this.currentPosition = currentPosition;
+    }
+
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
+        }
+
+        View view = this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * Inner (non-static) class, so each adapter holds a reference to its activity.
+     */
+    public final class VideoAdapter extends DataAdapter {
+        public VideoAdapter(ArrayList<DouyinInfo> datas) {
+            super(datas);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            VideoAdapter.VideoViewHolder myHolder = (VideoAdapter.VideoViewHolder)holder;
+            DouyinInfo data = (DouyinInfo) this.getMDatas().get(position);
+            TextView tvLike = myHolder.getTvLike();
+            tvLike.setText(data.getLike_count());
+            TextView tvZhuanfa = myHolder.getTvZhuanfa();
+            tvZhuanfa.setText(data.getShare_count());
+            ImageView ivCover = myHolder.getIvCover();
+            Context context = myHolder.getIvCover().getContext();
+            ImageLoaderKt.loadWithPlaceholder(ivCover, context, data.getCover(), R.mipmap.qxt_yjz_xiao1);
+            TextView tvTitle = myHolder.getTvTitle();
+            tvTitle.setText(data.getShort_title());
+            TextView tvPrice = myHolder.getTvPrice();
+            String price = data.getZk_final_price();
+            // Show the price truncated to two decimals
+            tvPrice.setText(!TextUtils.isEmpty(price) ? new BigDecimal(price).setScale(2, RoundingMode.DOWN).toString() : price);
+            TextView tvCoupon = myHolder.getTvCoupon();
+            tvCoupon.setText(data.getCoupon_amount());
+            s videoSource = new s(data.getVideo_url(), "");
+            videoSource.e = true;
+            myHolder.getMp_video().a(videoSource, 0);
+            // Position 0 gets G() at bind time because no settle event comes before the first page
+            // is shown.
+            if (position == 0) {
+                myHolder.getMp_video().G();
+            }
+        }
+
+        @Override
+        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_video, parent, false);
+            return new VideoAdapter.VideoViewHolder(itemView);
+        }
+
+        public final class VideoViewHolder extends ItemViewHolder {
+            public final TextView tvLike;
+            public final TextView tvShare;
+            public final ImageView ivCover;
+            public final TextView tvBug;
+            public final TextView tvPrice;
+            public final TextView tvTitle;
+            public final TextView tvCoupon;
+            public final MyVideoPlayer mpVideo;
+
+            public final TextView getTvLike() {
+                return this.tvLike;
+            }
+
+            /**
+             * Named after the layout id tvZhuanfa but returns the tvShare field.
+             */
+            public final TextView getTvZhuanfa() {
+                return this.tvShare;
+            }
+
+            public final ImageView getIvCover() {
+                return this.ivCover;
+            }
+
+            public final TextView getTvBug() {
+                return this.tvBug;
+            }
+
+            public final TextView getTvPrice() {
+                return this.tvPrice;
+            }
+
+            public final TextView getTvTitle() {
+                return this.tvTitle;
+            }
+
+            public final TextView getTvCoupon() {
+                return this.tvCoupon;
+            }
+
+            public final MyVideoPlayer getMp_video() {
+                return this.mpVideo;
+            }
+
+            public VideoViewHolder(View itemView) {
+                super(itemView);
+                this.tvLike = (TextView)itemView.findViewById(R.id.tvLike);
+                this.tvShare = (TextView)itemView.findViewById(R.id.tvZhuanfa);
+                this.ivCover = (ImageView)itemView.findViewById(R.id.ivCover);
+                this.tvTitle = (TextView)itemView.findViewById(2131231390);
+                this.tvPrice = (TextView)itemView.findViewById(R.id.tvPrice);
+                this.tvCoupon = (TextView)itemView.findViewById(R.id.tvCoupon);
+                this.tvBug = (TextView)itemView.findViewById(R.id.tvBug);
+                this.mpVideo = (MyVideoPlayer)itemView.findViewById(R.id.mp_video);
+                // Every item shares the single DouyinBuyClickListener instance.
+                this.tvBug.setOnClickListener(DouyinBuyClickListener.INSTANCE);
+            }
+        }
+    }
+}

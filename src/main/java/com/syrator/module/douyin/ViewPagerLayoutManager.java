@@ -1,0 +1,118 @@
+package com.syrator.module.douyin;
+
+import a.p.a.M;
+import a.p.a.z;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Scroller;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.navigation.douyin.DouyinPageAdapterListener;
+import app.navigation.douyin.DouyinPageListener;
+import app.navigation.douyin.DouyinScrollListener;
+
+/**
+ * Paging layout manager: a snap helper aligns whole pages, and a settled single-child page is
+ * reported to DouyinActivity.
+ */
+public  class ViewPagerLayoutManager extends LinearLayoutManager {
+    public  DouyinPageListener pageChangeListener;
+    public  RecyclerView.j scrollListener;
+    public  z snapHelper;
+    public  RecyclerView recyclerView;
+    // Distance passed to the most recent scroll call
+    public int lastScrollDelta;
+
+    public ViewPagerLayoutManager(final Context context, final int orientation) {
+        super(context, orientation, false);
+        this.scrollListener = new DouyinScrollListener(this);
+        this.snapHelper = new z();
+    }
+
+    /**
+     * Both scroll overrides record the requested delta before the s check, so lastScrollDelta
+     * changes even when 0 is returned.
+     */
+    @Override
+    public int a(final int delta, final RecyclerView.Recycler recycler, final RecyclerView.State state) {
+        this.lastScrollDelta = delta;
+        return this.s == 1 ? 0 : this.c(delta, recycler, state);
+    }
+
+    @Override
+    public int b(final int delta, final RecyclerView.Recycler recycler, final RecyclerView.State state) {
+        this.lastScrollDelta = delta;
+        return this.s == 0 ? 0 : this.c(delta, recycler, state);
+    }
+
+    @Override
+    public void e(final RecyclerView.Recycler recycler, final RecyclerView.State state) {
+        super.e(recycler, state);
+    }
+
+    /**
+     * The helper moves from the old RecyclerView to the new one. IllegalStateException is thrown
+     * if the new view already has an OnFlingListener.
+     */
+    @Override
+    public void b(RecyclerView view) {
+        // Attach the snap helper to the new RecyclerView
+        M helper = this.snapHelper;
+        RecyclerView oldView = helper.a;
+        if (oldView != view) {
+            if (oldView != null) {
+                oldView.b(helper.b);
+                helper.a.setOnFlingListener(null);
+            }
+            helper.a = view;
+            RecyclerView newView = helper.a;
+            if (newView != null) {
+                if (newView.getOnFlingListener() != null) {
+                    throw new IllegalStateException("An instance of OnFlingListener already set.");
+                }
+                helper.a.a(helper.b);
+                helper.a.setOnFlingListener(helper);
+                new Scroller(helper.a.getContext(), new DecelerateInterpolator());
+                helper.a();
+            }
+        }
+        // The scroll listener is attached on every call, even when the view is unchanged.
+        this.recyclerView = view;
+        this.recyclerView.a(this.scrollListener);
+    }
+
+    @Override
+    public void g(int state) {
+        // Once scrolling settles on a single page, play it if the page changed
+        if (state == 0) {
+            View snapView = this.snapHelper.a(this);
+            if (snapView != null) {
+                int position = this.l(snapView);
+                // Acts only when exactly one child is laid out. The listener is cast to
+                // DouyinPageAdapterListener, so any other DouyinPageListener implementation throws
+                // ClassCastException.
+                if (this.pageChangeListener != null && this.getChildCount() == 1) {
+                    DouyinPageListener listener = this.pageChangeListener;
+                    int lastPosition = this.getItemCount() - 1;
+                    DouyinPageAdapterListener adapterListener = (DouyinPageAdapterListener) listener;
+                    if (DouyinActivity.access$getCurrentPosition$p(adapterListener.activity) != position) {
+                        DouyinActivity.access$playVideoAt(adapterListener.activity, position);
+                        DouyinActivity.access$setCurrentPosition$p(adapterListener.activity, position);
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * A null listener disables page reporting in g.
+     */
+    public void setOnViewPagerListener(DouyinPageListener listener) {
+        this.pageChangeListener = listener;
+    }
+}

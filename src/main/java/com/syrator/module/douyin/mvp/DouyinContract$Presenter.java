@@ -1,0 +1,16 @@
+package com.syrator.module.douyin.mvp;
+
+import app.navigation.douyin.mvp.DouyinRepository;
+import app.navigation.douyin.mvp.DouyinView;
+
+import com.syrator.mvp.impl.BasePresenter;
+
+public abstract class DouyinContract$Presenter extends BasePresenter<DouyinView, DouyinRepository> {
+
+    public DouyinContract$Presenter(DouyinView view, DouyinRepository m) {
+        // Subclasses decide how the view's loading state changes when setLoading is called.
+        super(view, m);
+    }
+
+    public abstract void setLoading(boolean b);
+}

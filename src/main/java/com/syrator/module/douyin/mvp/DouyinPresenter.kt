@@ -1,0 +1,20 @@
+package com.syrator.module.douyin.mvp
+
+import android.app.Activity
+import app.core.navigation.douyin.mvp.DouyinModel
+import app.navigation.douyin.mvp.DouyinProductSubscriber
+import app.navigation.douyin.mvp.DouyinView
+
+class DouyinPresenter(view: DouyinView, model: DouyinModel) : DouyinContract.Presenter(view, model) {
+
+    /**
+     * The view must be an Activity, or the cast throws. Nothing loads while mModel is null.
+     */
+    override fun setLoading(refresh: Boolean) {
+
+        mModel?.getProducts()?.a(bindLifecycle())
+                ?.a(DouyinProductSubscriber(this, refresh, mView as Activity, true, true))
+
+    }
+
+}

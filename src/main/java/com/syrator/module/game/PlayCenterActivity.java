@@ -1,0 +1,331 @@
+package com.syrator.module.game;
+
+import a.k.a.FragmentTransaction;
+import a.s.G;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.main.bridge.BridgeProvider;
+import app.clipboard.CardDialogs;
+import app.data.ApiClient;
+import app.data.UserDataManager;
+import app.http.ResponseTransformer;
+import app.http.SchedulerTransformer;
+import app.main.navigation.game.BindTaobaoListener;
+import app.navigation.game.LotteryDrawSubscriber;
+import app.navigation.game.PlayCenterCardSubscriber;
+import app.navigation.game.PlayCenterPreDrawListener;
+import app.navigation.game.PlayCenterScrollListener;
+import app.navigation.game.PlayCenterTabListener;
+import app.callback.ResultListener;
+import app.game.card.CardListFragment;
+import app.game.card.CardRulesFragment;
+import app.playcenter.network.ApiService;
+
+import c.m.a.e_2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.syrator.R;
+import com.syrator.base.BaseActivity;
+import com.syrator.model.CardHomeInfo;
+import com.syrator.module.game.view.LotteryView;
+
+import e.b.b.DefaultConstructorMarker;
+import e.b.b.Intrinsics;
+
+import java.util.HashMap;
+
+import unnamed.PlayCenterClickListener;
+
+/**
+ * 玩法中心，包含：选项卡、卡包、抢红包模块
+ */
+public final class PlayCenterActivity extends BaseActivity {
+
+    /**
+     * These two values are also the tab tags and the tabTitles indexes, so all three must stay in
+     * step.
+     */
+    public static final int fragmentCard = 0;
+
+    public static final int fragmentRules = 1;
+
+    public static final PlayCenterActivity.FragmentType fragmentTypes = new PlayCenterActivity.FragmentType((DefaultConstructorMarker) null);
+
+    public CardListFragment cardFragment;
+
+    public CardRulesFragment rulesFragment;
+
+    public CardHomeInfo cardHomeInfo;
+
+    public float scrollThreshold;
+
+    public boolean showLoading = true;
+
+    /**
+     * The first title is a placeholder until onCardHomeInfoLoaded rewrites tab 0 with the real
+     * card count.
+     */
+    public final String[] tabTitles = new String[]{"卡包0张", "玩法法则"};
+
+    public HashMap viewCache;
+
+
+    /**
+     * Hides both fragments, then shows the requested one. Each fragment is created and added only
+     * once, on first use, and is then reused. A type other than fragmentCard or fragmentRules
+     * leaves both hidden.
+     */
+    private final void setFragment(int type) {
+
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.beginTransaction()");
+
+        if (this.cardFragment != null) transaction.hide(this.cardFragment);
+
+        if (this.rulesFragment != null) transaction.hide(this.rulesFragment);
+
+        if (type == fragmentCard) {
+
+            if (this.cardFragment != null) transaction.show(this.cardFragment);
+
+            else {
+                this.cardFragment = new CardListFragment();
+                CardListFragment fragment = this.cardFragment;
+
+                if (fragment == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                } else {
+                    transaction.doAddOp(R.id.flContainer, fragment, "card_fragment", 1);
+                }
+            }
+
+        } else if (type == fragmentRules) {
+
+            if (this.rulesFragment != null) transaction.show(this.rulesFragment);
+
+            else {
+                this.rulesFragment = new CardRulesFragment();
+                CardRulesFragment fragment = this.rulesFragment;
+
+                if (fragment == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                } else {
+                    transaction.doAddOp(R.id.flContainer, fragment, "rules_fragment", 1);
+                }
+            }
+        }
+
+        transaction.commit();
+
+    }
+
+    public static final void setShowLoading(PlayCenterActivity activity, boolean showLoading) {
+        activity.showLoading = showLoading;
+    }
+
+    public static final void callRequestLogin(PlayCenterActivity activity) {
+        activity.requestLogin();
+    }
+
+    public static final boolean isShowLoading(PlayCenterActivity activity) {
+        return activity.showLoading;
+    }
+
+    /**
+     * Returns 0 until the first card home response has been stored.
+     */
+    public final int getRemainTimes() {
+        CardHomeInfo info = this.cardHomeInfo;
+        int times;
+        if (info == null) times = 0;
+        else {
+            times = info.getRedpacket_times();
+        }
+
+        return times;
+    }
+
+    public static final float getScrollThreshold(PlayCenterActivity activity) {
+        return activity.scrollThreshold;
+    }
+
+    public static final void switchFragment(PlayCenterActivity activity, int type) {
+        activity.setFragment(type);
+    }
+
+    public final void requestLogin() {
+        BridgeProvider.Companion.getGetInstance().login(this, new ResultListener(this), null, BridgeProvider.Companion.getJUMP_NEXT_STEP_LOGIN());
+    }
+
+    public static final void callDrawLottery(PlayCenterActivity activity) {
+        activity.drawLottery();
+    }
+
+    /**
+     * The handle is hidden before the count is checked. With no draws left, setCanLottery(true)
+     * restores the view and no request is sent.
+     */
+    public final void drawLottery() {
+        ((LotteryView) this.findCachedView(R.id.lotteryView)).hideHandle();
+        CardHomeInfo info = this.cardHomeInfo;
+        int times;
+        if (info == null) times = 0;
+        else {
+            times = info.getRedpacket_times();
+        }
+
+        if (times <= 0) {
+            ((LotteryView) this.findCachedView(R.id.lotteryView)).setCanLottery(true);
+            this.showNoTimesDialog();
+        } else {
+            // Binding the request to autoDisposeOnDestroy drops the result if the activity is
+            // destroyed first.
+            Object request = ApiClient.INSTANCE.getService(ApiService.class).drawCard().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
+
+            ((e_2) request).subscribe(new LotteryDrawSubscriber(this, this, true, true));
+        }
+    }
+
+    /**
+     * A Taobao account must be bound before a draw is attempted. Otherwise the bind dialog is
+     * shown instead.
+     */
+    public final void tryDraw() {
+        if (!UserDataManager.Companion.getGET_INSTANCE().hasTaobaoBound()) {
+            CardDialogs.INSTANCE.showBindThirdAccount(this, 0, "未绑定淘宝！", "抢红包需绑定淘宝账户！", new BindTaobaoListener(this));
+        } else {
+            this.drawLottery();
+        }
+    }
+
+    /**
+     * showLoading is passed through as the subscriber's last argument.
+     */
+    public final void fetchCardHomeInfo() {
+        Object request = ApiClient.INSTANCE.getService(ApiService.class).getCardHomeInfo().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
+
+        ((e_2) request).subscribe(new PlayCenterCardSubscriber(this, this, true, this.showLoading));
+    }
+
+    public final void showNoTimesDialog() {
+        SpannableString message = new SpannableString("您的活动次数为0，无法进行游戏，购物、签到、邀请好友可增加次数");
+        // Highlight the "0" in red
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FFFF3333"));
+        // The span covers index 7 up to index 8. If the message wording changes, both indexes must
+        // move with it. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        message.setSpan(colorSpan, 7, 8, 33);
+        CardDialogs.INSTANCE.showGrabRedpacketFailure(this, message);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_play_center);
+        (this.findCachedView(R.id.titleBgView)).setAlpha(0.0F);
+        TextView tvTitlebarTitle = (TextView) this.findCachedView(R.id.tvTitlebarTitle);
+        Intrinsics.checkExpressionValueIsNotNull(tvTitlebarTitle, "tvTitlebarTitle");
+        tvTitlebarTitle.setAlpha(0.0F);
+        // The threshold is stored once here and read back through getScrollThreshold.
+        this.scrollThreshold = G.a(this, 180.0F);
+        RelativeLayout ivBack = (RelativeLayout) this.findCachedView(R.id.ivBack);
+        ivBack.setOnClickListener(new PlayCenterClickListener(0, this));
+        TextView tvDetail = (TextView) this.findCachedView(R.id.tvDetail);
+        tvDetail.setOnClickListener(new PlayCenterClickListener(1, this));
+        LinearLayout llTitleBar = (LinearLayout) this.findCachedView(R.id.llTitleBar);
+        Intrinsics.checkExpressionValueIsNotNull(llTitleBar, "llTitleBar");
+        llTitleBar.getViewTreeObserver().addOnPreDrawListener(new PlayCenterPreDrawListener(this));
+        ((NestedScrollView) this.findCachedView(R.id.nestedScrollView)).setOnScrollChangeListener(new PlayCenterScrollListener(this));
+        String[] titles = this.tabTitles;
+        int count = titles.length;
+        // Each tab is tagged with its index, so tag 0 is the card list and tag 1 is the rules
+        // page.
+        for (int index = 0; index < count; ++index) {
+            TabLayout.Tab tab = ((TabLayout) this.findCachedView(R.id.tabLayout)).newTab();
+            tab.setTag(index);
+            ((TabLayout) this.findCachedView(R.id.tabLayout)).addTab(tab.setText(titles[index]));
+        }
+
+        ((TabLayout) this.findCachedView(R.id.tabLayout)).addOnTabSelectedListener(new PlayCenterTabListener(this));
+        // The card fragment is added first, so cardFragment exists before any response arrives.
+        this.setFragment(fragmentCard);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every resume, so the card list, broadcasts and remaining count are fetched again
+        // each time the screen returns.
+        this.fetchCardHomeInfo();
+    }
+
+    public View findCachedView(int value) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View cacheView = (View) this.viewCache.get(value);
+        if (cacheView == null) {
+            View view = this.findViewById(value);
+            this.viewCache.put(value, view);
+            cacheView = view;
+        }
+
+        return cacheView;
+    }
+
+    /**
+     * info must not be null, because getMy() is dereferenced at once. For example, 3 cards produce
+     * the tab text "卡包3张".
+     */
+    public static final void onCardHomeInfoLoaded(PlayCenterActivity activity, CardHomeInfo info) {
+        activity.cardHomeInfo = info;
+        int cardSize = info.getMy().size();
+        TabLayout.Tab tab = ((TabLayout) activity.findCachedView(R.id.tabLayout)).getTabAt(0);
+        if (tab != null) tab.setText((CharSequence) ("卡包" + cardSize + "张"));
+
+        if (activity.cardFragment != null) //noinspection ConstantConditions
+            activity.cardFragment.showCards(info.getMy());
+
+        ((LotteryView) activity.findCachedView(R.id.lotteryView)).setBroadcasts(info.getAll());
+        ((LotteryView) activity.findCachedView(R.id.lotteryView)).setRemainTimes(info.getRedpacket_times());
+    }
+
+    public static final int getRulesIndex() {
+        return fragmentRules;
+    }
+
+    /**
+     * Each getter returns the same value as its matching constant on PlayCenterActivity.
+     */
+    public static final class FragmentType {
+
+        public FragmentType() {
+        }
+
+        public final int getFRAGMENT_CARD() {
+            return fragmentCard;
+        }
+
+        public final int getFRAGMENT_RULES() {
+            PlayCenterActivity.getRulesIndex();
+            // This literal must stay equal to fragmentRules.
+            return 1;
+        }
+
+        public FragmentType(DefaultConstructorMarker marker) {
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.syrator.module.home.mvp
+
+import android.app.Activity
+import app.core.AppContext
+import app.playcenter.network.ApiService
+import app.data.ApiClient
+import app.http.ResponseTransformer
+import app.http.SchedulerTransformer
+import app.home.data.AppendProductsMapper
+import app.home.data.HomeApi
+import app.home.data.HomeInfoMapper
+import app.home.data.HomeInfoSubscriber
+import app.home.data.HomeView
+import app.home.data.ProductPageSubscriber
+import app.home.data.ProductsSubscriber
+import app.home.data.RecMapper
+import com.ta.utdid2.device.UTDevice
+import com.syrator.base.BaseResponse
+import com.syrator.model.ProductDetail
+import d.a.c_2
+
+/**
+ * Each call builds its own lists and listeners, so a new request shares nothing with an earlier
+ * one except this presenter.
+ */
+class HomePresenter(view: HomeView, model: HomeApi) :
+    HomeContract.Presenter(view, model) {
+
+    override fun onRefresh(isRefresh: Boolean, page: Int) {
+        // These two empty lists go to both the mappers and HomeInfoSubscriber, so the subscriber
+        // reads whatever the mappers have put into these same instances.
+        val allProducts = ArrayList<ProductDetail>()
+        val recProducts = ArrayList<ProductDetail>()
+        // The stages are attached in the order written, with HomeInfoSubscriber last. The final
+        // argument !isRefresh is false on refresh and true when paging.
+        c_2.a("")
+            .a(RecMapper.instance)
+            .a(AppendProductsMapper(this, allProducts, page))
+            .a(HomeInfoMapper(recProducts))
+            .a(SchedulerTransformer.instance)
+            .a(ResponseTransformer.instance)
+            .a(ThisLife())
+            .a(HomeInfoSubscriber(
+                this,
+                allProducts,
+                recProducts,
+                isRefresh,
+                page,
+                getMView() as Activity,
+                false,
+                !isRefresh
+            ))
+    }
+
+    /**
+     * Picks the recommendation endpoint by tab. Only the Taobao request also sends
+     * UTDevice.d(AppContext.mContext).
+     */
+    fun createRequest(tab: Int, page: Int): c_2<BaseResponse<ArrayList<ProductDetail>>> {
+        if (tab == HomeApi.TAB_TB) {
+            return ApiClient.getService(ApiService::class.java)
+                .getTaobaoGuess(page, UTDevice.d(AppContext.mContext))
+        } else if (tab == HomeApi.TAB_PDD) {
+            return ApiClient.getService(ApiService::class.java)
+                .getPddGuess(page)
+        } else if (tab == HomeApi.TAB_VIP) {
+            return ApiClient.getService(ApiService::class.java)
+                .getVipGuess(page)
+        }
+        // Any tab other than TAB_PDD or TAB_VIP, including unknown values, falls back to the
+        // Taobao request.
+        return ApiClient.getService(ApiService::class.java)
+            .getTaobaoGuess(page, UTDevice.d(AppContext.mContext))
+    }
+
+    override fun loadProducts(page: Int, isRefresh: Boolean, tab: Int) {
+        val call = createRequest(tab, page)
+            .a(SchedulerTransformer.instance)
+            .a(ResponseTransformer.instance)
+            .a(ThisLife())
+        // The last flag is !isRefresh: false for a refresh, true for a further page.
+        call?.a(ProductsSubscriber(
+            this,
+            page,
+            isRefresh,
+            tab,
+            getMView() as Activity,
+            false,
+            !isRefresh
+        ))
+    }
+
+    override fun onTabSelected(tabPosition: Int) {
+        // Switching tab always requests page 1, and ProductPageSubscriber gets a fixed true as its
+        // last flag.
+        val call = createRequest(tabPosition, 1)
+            .a(SchedulerTransformer.instance)
+            .a(ResponseTransformer.instance)
+            .a(ThisLife())
+        call?.a(
+            ProductPageSubscriber(this,
+                tabPosition,
+                getMView() as Activity,
+                false, true)
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.syrator.module.jiu.mvp
+
+import app.playcenter.network.ApiService
+import app.data.ApiClient
+import sollenia.ui.presenter.SolleNiaModel
+import sollenia.ui.presenter.SolleNiaSubscriber
+import sollenia.ui.presenter.SolleNiaView
+import com.syrator.module.jiu.SolleNiaActivity
+
+class SolleNiaPresenter(view: SolleNiaView, model: SolleNiaModel) :
+    SolleNiaContract.Presenter(view, model) {
+
+    override fun loadProducts(type: Int, order: String, page: Int, platform: Int, isRefresh: Boolean) {
+        // If getMModel() is null, no request is built and no subscriber is attached, so nothing is
+        // loaded.
+        val observable = getMModel()?.transform(
+            ApiClient.getService(ApiService::class.java)
+                .getPriceProducts(type, order, page, platform))
+        if (observable != null) {
+            val request = observable.a(ThisLife())
+            // The last flag is !isRefresh, so it is false on refresh and true when paging.
+            request?.a(
+                SolleNiaSubscriber(
+                    this,
+                    type,
+                    platform,
+                    isRefresh,
+                    getMView() as SolleNiaActivity,
+                    false,
+                    !isRefresh
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.syrator.module.message;
+
+import android.content.ComponentName;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.http.ResponseTransformer;
+import app.http.SchedulerTransformer;
+import app.data.ApiClient;
+import message.ui.MessageRefreshListener;
+import message.ui.MessageListCallback;
+import message.ui.MessageLoadMoreListener;
+import app.messagecenter.adapter.MessageListAdapter;
+import app.clipboard.PushConfig;
+
+import com.syrator.R;
+import com.syrator.base.BaseActivity;
+import com.syrator.widget.MyRefreshLayout;
+import com.syrator.widget.Titlebar;
+
+import app.playcenter.network.ApiService;
+
+import app.rx.call.RequestCall;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows a paged message list. page counts from 1 and is advanced or reset by the listeners and
+ * callback through the static accessors.
+ */
+public final class MessageCenterActivity extends BaseActivity {
+    public int page = 1;
+    public int totalPages;
+    public MessageListAdapter adapter;
+    public boolean fromPush;
+    public int callbackType;
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_message_center);
+        // Rewrites the launching intent in place so it targets this activity. Later getIntent
+        // calls see the new package, component and action.
+        this.getIntent().setPackage(this.getPackageName());
+        this.getIntent().setComponent(new ComponentName(this.getPackageName(), MessageCenterActivity.class.getName()));
+        this.getIntent().setAction("android.intent.action.oppopush");
+        // Defaults to 0 when no "callback" extra is present. finish compares this value with
+        // PushConfig's home callback.
+        this.callbackType = this.getIntent().getIntExtra("callback", 0);
+        Titlebar titlebar = (Titlebar)this._$_findCachedViewById(R.id.titleBar);
+        titlebar.setTitle("消息通知");
+        titlebar = (Titlebar)this._$_findCachedViewById(R.id.titleBar);
+        String titleColor = "#FF222222";
+        int color = Color.parseColor(titleColor);
+        titlebar.setTitleColor(color);
+        ((Titlebar)this._$_findCachedViewById(R.id.titleBar)).showBackButton();
+        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).i(true);
+        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).e(true);
+        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).c(30.0F);
+        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).a(new MessageLoadMoreListener(this));
+        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).a(new MessageRefreshListener(this));
+        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recycleView);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycleView");
+        // Orientation 1 is LinearLayoutManager.VERTICAL, and items are not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.adapter = new MessageListAdapter(new ArrayList<>());
+        recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recycleView);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycleView");
+        MessageListAdapter listAdapter = this.adapter;
+        if (listAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+
+        recyclerView.setAdapter(listAdapter);
+        // Resets page to 1 so the first load fetches from the start.
+        this.page = 1;
+        this.loadData(true);
+    }
+
+    @Override
+    public void finish() {
+        // Home opens only when the callback type matches and fromPush was not set. It opens before
+        // super.finish closes this screen.
+        if (this.callbackType == PushConfig.INSTANCE.getMESSAGE_CENTER_CALLBACK_HOME() && !this.fromPush) {
+            PushConfig.INSTANCE.openHome(this, 0, false);
+        }
+
+        super.finish();
+    }
+
+    /**
+     * Requests whatever page currently holds. Callers set page first, and this method never
+     * changes it.
+     */
+    public final void loadData(boolean isRefresh) {
+        ((RequestCall) ApiClient.INSTANCE
+                .getService(ApiService.class)
+                .getMessages(this.page)
+                .a(SchedulerTransformer.INSTANCE)
+                .a(ResponseTransformer.INSTANCE)
+                .a(this.autoDisposeOnDestroy()))
+                .a(new MessageListCallback(this, isRefresh, this, false, true));
+    }
+
+    // Looks a view up once and caches it by id.
+    public View _$_findCachedViewById(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap<>();
+        }
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public static final MessageListAdapter getAdapter$p(MessageCenterActivity $this) {
+        MessageListAdapter listAdapter = $this.adapter;
+        if (listAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
+        }
+
+        return listAdapter;
+    }
+
+    public static final int getPage$p(MessageCenterActivity $this) {
+        return $this.page;
+    }
+
+    public static final void setPage$p(MessageCenterActivity $this, int page) {
+        $this.page = page;
+    }
+
+    public static final void setTotalPages$p(MessageCenterActivity $this, int totalPages) {
+        $this.totalPages = totalPages;
+    }
+
+    /**
+     * Same reset-and-reload as the end of onCreate: page goes back to 1 and the list refreshes.
+     */
+    public static final void reloadFirstPage(MessageCenterActivity $this) {
+        $this.page = 1;
+        $this.loadData(true);
+    }
+
+    public static final void setFromPush(MessageCenterActivity $this, boolean fromPush) {
+        $this.fromPush = fromPush;
+    }
+
+    public static final int getTotalPages(MessageCenterActivity $this) {
+        return $this.totalPages;
+    }
+
+    /**
+     * Passes isRefresh through without touching page, so the caller decides which page is fetched.
+     */
+    public static final void loadDataFor(MessageCenterActivity activity, boolean isRefresh) {
+        activity.loadData(isRefresh);
+    }
+}

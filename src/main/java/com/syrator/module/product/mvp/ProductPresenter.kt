@@ -1,0 +1,95 @@
+package com.syrator.module.product.mvp
+
+import android.app.Activity
+import app.playcenter.network.ApiService
+import app.product.mvp.ProductApiMapper
+import app.product.mvp.ProductDetailObserver
+import app.product.mvp.ProductListObserver
+import app.core.module.product.mvp.ProductModel
+import app.product.mvp.ProductView
+import app.product.mvp.ShareCodeObserver
+import app.product.mvp.UserTljObserver
+import app.data.ApiClient
+import app.http.ResponseTransformer
+import app.http.SchedulerTransformer
+import com.alibaba.fastjson.JSONObject
+import com.google.gson.Gson
+import d.a.c_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+class ProductPresenter(view: ProductView, model: ProductModel) : ProductContract.Presenter(view, model) {
+
+    override fun loadItemDetail(item_id: String, shopType: Int) {
+        // mView must be an Activity, or this cast throws ClassCastException. If mModel is null, no
+        // request is made and nothing is reported.
+        mModel?.transform(ApiClient.create(ApiService::class.java).getProductDetail(item_id, shopType))
+        ?.a(bindLifecycle())
+        ?.a(
+            ProductDetailObserver(
+                this,
+                mView as Activity,
+                false,
+                false
+                                                                                            )
+                   )
+    }
+
+    override fun loadRedpacket(item_id: String, tlj_id: String, platform: Int) {
+        // fastjson's JSONObject is a Map, so Gson writes it as a flat JSON object with just these
+        // two keys.
+        val p = JSONObject()
+        p["item_id"] = item_id
+        p["tlj_id"] = tlj_id
+        val body = RequestBody.create(
+            MediaType.parse("application/json;charset=utf-8"),
+            Gson().toJson(p)
+                                     )
+
+        // The same Activity cast as in loadItemDetail applies here. Without a model, the call is
+        // skipped silently.
+        mModel?.transform(ApiClient.create(ApiService::class.java).useTlj(body))
+        ?.a(bindLifecycle())
+        ?.a(
+            UserTljObserver(
+                this,
+                item_id,
+                platform,
+                mView as Activity,
+                true,
+                true
+                           )
+                   )
+
+    }
+
+    override fun loadProductDetail(item_id: String) {
+        mModel?.transform(ApiClient.create(ApiService::class.java).getShareCode(item_id))
+        ?.a(bindLifecycle())
+        ?.a(
+            ShareCodeObserver(
+                this,
+                mView as Activity,
+                false,
+                true
+                             )
+                   )
+
+    }
+
+    override fun loadCoupon(item_id: String, shopType: Int, title: String) {
+        c_2.a("123")
+            .a(ProductApiMapper(item_id, shopType, title))
+            .a(SchedulerTransformer)
+            .a(ResponseTransformer)
+            .a(bindLifecycle())
+            .a(
+                ProductListObserver(
+                    this,
+                    mView as Activity,
+                    false,
+                    false
+                                   )
+                      )
+    }
+}

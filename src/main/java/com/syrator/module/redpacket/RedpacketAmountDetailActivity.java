@@ -1,0 +1,114 @@
+package com.syrator.module.redpacket;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.ApiClient;
+import app.http.ResponseTransformer;
+import app.http.SchedulerTransformer;
+import app.redpacket.RedpacketAmountDetailCallback;
+import app.redpacket.adapter.RedPacketLogAdapter;
+import app.playcenter.network.ApiService;
+
+import c.m.a.e_2;
+
+import com.google.gson.internal.LinkedTreeMap;
+import com.syrator.R;
+import com.syrator.base.BaseActivity;
+import com.syrator.model.RedpacketLog;
+import com.syrator.model.RedpacketLogBean;
+import com.syrator.widget.Titlebar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Lists all red packet amount records, grouped by key, in one RecyclerView.
+ */
+public final class RedpacketAmountDetailActivity extends BaseActivity {
+   public RedPacketLogAdapter mAdapter;
+   public HashMap _$_findViewCache;
+
+   /**
+    * These static accessors let code outside the instance reach the adapter and the list builder.
+    */
+   public static final RedPacketLogAdapter getAdapter(RedpacketAmountDetailActivity RedpacketAmountDetailActivity) {
+      RedPacketLogAdapter mAdapter = RedpacketAmountDetailActivity.mAdapter;
+      return mAdapter;
+   }
+
+   public static final ArrayList buildLogListOf(RedpacketAmountDetailActivity RedpacketAmountDetailActivity, LinkedTreeMap map) {
+      return RedpacketAmountDetailActivity.buildLogList(map);
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_redpacket_amount_detail);
+      ((Titlebar)this._$_findCachedViewById(R.id.titleBar)).setTitleColor(Color.parseColor("#FF222222"));
+      ((Titlebar)this._$_findCachedViewById(R.id.titleBar)).setTitle("明细总记录");
+      ((Titlebar)this._$_findCachedViewById(R.id.titleBar)).showBackButton();
+      RecyclerView recycleView = (RecyclerView)this._$_findCachedViewById(R.id.recycleView);
+      // Orientation 1 is LinearLayoutManager.VERTICAL, and false keeps the normal top-to-bottom
+      // order.
+      recycleView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+      // The adapter starts with an empty list, so the screen renders before the request returns.
+      this.mAdapter = new RedPacketLogAdapter(new ArrayList<>());
+      RecyclerView listView = (RecyclerView)this._$_findCachedViewById(R.id.recycleView);
+      listView.setAdapter(mAdapter);
+      // The request is chained as scheduler transform, then response transform, then a binding to
+      // this activity's destroy lifecycle. The callback is attached only after that chain is
+      // built.
+      e_2 request = (e_2)ApiClient.INSTANCE.getService(ApiService.class).getRedpacketAmountDetail().a(SchedulerTransformer.INSTANCE).a(ResponseTransformer.INSTANCE).a(this.bindToLifecycleDestroy());
+      RedpacketAmountDetailCallback msgListCallback = new RedpacketAmountDetailCallback(this, this, true, true);
+      request.a(msgListCallback);
+   }
+
+   // Flattens the grouped logs: a header row (type 0) per key, followed by its log rows (type 1)
+   public final ArrayList<RedpacketLogBean> buildLogList(LinkedTreeMap<String, ArrayList<RedpacketLog>> map) {
+      // The row order follows the map's key iteration order, which for Gson's LinkedTreeMap is
+      // insertion order. Example: {"A":[x,y], "B":null} gives header A, x (last=false), y
+      // (last=true), header B. An empty map gives an empty list.
+      ArrayList<RedpacketLogBean> logs = new ArrayList<>();
+      Set<String> keys = map.keySet();
+      Iterator<String> iterator = keys.iterator();
+
+      while(iterator.hasNext()) {
+         String key = iterator.next();
+         ArrayList<RedpacketLog> groupLogs = map.get(key);
+         logs.add(new RedpacketLogBean(0, key, false, null));
+         // A null group still produces its header row, with no log rows under it.
+         if(groupLogs != null) {
+            int count = groupLogs.size();
+
+            for(int i = 0; i < count; ++i) {
+               // The last flag is true only for the final row of each group.
+               logs.add(new RedpacketLogBean(1, null, i == count - 1, groupLogs.get(i)));
+            }
+         }
+      }
+
+      return logs;
+   }
+
+   // Caches findViewById results by view id
+   public View _$_findCachedViewById(int id) {
+      if(this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View view = (View)this._$_findViewCache.get(id);
+      if(view == null) {
+         view = this.findViewById(id);
+         this._$_findViewCache.put(id, view);
+      }
+
+      return view;
+   }
+}

@@ -1,0 +1,188 @@
+package com.syrator.module.search;
+
+import a.s.G;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.clipboard.PushConfig;
+import app.navigation.search.ApplySearchRunnable;
+import app.navigation.search.ShowHotResultsListener;
+import app.search.suggest.SearchModel;
+import app.search.suggest.SearchView;
+
+import com.syrator.R;
+import com.syrator.base.BaseMVPActivity;
+import com.syrator.http.exception.ApiException;
+import com.syrator.model.ProductDetail;
+import com.syrator.model.SuggestInfo;
+import com.syrator.module.search.mvp.SearchContract$Presenter;
+import com.syrator.module.search.mvp.SearchPresenter;
+import com.syrator.module.search.view.HotResultView;
+import com.syrator.module.search.view.SearchResultView;
+import com.syrator.module.search.view.SuggestView;
+import com.syrator.widget.SearchBarView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Search screen with three panels: suggestions, hot results and search results. Every show method
+ * makes exactly one panel visible and hides the other two.
+ */
+public final class SearchActivity extends BaseMVPActivity<SearchContract$Presenter> implements SearchView {
+    public HashMap _$_findViewCache;
+
+    public static final SearchContract$Presenter getPresenter(SearchActivity activity) {
+        return activity.getMPresenter();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_search);
+        ((SearchBarView)this._$_findCachedViewById(R.id.searchBar)).setSearchListener(new ShowHotResultsListener(this));
+        // The base info is requested once, when the activity is created.
+        this.getMPresenter().getSearchBaseInfo();
+    }
+
+    @Override
+    public SearchContract$Presenter createPresenter() {
+        return new SearchPresenter(this, new SearchModel());
+    }
+
+    @Override
+    public void showLoading() {
+        RelativeLayout layout = (RelativeLayout)this._$_findCachedViewById(R.id.suggestView);
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        layout.setVisibility(8);
+        layout = (RelativeLayout)this._$_findCachedViewById(R.id.hotResultView);
+        layout.setVisibility(0);
+        layout = (RelativeLayout)this._$_findCachedViewById(R.id.searchResultView);
+        layout.setVisibility(8);
+    }
+
+    @Override
+    public void showLoadFinished(boolean isResetData) {
+        RelativeLayout layout = (RelativeLayout)this._$_findCachedViewById(R.id.hotResultView);
+        layout.setVisibility(8);
+        layout = (RelativeLayout)this._$_findCachedViewById(R.id.suggestView);
+        layout.setVisibility(8);
+        layout = (RelativeLayout)this._$_findCachedViewById(R.id.searchResultView);
+        layout.setVisibility(0);
+        ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).setResultData(true, (ArrayList)null, false);
+    }
+
+    @Override
+    public void showError(ApiException apiException) {
+        // A null message falls back to a generic text. Either way the activity finishes, so any
+        // error closes the screen.
+        String message = apiException.getMessage();
+        if(message != null) {
+            G.a(this, message);
+        } else {
+            G.a(this, "异常！");
+        }
+
+        this.finish();
+    }
+
+    @Override
+    public void showSuggestions(String q, ArrayList<SuggestInfo> suggestes) {
+        // suggestes must be non-null. An empty list shows the hot results panel instead of the
+        // suggestions.
+        if(suggestes.size() > 0) {
+            RelativeLayout layout = (RelativeLayout)this._$_findCachedViewById(R.id.suggestView);
+            layout.setVisibility(0);
+            layout = (RelativeLayout)this._$_findCachedViewById(R.id.hotResultView);
+            layout.setVisibility(8);
+            layout = (RelativeLayout)this._$_findCachedViewById(R.id.searchResultView);
+            layout.setVisibility(8);
+            ((SuggestView)this._$_findCachedViewById(R.id.suggestView)).updateSuggestions(q, suggestes);
+        } else {
+            RelativeLayout layout = (RelativeLayout)this._$_findCachedViewById(R.id.hotResultView);
+            layout.setVisibility(0);
+            layout = (RelativeLayout)this._$_findCachedViewById(R.id.suggestView);
+            layout.setVisibility(8);
+            layout = (RelativeLayout)this._$_findCachedViewById(R.id.searchResultView);
+            layout.setVisibility(8);
+        }
+
+    }
+
+    @Override
+    public void showLoadMoreResults(ArrayList<ProductDetail> hotDatas, ArrayList<ProductDetail> recDatas) {
+        ((HotResultView)this._$_findCachedViewById(R.id.hotResultView)).setHotViewDataes(hotDatas);
+        ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).setRecViewData(recDatas);
+        // When the "platform" extra is missing, the platform defaults to SEARCH_PLATFORM_TB.
+        String searchInfo = this.getIntent().getStringExtra("searchInfo");
+        // The Handler is bound to the calling thread's looper, so this method must run on a looper
+        // thread. The search is posted again each time this method runs while the extra is
+        // non-empty.
+        final int searchPlan = this.getIntent().getIntExtra("platform", PushConfig.Companion.getSEARCH_PLATFORM_TB());
+        // Run the search passed in with the intent after a short delay
+        if(!TextUtils.isEmpty((CharSequence)searchInfo)) {
+            (new Handler()).postDelayed((Runnable)(new ApplySearchRunnable(this, searchInfo, searchPlan)), 1000L);
+        }
+
+    }
+
+    @Override
+    public void showSearchResults(ArrayList<ProductDetail> newDatas, boolean hasFilter) {
+        RelativeLayout layout = (RelativeLayout)this._$_findCachedViewById(R.id.hotResultView);
+        layout.setVisibility(8);
+        layout = (RelativeLayout)this._$_findCachedViewById(R.id.suggestView);
+        layout.setVisibility(8);
+        layout = (RelativeLayout)this._$_findCachedViewById(R.id.searchResultView);
+        layout.setVisibility(0);
+        ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).setResultData(false, newDatas, hasFilter);
+    }
+
+    /**
+     * Order: optionally record history, fill the search bar, reset the result view, set its query,
+     * then search with the filter marked unchanged.
+     */
+    public final void applyQuery(String q, boolean addHistory) {
+        if(addHistory) {
+            ((HotResultView)this._$_findCachedViewById(R.id.hotResultView)).addSearchHistory(q);
+        }
+
+        ((SearchBarView)this._$_findCachedViewById(R.id.searchBar)).setEditInfo(q);
+        ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).reset();
+        ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).setSearchInfo(q);
+        this.performSearch(q, false);
+    }
+
+    /**
+     * A keyword search always records the query in history.
+     */
+    public final void searchKeyword(String q) {
+        this.applyQuery(q, true);
+    }
+
+    /**
+     * The filter is read from the result view at call time, so it reflects its current selection.
+     */
+    public final void performSearch(String q, boolean changeFIlter) {
+        this.getMPresenter().searchProducts(q, ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).getFilterInfo(), changeFIlter);
+    }
+
+    // Caches findViewById results by view id
+    public View _$_findCachedViewById(int id) {
+        // Same lazy cache as above. A missing id is looked up again on each call.
+        if(this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+        if(view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+}

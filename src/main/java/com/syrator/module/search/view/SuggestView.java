@@ -1,0 +1,190 @@
+package com.syrator.module.search.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.DataAdapter;
+import app.search.click.SuggestItemClickListener;
+
+import com.syrator.R;
+import com.syrator.model.SuggestInfo;
+
+import e.b.b.d_2;
+import e.b.b.f_2;
+
+import java.util.ArrayList;
+
+/**
+ * List of search suggestions in which part of each suggestion is grayed out based on the current
+ * search key.
+ */
+public final class SuggestView extends RelativeLayout {
+
+    public RecyclerView recycleView;
+    public SuggestAdapter adapter;
+
+    /**
+     * 更新搜索建议列表
+     */
+    public final void updateSuggestions(String q, ArrayList<SuggestInfo> datas) {
+        if (q == null) {
+            f_2.a("q");
+            throw null;
+        }
+
+        if (datas == null) {
+            f_2.a("datas");
+            throw null;
+        }
+
+        SuggestAdapter mAdapter = this.adapter;
+        if (mAdapter != null) {
+            // The key is set before the data is replaced, so rows bound from the new list use the
+            // new key.
+            mAdapter.setSearchKey(q);
+            mAdapter.replaceDatas(datas, true);
+        } else {
+            adapter = new SuggestAdapter(datas);
+            SuggestAdapter adapter2 = this.adapter;
+            if (adapter2 != null) {
+                adapter2.setSearchKey(q);
+                recycleView.setAdapter(adapter);
+            } else {
+                throw null;
+            }
+        }
+    }
+
+    // Default-argument constructor: mask bit 2 selects a null set, bit 4 a zero defStyle.
+    public SuggestView(Context context, AttributeSet set, int defStyle, int mask, d_2 marker) {
+        // Mask 6 gives a null set and defStyle 0. Mask 4 keeps the set and uses defStyle 0.
+        this(context, (mask & 2) != 0 ? null : set, (mask & 4) != 0 ? 0 : defStyle);
+    }
+
+    public SuggestView(Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    public SuggestView(Context context, AttributeSet set) {
+        this(context, set, 0, 4, null);
+    }
+
+    public SuggestView(Context context, AttributeSet set, int defStyle) {
+        super(context, set, defStyle);
+        if (context == null) {
+            f_2.a("context");
+            throw null;
+        }
+        // Inflated with attachToRoot true so recycleView can be found among this view's children.
+        LayoutInflater.from(context).inflate(R.layout.layout_search_suggest, this, true);
+        View view = this.findViewById(R.id.recycleView);
+        f_2.a(view, "findViewById(R.id.recycleView)");
+        this.recycleView = (RecyclerView) view;
+        RecyclerView list = this.recycleView;
+        if (list == null) {
+            f_2.b("recycleView");
+            throw null;
+        } else {
+            // Orientation 1 is vertical, and the list is not reversed.
+            list.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        }
+    }
+
+    /**
+     * Static nested class, so it holds no reference to the enclosing view.
+     */
+    public static final class SuggestAdapter extends DataAdapter<SuggestInfo, DataAdapter.ItemViewHolder> {
+        public String searchKey;
+
+        public SuggestAdapter(ArrayList<SuggestInfo> datas) {
+            super(datas);
+            if (datas == null) {
+                f_2.a("datas");
+                throw null;
+            }
+
+            // The key stays empty until setSearchKey is called.
+            this.searchKey = "";
+        }
+
+        @Override
+        public ItemViewHolder c(ViewGroup parent, int viewType) {
+            if (parent == null) {
+                f_2.a("parent");
+                throw null;
+            }
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_suggest, parent, false);
+            f_2.a(itemView, "LayoutInflater.from(pare…h_suggest, parent, false)");
+            return new SuggestViewHolder(itemView);
+        }
+
+        @Override
+        public void b(ItemViewHolder holder, int position) {
+            if (holder == null) {
+                f_2.a("holder");
+                throw null;
+            }
+            SuggestViewHolder myViewHolder = (SuggestViewHolder) holder;
+            SuggestInfo data = (SuggestInfo) this.getMDatas().get(position);
+            String suggestValue = data.getSuggestValue();
+            if (e.e.f_2.a(suggestValue, this.searchKey, false, 2)) {
+                int start = e.e.f_2.a(suggestValue, this.searchKey, 0, false, 6);
+                SpannableString ss = new SpannableString(suggestValue);
+                // The span covers searchKey.length() characters starting at start. For example,
+                // start 3 and a two-character key color indices 3 to 5, end exclusive. 33 is
+                // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. A range past the end of the text makes setSpan
+                // throw.
+                ss.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), start, this.searchKey.length() + start, 33);
+                TextView tvName = myViewHolder.tvName;
+                f_2.a(tvName, "myViewHolder.tvName");
+                tvName.setText(ss);
+            } else {
+                TextView tvName = myViewHolder.tvName;
+                f_2.a(tvName, "myViewHolder.tvName");
+                tvName.setText(data.getSuggestValue());
+            }
+        }
+
+        public final String getSearchKey() {
+            return this.searchKey;
+        }
+
+        /**
+         * Null is rejected, so searchKey is never null when binding reads it.
+         */
+        public final void setSearchKey(String context) {
+            if (context == null) {
+                f_2.a("<set-?>");
+                throw null;
+            }
+
+            searchKey = context;
+        }
+
+        public final class SuggestViewHolder extends ItemViewHolder {
+            public final TextView tvName;
+
+            public SuggestViewHolder(View itemView) {
+                super(itemView);
+                if (itemView == null) {
+                    f_2.a("itemView");
+                    throw null;
+                }
+                // The click listener is attached once per holder and survives recycling.
+                tvName = itemView.findViewById(R.id.tvName);
+                itemView.setOnClickListener(new SuggestItemClickListener(this, itemView));
+            }
+        }
+    }
+}

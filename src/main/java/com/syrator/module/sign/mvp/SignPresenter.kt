@@ -1,0 +1,25 @@
+package com.syrator.module.sign.mvp
+
+import android.app.Activity
+import com.app.ui.sign.mvp.SignCallback
+import app.sign.mvp.SignInfoCallback
+import app.sign.mvp.SignModel
+import app.sign.mvp.SignView2
+
+class SignPresenter(view: SignView2, model: SignModel)
+    : SignContract.Presenter(view, model) {
+
+
+    override fun start() {
+        // mView is cast to Activity, so the view given here must be an Activity; a null model
+        // sends no request.
+        mModel?.sign()?.compose(lifecycleTransformer())?.call(SignCallback(this, mView as Activity, true, true))
+    }
+
+    /**
+     * 获取签到信息
+     */
+    override fun getSignInfo(){
+        mModel?.signInfo?.compose(lifecycleTransformer())?.call(SignInfoCallback(this, mView as Activity, true, true))
+    }
+}

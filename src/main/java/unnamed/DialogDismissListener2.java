@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Actions 0 and 1 both only dismiss the dialog. Any other value throws a NullPointerException.
+ */
+public final class DialogDismissListener2 implements View.OnClickListener {
+
+    public final int action;
+    public final Object dialog;
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                ((Dialog) dialog).dismiss();
+                break;
+            case 1:
+                ((Dialog) dialog).dismiss();
+                break;
+            default:
+                throw null;
+        }
+    }
+
+    public DialogDismissListener2(int action, Object dialog) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+}

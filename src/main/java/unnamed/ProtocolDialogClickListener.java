@@ -1,0 +1,49 @@
+package unnamed;
+
+import a.b.a.l;
+
+import android.view.View;
+
+import app.callback.TaskHolder;
+import app.data.UserDataManager;
+
+/**
+ * Describe:
+ * 1. 协议弹窗的点击事件response
+ */
+public final class ProtocolDialogClickListener implements View.OnClickListener {
+
+    public final Object callback;
+    public final Object target;
+    public final int mode;
+
+    /**
+     * Argument order is mode, dialog, callback. ld becomes target (an l), and cb must be a
+     * TaskHolder.
+     */
+    public ProtocolDialogClickListener(int mode, Object ld, Object cb) {
+        this.mode = mode;
+        this.callback = cb;
+        this.target = ld;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            // Disagree dismisses the dialog before notifying and stores no consent.
+            case 0:
+                ((l) target).dismiss();
+                ((TaskHolder) callback).onDisagree();
+                return;
+            case 1:
+                // Consent is saved before dismissing and before onAgree runs, so the callback
+                // already sees it granted.
+                UserDataManager.companion.getGET_INSTANCE().setGrantedProtocol(true);
+                ((l) target).dismiss();
+                ((TaskHolder) callback).onAgree();
+                return;
+            default:
+                throw null;
+        }
+    }
+}
