@@ -1,6 +1,6 @@
 package unnamed;
 
-import a.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ public final class DialogCancelListener implements View.OnClickListener {
     public final int mode;
 
     /**
-     * Both modes do the same thing, which is dismiss target. target must therefore be an l
+     * Both modes do the same thing, which is dismiss target. target must therefore be an AlertDialog
      * instance.
      */
     public DialogCancelListener(int mode, Object targetDialog) {
@@ -21,10 +21,10 @@ public final class DialogCancelListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ((l) this.target).dismiss();
+                ((AlertDialog) this.target).dismiss();
                 return;
             case 1:
-                ((l) this.target).dismiss();
+                ((AlertDialog) this.target).dismiss();
                 return;
             default:
                 // Modes other than 0 and 1 throw a NullPointerException.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import android.graphics.Color;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -39,7 +39,7 @@ public final class FindOrderClickListener implements View.OnClickListener {
                 // An empty field only shows a prompt and no lookup runs. Input that is only spaces
                 // is not empty here and is passed on.
                 if (TextUtils.isEmpty(orderId)) {
-                    G.a((FindOrderActivity) this.target, "请输入订单号!");
+                    ToastUtil.show((FindOrderActivity) this.target, "请输入订单号!");
                     return;
                 } else {
                     FindOrderActivity.findOrderById((FindOrderActivity) this.target, orderId);

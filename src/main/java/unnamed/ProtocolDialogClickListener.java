@@ -1,6 +1,6 @@
 package unnamed;
 
-import a.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import android.view.View;
 
@@ -18,7 +18,7 @@ public final class ProtocolDialogClickListener implements View.OnClickListener {
     public final int mode;
 
     /**
-     * Argument order is mode, dialog, callback. ld becomes target (an l), and cb must be a
+     * Argument order is mode, dialog, callback. ld becomes target (an AlertDialog), and cb must be a
      * TaskHolder.
      */
     public ProtocolDialogClickListener(int mode, Object ld, Object cb) {
@@ -32,14 +32,14 @@ public final class ProtocolDialogClickListener implements View.OnClickListener {
         switch (mode) {
             // Disagree dismisses the dialog before notifying and stores no consent.
             case 0:
-                ((l) target).dismiss();
+                ((AlertDialog) target).dismiss();
                 ((TaskHolder) callback).onDisagree();
                 return;
             case 1:
                 // Consent is saved before dismissing and before onAgree runs, so the callback
                 // already sees it granted.
                 UserDataManager.companion.getGET_INSTANCE().setGrantedProtocol(true);
-                ((l) target).dismiss();
+                ((AlertDialog) target).dismiss();
                 ((TaskHolder) callback).onAgree();
                 return;
             default:

@@ -1,6 +1,6 @@
 package unnamed;
 
-import base.util.ToastUtil;
+import app.util.ToastUtil;
 
 import android.view.View;
 
@@ -43,7 +43,7 @@ public final class RedPacketClickListener implements View.OnClickListener {
                                 RedPacketActivity.callStartGrab((RedPacketActivity)activity);
                             }
                         } else if (RedPacketActivity.getStartTime((RedPacketActivity)activity) > System.currentTimeMillis()) {
-                            ToastUtil.showToast(((RedPacketActivity)activity), "活动还未开始！");
+                            ToastUtil.show(((RedPacketActivity)activity), "活动还未开始！");
                         }
                     } else {
                         RedPacketActivity.callShowGrabFailed((RedPacketActivity)activity);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -49,7 +49,7 @@ public final class WithDrawClickListener implements View.OnClickListener {
                 EditText etMoney = (EditText) ((WithDrawActivity) this.target).findCachedView(R.id.etMoney);
                 String money = etMoney.getText().toString();
                 if (TextUtils.isEmpty(money)) {
-                    G.a((WithDrawActivity) this.target, "请输入提现金额!");
+                    ToastUtil.show((WithDrawActivity) this.target, "请输入提现金额!");
                     return;
                 }
                 try {
@@ -59,10 +59,10 @@ public final class WithDrawClickListener implements View.OnClickListener {
                     // The amount must be above zero and no more than getMoney. With a balance of
                     // 50, the value 50 is accepted and 50.01 is refused.
                     if (withdrawAmount <= 0) {
-                        G.a((WithDrawActivity) this.target, "输入的金额必须大于0");
+                        ToastUtil.show((WithDrawActivity) this.target, "输入的金额必须大于0");
                         return;
                     } else if (withdrawAmount > WithDrawActivity.getMoney((WithDrawActivity) this.target)) {
-                        G.a((WithDrawActivity) this.target, "输入的金额不能超过全部金额");
+                        ToastUtil.show((WithDrawActivity) this.target, "输入的金额不能超过全部金额");
                         return;
                     } else {
                         WithDrawActivity.requestWithdraw((WithDrawActivity) this.target, withdrawAmount);
@@ -70,7 +70,7 @@ public final class WithDrawClickListener implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    G.a((WithDrawActivity) this.target, "输入金额有误，请重新输入!");
+                    ToastUtil.show((WithDrawActivity) this.target, "输入金额有误，请重新输入!");
                     return;
                 }
             default:

@@ -11,7 +11,7 @@ import com.syrator.model.CardInfo;
 import app.common.util.helper.MessageBuilder;
 import app.callback.CardInfoListener;
 
-import e.b.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -55,17 +55,17 @@ public final class CardAdapter extends DataAdapter<CardInfo, DataAdapter.ItemVie
         public CardViewHolder(View view) {
             super(view);
             if (view == null) {
-                f_2.a("itemView");
+                Intrinsics.checkNotNullParameter(view, "itemView");
                 throw null;
             }
             // In typeMy mode the upgrade icon is hidden and the button relabeled once per holder.
             // Binding never changes them again in this mode.
             if (CardAdapter.this.getType() == CardAdapter.types.getTYPE_SHOW_MY()) {
                 ImageView imageView = this.upgradeIcon;
-                f_2.a((Object) imageView, "ivUpgrade");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "ivUpgrade");
                 imageView.setVisibility(View.GONE);
                 TextView textView = this.upgradeButton;
-                f_2.a((Object) textView, "btnUpgrade");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "btnUpgrade");
                 textView.setText("使用");
             }
             // One listener per holder. It looks up the card at click time, so a recycled holder
@@ -87,7 +87,7 @@ public final class CardAdapter extends DataAdapter<CardInfo, DataAdapter.ItemVie
         if (viewGroup != null) {
             return new CardViewHolder(MessageBuilder.inflate(viewGroup, R.layout.item_playcenter_card, viewGroup, false, "LayoutInflater.from(pare…nter_card, parent, false)"));
         }
-        f_2.a("parent");
+        Intrinsics.checkNotNullParameter(null, "parent");
         throw null;
     }
 
@@ -97,13 +97,13 @@ public final class CardAdapter extends DataAdapter<CardInfo, DataAdapter.ItemVie
     public CardAdapter(ArrayList<CardInfo> arrayList, CardInfoListener cardInfoListener, int i) {
         super(arrayList);
         if (arrayList == null) {
-            f_2.a("datas");
+            Intrinsics.checkNotNullParameter(arrayList, "datas");
             throw null;
         } else if (cardInfoListener != null) {
             this.callback = cardInfoListener;
             this.type = i;
         } else {
-            f_2.a("callback");
+            Intrinsics.checkNotNullParameter(null, "callback");
             throw null;
         }
     }
@@ -118,17 +118,17 @@ public final class CardAdapter extends DataAdapter<CardInfo, DataAdapter.ItemVie
             if (this.type == typeCardHome) {
                 if (cardInfo.getUpdateable() == 1) {
                     ImageView imageView = cardViewHolder.upgradeIcon;
-                    f_2.a((Object) imageView, "myHolder.ivUpgrade");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "myHolder.ivUpgrade");
                     imageView.setVisibility(View.VISIBLE);
                     TextView textView = cardViewHolder.upgradeButton;
-                    f_2.a((Object) textView, "myHolder.btnUpgrade");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView, "myHolder.btnUpgrade");
                     textView.setVisibility(View.VISIBLE);
                 } else {
                     ImageView imageView = cardViewHolder.upgradeIcon;
-                    f_2.a((Object) imageView, "myHolder.ivUpgrade");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "myHolder.ivUpgrade");
                     imageView.setVisibility(View.GONE);
                     TextView textView = cardViewHolder.upgradeButton;
-                    f_2.a((Object) textView, "myHolder.btnUpgrade");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView, "myHolder.btnUpgrade");
                     textView.setVisibility(View.GONE);
                 }
             }
@@ -142,15 +142,15 @@ public final class CardAdapter extends DataAdapter<CardInfo, DataAdapter.ItemVie
             // keeps a stale tag.
             if (cardInfo.getExpire_soon() == 1) {
                 TextView expiredText = cardViewHolder.expiredView;
-                f_2.a((Object) expiredText, "myHolder.tvExpired");
+                Intrinsics.checkExpressionValueIsNotNull((Object) expiredText, "myHolder.tvExpired");
                 expiredText.setVisibility(View.VISIBLE);
             } else {
                 TextView expiredText = cardViewHolder.expiredView;
-                f_2.a((Object) expiredText, "myHolder.tvExpired");
+                Intrinsics.checkExpressionValueIsNotNull((Object) expiredText, "myHolder.tvExpired");
                 expiredText.setVisibility(View.GONE);
             }
         } else {
-            f_2.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
     }

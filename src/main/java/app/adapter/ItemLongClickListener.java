@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.game.card.CardAdapterListener;
 
-import e.b.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles long presses on a data item. Every path that returns gives false, so the press is never
@@ -32,7 +32,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         if (boundView != null) {
             return false;
         }
-        f_2.a("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package app.alipay;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import app.playcenter.network.ApiService;
 import app.callback.MessageListener;
@@ -11,7 +11,7 @@ import app.http.SchedulerTransformer;
 import com.alibaba.fastjson.JSONObject;
 import com.syrator.base.BaseActivity;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the activity and listener that every request and callback here uses; the constructor and
@@ -25,7 +25,7 @@ public final class AliPayManager {
 
     public final void setCallback(MessageListener messageListener) {
         if (messageListener == null) {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkNotNullParameter(messageListener, "<set-?>");
             throw null;
         }
         this.callback = messageListener;
@@ -35,11 +35,11 @@ public final class AliPayManager {
         // The null-argument throws inside this try also leave through rethrow unchanged.
         try {
             if (auth_code == null) {
-                Intrinsics.a("auth_code");
+                Intrinsics.checkNotNullParameter(auth_code, "auth_code");
                 throw null;
             }
             if (alipay_app_id == null) {
-                Intrinsics.a("alipay_app_id");
+                Intrinsics.checkNotNullParameter(alipay_app_id, "alipay_app_id");
                 throw null;
             }
 
@@ -49,13 +49,13 @@ public final class AliPayManager {
             authJson.put("auth_code", auth_code);
             authJson.put("alipay_app_id", alipay_app_id);
 
-            String data = G.h(authJson.toJSONString());
+            String data = ToastUtil.encode(authJson.toJSONString());
 
             JSONObject requestJson = new JSONObject();
             // The server receives only the processed string under "data", not the raw fields.
             requestJson.put("data", data);
 
-            ((c.m.a.e_2) ApiClient.Companion.getService(ApiService.class)
+            ((com.uber.autodispose.FlowableSubscribeProxy) ApiClient.Companion.getService(ApiService.class)
                     .bindAlipay(this.activity.toJsonBody(requestJson))
                     .a(SchedulerTransformer.instance)
                     .a(ResponseTransformer.instance)
@@ -72,7 +72,7 @@ public final class AliPayManager {
 
     public final void setActivity(BaseActivity baseActivity) {
         if (baseActivity == null) {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkNotNullParameter(baseActivity, "<set-?>");
             throw null;
         }
         this.activity = baseActivity;
@@ -83,7 +83,7 @@ public final class AliPayManager {
      * showLoading false and toastMessage true.
      */
     public final void requestAliPaySign() {
-        ((c.m.a.e_2) ApiClient.Companion.getService(ApiService.class)
+        ((com.uber.autodispose.FlowableSubscribeProxy) ApiClient.Companion.getService(ApiService.class)
                 .getAliPaySign()
                 .a(SchedulerTransformer.instance)
                 .a(ResponseTransformer.instance)
@@ -93,7 +93,7 @@ public final class AliPayManager {
 
     public final void authWithSign(String sign) {
         if (sign == null) {
-            Intrinsics.a("sign");
+            Intrinsics.checkNotNullParameter(sign, "sign");
             throw null;
         }
 
@@ -111,10 +111,10 @@ public final class AliPayManager {
                          MessageListener messageListener) {
         super();
         if (baseActivity == null) {
-            Intrinsics.a("activity");
+            Intrinsics.checkNotNullParameter(baseActivity, "activity");
             throw null;
         } else if (messageListener == null) {
-            Intrinsics.a("callback");
+            Intrinsics.checkNotNullParameter(messageListener, "callback");
             throw null;
         } else {
             this.activity = baseActivity;

@@ -8,7 +8,7 @@ import com.syrator.base.BaseResponse;
 import com.syrator.http.exception.ApiException;
 import com.syrator.model.AliPaySign;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the reply to AliPayManager.requestAliPaySign.
@@ -20,7 +20,7 @@ public final class AliPaySignCallback extends ToastObserver<BaseResponse<AliPayS
     @Override
     public void handleResult(BaseResponse<AliPaySign> response) {
         if (response == null) {
-            Intrinsics.a("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
         // The returned param is passed on unchanged to the listener's onStart.
@@ -30,7 +30,7 @@ public final class AliPaySignCallback extends ToastObserver<BaseResponse<AliPayS
     @Override
     public void handleError(ApiException apiException) {
         if (apiException == null) {
-            Intrinsics.a("apiException");
+            Intrinsics.checkNotNullParameter(apiException, "apiException");
             throw null;
         }
 

@@ -10,7 +10,7 @@ import com.syrator.http.exception.ApiException;
 import com.syrator.model.BindThirdAccount;
 import com.syrator.model.UserInfo;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the reply to the bind request sent by AliPayManager.requestAuthCode.
@@ -22,7 +22,7 @@ public final class BindAccountCallback extends ToastObserver<BaseResponse<BindTh
     @Override
     public void handleResult(BaseResponse<BindThirdAccount> response) {
         if (response == null) {
-            Intrinsics.a("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
 
@@ -41,7 +41,7 @@ public final class BindAccountCallback extends ToastObserver<BaseResponse<BindTh
     @Override
     public void handleError(ApiException apiException) {
         if (apiException == null) {
-            Intrinsics.a("apiException");
+            Intrinsics.checkNotNullParameter(apiException, "apiException");
             throw null;
         }
         String message = apiException.getMessage();

@@ -23,48 +23,48 @@ public final class ActivityWatcher implements Application.ActivityLifecycleCallb
       // A null activity is stored as the current one but never triggers a clipboard check.
       if (it != null) {
          String activityName = it.getClass().getSimpleName();
-         e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+         Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
          String excludedName = FindOrderActivity.class.getSimpleName();
-         e.b.b.f_2.a(excludedName, "FindOrderActivity::class.java.simpleName");
+         Intrinsics.checkExpressionValueIsNotNull(excludedName, "FindOrderActivity::class.java.simpleName");
          // Each test is made against one screen's simple name from the list. Only an activity that
          // passes all eight reaches checkClipboard, and failing any single test ends the chain
          // with no check. The names are compared as simple names only, so the package is never
          // part of the test. To exclude another screen, add one more level of the same shape.
          if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
             activityName = it.getClass().getSimpleName();
-            e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+            Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
             excludedName = MyCustomerServiceActivity.class.getSimpleName();
-            e.b.b.f_2.a(excludedName, "MyCustomerServiceActivity::class.java.simpleName");
+            Intrinsics.checkExpressionValueIsNotNull(excludedName, "MyCustomerServiceActivity::class.java.simpleName");
             if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
                activityName = it.getClass().getSimpleName();
-               e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+               Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
                excludedName = LoginActivity.class.getSimpleName();
-               e.b.b.f_2.a(excludedName, "LoginActivity::class.java.simpleName");
+               Intrinsics.checkExpressionValueIsNotNull(excludedName, "LoginActivity::class.java.simpleName");
                if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
                   activityName = it.getClass().getSimpleName();
-                  e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+                  Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
                   excludedName = SplashActivity.class.getSimpleName();
-                  e.b.b.f_2.a(excludedName, "SplashActivity::class.java.simpleName");
+                  Intrinsics.checkExpressionValueIsNotNull(excludedName, "SplashActivity::class.java.simpleName");
                   if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
                      activityName = it.getClass().getSimpleName();
-                     e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+                     Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
                      excludedName = GuideActivity.class.getSimpleName();
-                     e.b.b.f_2.a(excludedName, "GuideActivity::class.java.simpleName");
+                     Intrinsics.checkExpressionValueIsNotNull(excludedName, "GuideActivity::class.java.simpleName");
                      if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
                         activityName = it.getClass().getSimpleName();
-                        e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+                        Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
                         excludedName = UpgradeActivity.class.getSimpleName();
-                        e.b.b.f_2.a(excludedName, "UpgradeActivity::class.java.simpleName");
+                        Intrinsics.checkExpressionValueIsNotNull(excludedName, "UpgradeActivity::class.java.simpleName");
                         if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
                            activityName = it.getClass().getSimpleName();
-                           e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+                           Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
                            excludedName = WebViewActivity.class.getSimpleName();
-                           e.b.b.f_2.a(excludedName, "WebViewActivity::class.java.simpleName");
+                           Intrinsics.checkExpressionValueIsNotNull(excludedName, "WebViewActivity::class.java.simpleName");
                            if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
                               activityName = it.getClass().getSimpleName();
-                              e.b.b.f_2.a(activityName, "it::class.java.simpleName");
+                              Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
                               excludedName = MessageCenterActivity.class.getSimpleName();
-                              e.b.b.f_2.a(excludedName, "MessageCenterActivity::class.java.simpleName");
+                              Intrinsics.checkExpressionValueIsNotNull(excludedName, "MessageCenterActivity::class.java.simpleName");
                               if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
                                  // checkClipboard returns at once if a read is already pending, so
                                  // quick resumes queue only one read.

@@ -5,7 +5,7 @@ import android.view.View;
 import app.callback.TaskHolder;
 
 public final class CallbackDismissClick implements View.OnClickListener {
-   public final a.b.a.l dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
    public final TaskHolder callback;
 
    /**
@@ -18,7 +18,7 @@ public final class CallbackDismissClick implements View.OnClickListener {
       this.callback.onConfirm();
    }
 
-   public CallbackDismissClick(a.b.a.l dialog, TaskHolder callback) {
+   public CallbackDismissClick(androidx.appcompat.app.AlertDialog dialog, TaskHolder callback) {
       this.dialog = dialog;
       this.callback = callback;
    }

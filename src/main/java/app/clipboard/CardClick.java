@@ -10,7 +10,7 @@ import com.syrator.model.CardInfo;
  */
 public final class CardClick implements View.OnClickListener {
    public final Activity activity;
-   public final a.b.a.l dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
    public final CardInfo card;
    public final View view;
 
@@ -19,11 +19,11 @@ public final class CardClick implements View.OnClickListener {
       // The id is read at click time, so any change made to card after construction counts.
       int cardId = this.card.getId();
       View view = this.view;
-      e.b.b.f_2.a(view, "view");
+      Intrinsics.checkExpressionValueIsNotNull(view, "view");
       CardDialogs.requestUpgrade(CardDialogs.INSTANCE, this.activity, this.dialog, cardId, view);
    }
 
-   public CardClick(Activity activity, a.b.a.l dialog, CardInfo card, View view) {
+   public CardClick(Activity activity, androidx.appcompat.app.AlertDialog dialog, CardInfo card, View view) {
       this.activity = activity;
       this.dialog = dialog;
       this.card = card;

@@ -46,7 +46,7 @@ public final class ClipboardManager2 {
     */
    public final void registerLifecycle(Application application) {
       if (application == null) {
-         e.b.b.f_2.a("application");
+         Intrinsics.checkNotNullParameter(application, "application");
          throw null;
       }
       application.registerActivityLifecycleCallbacks(new ActivityWatcher());

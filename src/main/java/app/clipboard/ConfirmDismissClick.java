@@ -6,7 +6,7 @@ import app.callback.TaskHolder;
 
 public final class ConfirmDismissClick implements View.OnClickListener {
    public final TaskHolder callback;
-   public final a.b.a.l dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
 
    /**
     * onConfirm runs first. If it throws, the dialog stays open.
@@ -17,7 +17,7 @@ public final class ConfirmDismissClick implements View.OnClickListener {
       this.dialog.dismiss();
    }
 
-   public ConfirmDismissClick(TaskHolder callback, a.b.a.l dialog) {
+   public ConfirmDismissClick(TaskHolder callback, androidx.appcompat.app.AlertDialog dialog) {
       this.callback = callback;
       this.dialog = dialog;
    }

@@ -6,7 +6,7 @@ import app.callback.TaskHolder;
 
 public final class ConfirmDismissOkClick implements View.OnClickListener {
    public final TaskHolder callback;
-   public final a.b.a.l dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
 
    /**
     * The confirm action runs before the dismiss. If it throws, the dialog stays up.
@@ -17,7 +17,7 @@ public final class ConfirmDismissOkClick implements View.OnClickListener {
       this.dialog.dismiss();
    }
 
-   public ConfirmDismissOkClick(TaskHolder callback, a.b.a.l dialog) {
+   public ConfirmDismissOkClick(TaskHolder callback, androidx.appcompat.app.AlertDialog dialog) {
       this.callback = callback;
       this.dialog = dialog;
    }

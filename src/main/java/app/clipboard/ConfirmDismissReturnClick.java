@@ -6,7 +6,7 @@ import app.callback.TaskHolder;
 
 public final class ConfirmDismissReturnClick implements View.OnClickListener {
    public final TaskHolder callback;
-   public final a.b.a.l dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
 
    /**
     * The confirm action runs before the dismiss. If it throws, the dialog stays up.
@@ -17,7 +17,7 @@ public final class ConfirmDismissReturnClick implements View.OnClickListener {
       this.dialog.dismiss();
    }
 
-   public ConfirmDismissReturnClick(TaskHolder callback, a.b.a.l dialog) {
+   public ConfirmDismissReturnClick(TaskHolder callback, androidx.appcompat.app.AlertDialog dialog) {
       this.callback = callback;
       this.dialog = dialog;
    }

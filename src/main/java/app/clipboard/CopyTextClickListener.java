@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import a.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler that copies a fixed text, then closes the dialog.
@@ -12,7 +12,7 @@ import a.b.a.l;
 public final class CopyTextClickListener implements View.OnClickListener {
    public final Activity activity;
    public final String copyText;
-   public final l dialog;
+   public final AlertDialog dialog;
 
    @Override
    public final void onClick(View view) {
@@ -21,7 +21,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
       this.dialog.dismiss();
    }
 
-   public CopyTextClickListener(Activity activity, String copyText, l dialog) {
+   public CopyTextClickListener(Activity activity, String copyText, AlertDialog dialog) {
 
       this.activity = activity;
       this.copyText = copyText;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.syrator.module.home.HomeActivity;
 
 public final class HomeFragmentClick implements View.OnClickListener {
-   public final a.b.a.l dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
    public final Activity activity;
 
    /**
@@ -19,7 +19,7 @@ public final class HomeFragmentClick implements View.OnClickListener {
       PushConfig.navigator.openTab(activity, HomeActivity.COMPANION.getFRAGMENT_FL(), true);
    }
 
-   public HomeFragmentClick(a.b.a.l dialog, Activity activity) {
+   public HomeFragmentClick(androidx.appcompat.app.AlertDialog dialog, Activity activity) {
       this.dialog = dialog;
       this.activity = activity;
    }

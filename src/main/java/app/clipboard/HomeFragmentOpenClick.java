@@ -6,7 +6,7 @@ import android.view.View;
 import com.syrator.module.home.HomeActivity;
 
 public final class HomeFragmentOpenClick implements View.OnClickListener {
-   public final a.b.a.l dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
    public final Activity activity;
 
    /**
@@ -18,7 +18,7 @@ public final class HomeFragmentOpenClick implements View.OnClickListener {
       PushConfig.navigator.openTab(activity, HomeActivity.COMPANION.getFRAGMENT_FL(), true);
    }
 
-   public HomeFragmentOpenClick(a.b.a.l dialog, Activity activity) {
+   public HomeFragmentOpenClick(androidx.appcompat.app.AlertDialog dialog, Activity activity) {
       this.dialog = dialog;
       this.activity = activity;
    }

@@ -3,14 +3,14 @@ package app.clipboard;
 import android.app.Activity;
 import android.view.View;
 
-import a.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 import com.syrator.module.home.HomeActivity;
 
 /**
  * Click handler that dismisses the dialog and then switches to the home tab.
  */
 public final class HomeNavClickListener implements View.OnClickListener {
-  public final l dialog;
+  public final AlertDialog dialog;
   public final Activity activity;
 
   @Override
@@ -23,7 +23,7 @@ public final class HomeNavClickListener implements View.OnClickListener {
 
   }
 
-  public HomeNavClickListener(l dialog, Activity activity) {
+  public HomeNavClickListener(AlertDialog dialog, Activity activity) {
     this.dialog = dialog;
     this.activity = activity;
   }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import a.s.G;
+import app.util.ToastUtil;
 import app.http.ToastObserver;
 import com.syrator.base.BaseResponse;
 import com.syrator.http.exception.ApiException;
@@ -13,7 +13,7 @@ import com.syrator.model.ProductDetail;
 import com.syrator.module.product.ProductActivity;
 
 /**
- * Opens the product screen on a successful detail lookup and calls G.a with a message otherwise.
+ * Opens the product screen on a successful detail lookup and toasts a message otherwise.
  */
 public final class ProductDetailCallback extends ToastObserver<BaseResponse<ProductDetail>> {
     public final int sourceType;
@@ -39,7 +39,7 @@ public final class ProductDetailCallback extends ToastObserver<BaseResponse<Prod
             }
             this.activity.startActivity(intent);
         } else {
-            G.a(this.activity, "链接已失效！");
+            ToastUtil.show(this.activity, "链接已失效！");
         }
     }
 
@@ -48,9 +48,9 @@ public final class ProductDetailCallback extends ToastObserver<BaseResponse<Prod
         String msg = apiException.getMessage();
         // A null error message falls back to a generic text.
         if (msg != null) {
-            G.a(this.activity, msg);
+            ToastUtil.show(this.activity, msg);
         } else {
-            G.a(this.activity, "异常");
+            ToastUtil.show(this.activity, "异常");
         }
     }
 

@@ -8,7 +8,7 @@ import com.syrator.model.ProductDetail;
 public final class ProductDetailClick implements View.OnClickListener {
    public final Activity activity;
    public final ProductDetail product;
-   public final a.b.a.l dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
 
    @Override
    public final void onClick(View v) {
@@ -18,7 +18,7 @@ public final class ProductDetailClick implements View.OnClickListener {
       this.dialog.dismiss();
    }
 
-   public ProductDetailClick(Activity activity, ProductDetail product, a.b.a.l dialog) {
+   public ProductDetailClick(Activity activity, ProductDetail product, androidx.appcompat.app.AlertDialog dialog) {
       this.activity = activity;
       this.product = product;
       this.dialog = dialog;

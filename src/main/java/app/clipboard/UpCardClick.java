@@ -7,7 +7,7 @@ import com.syrator.model.UpCard;
 
 public final class UpCardClick implements View.OnClickListener {
    public final UpCard card;
-   public final a.b.a.l dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
    public final Activity activity;
    public final int index;
    public final View view;
@@ -26,7 +26,7 @@ public final class UpCardClick implements View.OnClickListener {
 
    }
 
-   public UpCardClick(UpCard card, a.b.a.l dialog, Activity activity, int index, View view) {
+   public UpCardClick(UpCard card, androidx.appcompat.app.AlertDialog dialog, Activity activity, int index, View view) {
       this.card = card;
       this.dialog = dialog;
       this.activity = activity;

@@ -8,7 +8,7 @@ import app.data.UserDataManager;
 
 public final class VeldevelGuideClick implements View.OnClickListener {
    public final Activity activity;
-   public final a.b.a.l dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
 
    @Override
    public final void onClick(View it) {
@@ -22,7 +22,7 @@ public final class VeldevelGuideClick implements View.OnClickListener {
       this.dialog.dismiss();
    }
 
-   public VeldevelGuideClick(Activity activity, a.b.a.l dialog) {
+   public VeldevelGuideClick(Activity activity, androidx.appcompat.app.AlertDialog dialog) {
       this.activity = activity;
       this.dialog = dialog;
    }

@@ -24,11 +24,11 @@ public final class WeChatShare {
     */
    public static final void shareText(IWXAPI api, String text, int target) {
       if (api == null) {
-         e.b.b.f_2.a("api");
+         Intrinsics.checkNotNullParameter(api, "api");
          throw null;
       }
       if (text == null) {
-         e.b.b.f_2.a("text");
+         Intrinsics.checkNotNullParameter(text, "text");
          throw null;
       }
       WXTextObject wxTextObject = new WXTextObject();
@@ -58,19 +58,19 @@ public final class WeChatShare {
     */
    public static final void shareWebpage(IWXAPI api, String title, String text, String url, int resId, int target) {
       if (api == null) {
-         e.b.b.f_2.a("api");
+         Intrinsics.checkNotNullParameter(api, "api");
          throw null;
       }
       if (title == null) {
-         e.b.b.f_2.a("title");
+         Intrinsics.checkNotNullParameter(title, "title");
          throw null;
       }
       if (text == null) {
-         e.b.b.f_2.a("text");
+         Intrinsics.checkNotNullParameter(text, "text");
          throw null;
       }
       if (url == null) {
-         e.b.b.f_2.a("url");
+         Intrinsics.checkNotNullParameter(url, "url");
          throw null;
       }
       WXWebpageObject webpageObject = new WXWebpageObject();
@@ -81,12 +81,12 @@ public final class WeChatShare {
       int sdkVersion = Build.VERSION.SDK_INT;
       Context context = AppContext.context;
       if (context == null) {
-         e.b.b.f_2.b("mContext");
+         Intrinsics.throwUninitializedPropertyAccessException("mContext");
          throw null;
       }
 
       Drawable drawable = context.getDrawable(resId);
-      e.b.b.f_2.a(drawable, "AppContext.getApplicatio…text().getDrawable(resId)");
+      Intrinsics.checkExpressionValueIsNotNull(drawable, "AppContext.getApplicatio…text().getDrawable(resId)");
       int w = drawable.getIntrinsicWidth();
       int h = drawable.getIntrinsicHeight();
       // createBitmap rejects a width or height of zero or less. A drawable with no intrinsic size,
@@ -95,7 +95,7 @@ public final class WeChatShare {
       Canvas canvas = new Canvas(bitmap);
       drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
       drawable.draw(canvas);
-      e.b.b.f_2.a(bitmap, "bitmap");
+      Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
       // WeChat expects a small thumbnail
       Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
       bitmap.recycle();

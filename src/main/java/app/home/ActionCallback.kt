@@ -6,7 +6,7 @@ import app.http.ToastObserver
 import com.syrator.base.BaseActivity
 import com.syrator.base.BaseResponse
 import com.syrator.http.exception.ApiException
-import common.toast.ToastUtil
+import app.util.ToastUtil
 
 class ActionCallback(
     activity: Activity,
@@ -31,12 +31,12 @@ class ActionCallback(
         if (v4) {
             var adapter1 = OrderFragment.getAdapter(host)
             val activity1 = adapter1 as BaseActivity
-            ToastUtil.showToast(activity1, message!!)
+            ToastUtil.show(activity1, message!!)
             return
         }
 
         var ta = OrderFragment.getAdapter(host) as BaseActivity
         val msg = "异常"
-        ToastUtil.showToast(ta, msg)
+        ToastUtil.show(ta, msg)
     }
 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import app.listener.CardInfoCallback;
 
@@ -22,7 +22,7 @@ public final class CardBindDialogListener implements CardInfoCallback {
         // A null card counts as not yet bound, so the bind proceeds. A used value of 1 stops here
         // before any bind request.
         if (card != null && card.getUsed() == 1) {
-            G.b(dialog.activity, "已经绑定过了返利卡！");
+            ToastUtil.show(dialog.activity, "已经绑定过了返利卡！");
             return;
         }
 

@@ -1,16 +1,16 @@
 package app.home
 
 import android.view.View
-import c.h.a.b.b.a.f
-import c.h.a.b.b.c.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.syrator.module.home.HomeActivity
 
-class HomeRefreshListener(private val view: View) : e {
+class HomeRefreshListener(private val view: View) : OnLoadMoreListener {
 
     /**
      * Forwards to HomeActivity.loadNextPage. The view must belong to that activity.
      */
-    override fun b(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         (view.context as HomeActivity).loadNextPage()
     }
 }

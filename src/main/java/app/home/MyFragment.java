@@ -156,7 +156,7 @@ public final class MyFragment extends BaseLazyFragment {
                     .a(SchedulerTransformer.INSTANCE)
                     .a(((HomeActivity) context).bindLifecycle());
             UserInfoCallback callback = new UserInfoCallback(context, (Activity) context, false, false, this);
-            ((c.m.a.e_2) request).a(callback);
+            ((com.uber.autodispose.FlowableSubscribeProxy) request).a(callback);
         }
     }
 

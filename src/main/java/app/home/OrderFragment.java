@@ -31,7 +31,7 @@ import app.data.UserDataManager;
 import app.http.ResponseTransformer;
 import app.http.SchedulerTransformer;
 import app.home.order.OrderListAdapter;
-import c.m.a.e_2;
+import com.uber.autodispose.FlowableSubscribeProxy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public final class OrderFragment extends BaseLazyFragment {
          Activity mActivity = this.getMActivity();
          if (mActivity != null) {
             Object proxy = ApiClient.INSTANCE.getService(ApiService.class).getMyCard().a(SchedulerTransformer.instance).a(ResponseTransformer.instance).a(((HomeActivity)mActivity).autoDisposeOnDestroy());
-            ((e_2)proxy).a(new CardListCallback(mActivity, mActivity, false, false, this));
+            ((FlowableSubscribeProxy)proxy).a(new CardListCallback(mActivity, mActivity, false, false, this));
          }
       }
 
@@ -138,7 +138,7 @@ public final class OrderFragment extends BaseLazyFragment {
       Context context = this.context;
       if (context != null) {
          Object proxy = ApiClient.INSTANCE.getService(ApiService.class).getMyOrders(this.pageNo).a(SchedulerTransformer.instance).a(ResponseTransformer.instance).a(((HomeActivity)context).autoDisposeOnDestroy());
-         ((e_2)proxy).a(new OrderListCallback(context, context, false, false, this, refresh));
+         ((FlowableSubscribeProxy)proxy).a(new OrderListCallback(context, context, false, false, this, refresh));
       }
 
    }
@@ -166,7 +166,7 @@ public final class OrderFragment extends BaseLazyFragment {
       Activity mActivity = this.getMActivity();
       if (mActivity != null) {
          Object proxy = ApiClient.INSTANCE.getService(ApiService.class).getMyCard().a(SchedulerTransformer.instance).a(ResponseTransformer.instance).a(((HomeActivity)mActivity).autoDisposeOnDestroy());
-         ((e_2)proxy).a(new CardInfoCallback(mActivity, mActivity, false, true, this, card, orderInfo));
+         ((FlowableSubscribeProxy)proxy).a(new CardInfoCallback(mActivity, mActivity, false, true, this, card, orderInfo));
       }
 
    }
@@ -210,7 +210,7 @@ public final class OrderFragment extends BaseLazyFragment {
          data.put("card_id", cardId);
          BaseActivity activity = (BaseActivity)mActivity;
          Object proxy = ApiClient.INSTANCE.getService(ApiService.class).bindCard(activity.toJsonBody(data)).a(SchedulerTransformer.instance).a(ResponseTransformer.instance).a(activity.autoDisposeOnDestroy());
-         ((e_2)proxy).a(new ActionCallback(mActivity, mActivity, true, true, fragment, orderId, cardId));
+         ((FlowableSubscribeProxy)proxy).a(new ActionCallback(mActivity, mActivity, true, true, fragment, orderId, cardId));
       }
 
    }

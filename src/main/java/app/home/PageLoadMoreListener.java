@@ -1,9 +1,9 @@
 package app.home;
 
-import c.h.a.b.b.a.f_2;
-import c.h.a.b.b.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public final class PageLoadMoreListener implements e_2 {
+public final class PageLoadMoreListener implements OnLoadMoreListener {
     public final OrderFragment fragment;
 
     public PageLoadMoreListener(OrderFragment fragment) {
@@ -12,7 +12,7 @@ public final class PageLoadMoreListener implements e_2 {
     }
 
     @Override
-    public final void b(f_2 it) {
+    public final void onLoadMore(RefreshLayout it) {
         // The page number is advanced before the request; OrderListCallback steps it back if the
         // request fails.
         OrderFragment.setPageNo(fragment, OrderFragment.getPageNo(fragment) + 1);

@@ -15,7 +15,7 @@ import app.http.SchedulerTransformer;
 import app.image.ImageLoaderKt;
 import app.playcenter.network.ApiService;
 import clip.ui.BaseLazyFragment;
-import c.m.a.e_2;
+import com.uber.autodispose.FlowableSubscribeProxy;
 import com.syrator.R;
 import com.syrator.model.PlayHomeInfo;
 import com.syrator.module.home.HomeActivity;
@@ -96,7 +96,7 @@ public final class PlayHomeFragment extends BaseLazyFragment {
         Activity activity = this.getMActivity();
 
         if (activity != null) {
-            e_2 call = (e_2) ApiClient.INSTANCE.getService(ApiService.class).getPlayHomeInfo().a(SchedulerTransformer.instance).a(ResponseTransformer.instance).a(((HomeActivity) activity).autoDisposeOnDestroy());
+            FlowableSubscribeProxy call = (FlowableSubscribeProxy) ApiClient.INSTANCE.getService(ApiService.class).getPlayHomeInfo().a(SchedulerTransformer.instance).a(ResponseTransformer.instance).a(((HomeActivity) activity).autoDisposeOnDestroy());
 
             PlayHomeInfoCallback callback = new PlayHomeInfoCallback(activity,activity,false,false,this);
             call.a(callback);

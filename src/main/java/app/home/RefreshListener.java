@@ -1,13 +1,13 @@
 package app.home;
 
-import c.h.a.b.b.a.f_2;
-import c.h.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class RefreshListener implements g_2 {
+public final class RefreshListener implements OnRefreshListener {
     public final HomeFragment owner;
 
     @Override
-    public final void a(f_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         HomeFragment.openMessages(this.owner);
     }
 

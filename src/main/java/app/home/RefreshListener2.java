@@ -1,9 +1,9 @@
 package app.home;
 
-import c.h.a.b.b.a.f_2;
-import c.h.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class RefreshListener2 implements g_2 {
+public final class RefreshListener2 implements OnRefreshListener {
     public final OrderFragment fragment;
 
     public RefreshListener2(OrderFragment fragment) {
@@ -12,7 +12,7 @@ public final class RefreshListener2 implements g_2 {
     }
 
     @Override
-    public final void a(f_2 it) {
+    public final void onRefresh(RefreshLayout it) {
         // Every callback delegates to resetAndReload, and the argument is ignored.
         OrderFragment.resetAndReload(fragment);
     }

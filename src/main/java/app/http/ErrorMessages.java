@@ -1,6 +1,6 @@
 package app.http;
 
-import e.b.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shared user-facing messages and status codes. Codes are strings, with "0" for success and "1000"

@@ -1,6 +1,6 @@
 package app.http;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,8 +13,8 @@ import android.view.Window;
 
 import com.syrator.R;
 
-import e.b.b.DefaultConstructorMarker;
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -51,7 +51,7 @@ public final class ProgressHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg == null) {
-            Intrinsics.a("msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             throw null;
         }
         Activity activity;
@@ -63,7 +63,7 @@ public final class ProgressHandler extends Handler {
                     if (activity != null) {
                         // No dialog without a layout id above zero; LoadingConfig's default of
                         // zero means nothing is shown.
-                        if (!G.a(activity) && this.builder.getLoadingLayoutId() > 0) {
+                        if (!ToastUtil.isActivityFinished(activity) && this.builder.getLoadingLayoutId() > 0) {
                             int style = this.builder.getCustomerLoadingStyle();
                             // A style of zero or less falls back to HttpLoadingDialogStyle.
                             if (style <= 0) {
@@ -120,10 +120,10 @@ public final class ProgressHandler extends Handler {
         super(Looper.getMainLooper());
         this.cancelable = true;
         if (activity == null) {
-            Intrinsics.a("activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             throw null;
         } else if (builder == null) {
-            Intrinsics.a("builder");
+            Intrinsics.checkNotNullParameter(builder, "builder");
             throw null;
         } else {
             this.activityRef = new WeakReference<>(activity);

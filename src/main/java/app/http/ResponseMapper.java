@@ -3,12 +3,12 @@ package app.http;
 import com.syrator.base.IResponse;
 import com.syrator.http.exception.ServerException;
 
-import d.a.Flowable;
-import d.a.c.Function;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import io.reactivex.BackpressureStrategy;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResponseMapper<T, R> implements Function {
     public static final ResponseMapper instance = new ResponseMapper<>();
@@ -22,7 +22,7 @@ public final class ResponseMapper<T, R> implements Function {
             if (iResponse.isSuccess()) {
                 // BUFFER keeps the single value until it is requested.
                 Flowable flowable = Flowable.create(new ValueOnSubscribe(response), BackpressureStrategy.BUFFER);
-                Intrinsics.a(flowable, "Flowable.create({ flowab…kpressureStrategy.BUFFER)");
+                Intrinsics.checkExpressionValueIsNotNull(flowable, "Flowable.create({ flowab…kpressureStrategy.BUFFER)");
                 return flowable;
             } else {
                 Flowable flowable = Flowable.error(new ServerException(iResponse.getServerStatus(), iResponse.getServerInfo(), response));
@@ -30,7 +30,7 @@ public final class ResponseMapper<T, R> implements Function {
             }
         } else {
             Flowable flowable = Flowable.create(new ValueOnSubscribe(response), BackpressureStrategy.BUFFER);
-            Intrinsics.a(flowable, "Flowable.create({ flowab…kpressureStrategy.BUFFER)");
+            Intrinsics.checkExpressionValueIsNotNull(flowable, "Flowable.create({ flowab…kpressureStrategy.BUFFER)");
             return flowable;
         }
     }

@@ -1,11 +1,11 @@
 package app.http;
 
-import d.a.Flowable;
-import d.a.FlowableTransformer;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.b.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Stateless; the shared instance applies ResponseMapper.instance, so server failures reach
@@ -17,7 +17,7 @@ public final class ResponseTransformer<Upstream, Downstream> implements Flowable
     @Override
     public Publisher apply(Flowable upstream) {
         if (upstream == null) {
-            Intrinsics.a("upstream");
+            Intrinsics.checkNotNullParameter(upstream, "upstream");
             throw null;
         } else {
             Flowable mapped = upstream.a(ResponseMapper.instance);

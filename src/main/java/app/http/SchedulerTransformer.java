@@ -1,13 +1,13 @@
 package app.http;
 
-import d.a.Flowable;
-import d.a.FlowableTransformer;
-import d.a.a.b.AndroidSchedulers;
-import d.a.g.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.b.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Stateless, so one shared instance serves every request; AliPayManager applies it before
@@ -19,7 +19,7 @@ public final class SchedulerTransformer<Upstream, Downstream> implements Flowabl
     @Override
     public Publisher apply(Flowable upstream) {
         if (upstream == null) {
-            Intrinsics.a("upstream");
+            Intrinsics.checkNotNullParameter(upstream, "upstream");
             throw null;
         }
         Flowable subscribed = upstream.b(Schedulers.b());

@@ -10,15 +10,15 @@ import app.http.ssl.HttpsUtils;
 import com.google.gson.Gson;
 import com.syrator.http.interceptor.JHttpLoggingInterceptor;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import i.BuiltInConverters;
 import i.Platform;
-import i.Retrofit;
+import retrofit2.Retrofit;
 import i.Utils;
 import i.v;
-import i.a.a.RxJava2CallAdapterFactory;
-import i.b.a.GsonConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,7 +58,7 @@ public final class ServiceFactory {
     public final <T> T createService(Class<T> tClass, String baseUrl) {
         HttpsUtils.SSLParams sslParams = null;
         if (tClass == null) {
-            Intrinsics.a("clazz");
+            Intrinsics.checkNotNullParameter(tClass, "clazz");
             throw null;
         }
 
@@ -90,7 +90,7 @@ public final class ServiceFactory {
         httpLoggingInterceptor.a(JHttpLoggingInterceptor.Level.BODY);
         Context appContext = AppContext.mContext;
         if (appContext == null) {
-            Intrinsics.b("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         File cacheDir = appContext.getCacheDir();
@@ -121,7 +121,7 @@ public final class ServiceFactory {
         okHttpClientBuilder.addInterceptor(new RequestInterceptor());
 
         OkHttpClient okHttpClient = okHttpClientBuilder.build();
-        Intrinsics.a(okHttpClient, "okHttpClient.build()");
+        Intrinsics.checkExpressionValueIsNotNull(okHttpClient, "okHttpClient.build()");
         Utils.a(okHttpClient, "client == null");
         Utils.a(okHttpClient, "factory == null");
         if (httpUrl == null) {

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.AppContext
 import com.syrator.R
 import com.syrator.http.exception.ApiException
-import common.ui.ToastUtil
+import app.util.ToastUtil
 
 /**
  * Always uses dialog_loading_custom_layout with style 0.
@@ -21,7 +21,7 @@ abstract class ToastObserver<T>(context: Context, toastEnabled: Boolean, showLoa
             val activity = context as Activity
             // A toast appears only for an Activity that has not finished.
             if (!ToastUtil.isActivityFinished(activity)) {
-                ToastUtil.showToast(activity, msg!!)
+                ToastUtil.show(activity, msg!!)
             }
         }
     }

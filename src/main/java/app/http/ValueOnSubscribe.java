@@ -1,9 +1,9 @@
 package app.http;
 
-import d.a.FlowableEmitter;
-import d.a.FlowableOnSubscribe;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits the one stored value, then completes; an exception while emitting goes to onError instead
@@ -15,7 +15,7 @@ public final class ValueOnSubscribe<T> implements FlowableOnSubscribe<T> {
 
     public final void subscribe(FlowableEmitter<T> emitter) {
         if (emitter == null) {
-            Intrinsics.a("flowableEmitter");
+            Intrinsics.checkNotNullParameter(emitter, "flowableEmitter");
             throw null;
         } else {
             try {

@@ -1,6 +1,6 @@
 package app.image;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -10,12 +10,12 @@ import app.AppContext;
 import app.glide.GlideRequest;
 import app.glide.RoundCornerTransform;
 
-import c.b.a.d.b.DiskCacheStrategy;
-import c.b.a.d.d.a.CircleCrop;
-import c.b.a.d.d.c.DrawableTransitionOptions;
-import c.b.a.h.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers that start a load into an ImageView. Every overload throws on a null view or context
@@ -29,11 +29,11 @@ public final class ImageLoaderKt {
     public static final void load(ImageView imageView, Context context, String url) {
         // A null url is not checked here and goes straight into the request.
         if (imageView == null) {
-            Intrinsics.a("$this$load");
+            Intrinsics.checkNotNullParameter(imageView, "$this$load");
             throw null;
         }
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         G.d(context).a(url).a(DrawableTransitionOptions.b()).a(DiskCacheStrategy.c)
@@ -46,11 +46,11 @@ public final class ImageLoaderKt {
     public static final void load(ImageView imageView, Context context, String url, int
             placeholder) {
         if (imageView == null) {
-            Intrinsics.a("$this$load");
+            Intrinsics.checkNotNullParameter(imageView, "$this$load");
             throw null;
         }
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         // Unlike the other overloads, no DrawableTransitionOptions is applied here.
@@ -64,11 +64,11 @@ public final class ImageLoaderKt {
     public static final void loadWithCircle(ImageView imageView, Context context, String
             url, int placeholder) {
         if (imageView == null) {
-            Intrinsics.a("$this$loadWithCircle");
+            Intrinsics.checkNotNullParameter(imageView, "$this$loadWithCircle");
             throw null;
         }
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         G.d(context).a(url).b(placeholder).a(placeholder).a(DrawableTransitionOptions.b()).a(RequestOptions.b(new
@@ -81,11 +81,11 @@ public final class ImageLoaderKt {
      */
     public static final void loadWithRoundedCorners(ImageView imageView, Context context, String url, float dp) {
         if (imageView == null) {
-            Intrinsics.a("$this$loadWithRoundedCorners");
+            Intrinsics.checkNotNullParameter(imageView, "$this$loadWithRoundedCorners");
             throw null;
         }
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         GlideRequest<Drawable> request = G.d(context).a(url).a(DrawableTransitionOptions.b());
@@ -93,11 +93,11 @@ public final class ImageLoaderKt {
         // throws even when the argument is valid.
         Context appContext = AppContext.mContext;
         if (appContext == null) {
-            Intrinsics.b("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         // The int cast truncates toward zero, so a result of 7.9 gives a radius of 7.
-        int radius = (int) G.a(appContext, dp);
+        int radius = (int) ToastUtil.dp2px(appContext, dp);
         request.a(RequestOptions.b(new RoundCornerTransform(radius)))
                 .a(DiskCacheStrategy.c).a(imageView);
     }
@@ -107,21 +107,21 @@ public final class ImageLoaderKt {
      */
     public static final void loadWithRoundedCorners(ImageView imageView, Context context, String url, float dp, int placeholder) {
         if (imageView == null) {
-            Intrinsics.a("$this$loadWithRoundedCorners");
+            Intrinsics.checkNotNullParameter(imageView, "$this$loadWithRoundedCorners");
             throw null;
         }
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         // Same as the overload above plus the placeholder; the radius rules there apply here too.
         GlideRequest<Drawable> request = G.d(context).a(url).b(placeholder).a(placeholder).a(DrawableTransitionOptions.b());
         Context appContext = AppContext.mContext;
         if (appContext == null) {
-            Intrinsics.b("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
-        int radius = (int) G.a(appContext, dp);
+        int radius = (int) ToastUtil.dp2px(appContext, dp);
         request.a(RequestOptions.b(new RoundCornerTransform(radius))).a(DiskCacheStrategy.c).a(imageView);
     }
 }

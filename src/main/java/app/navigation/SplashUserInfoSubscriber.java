@@ -1,6 +1,6 @@
 package app.navigation;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.content.Context;
 
@@ -33,7 +33,7 @@ public final class SplashUserInfoSubscriber extends ToastObserver<BaseResponse<U
     @Override
     public void handleResult(final BaseResponse<UserInfo> response) {
         if (response == null) {
-            Intrinsics.throwParameterIsNullException("response");
+            Intrinsics.checkNotNullParameter(response, "response");
         }
         UserInfo userInfo = response.getData();
         // The user info is stored before the launch call, so it is already set for whatever that
@@ -48,11 +48,11 @@ public final class SplashUserInfoSubscriber extends ToastObserver<BaseResponse<U
     @Override
     public void handleError(final ApiException apiException) {
         if (apiException == null) {
-            Intrinsics.throwParameterIsNullException("apiException");
+            Intrinsics.checkNotNullParameter(apiException, "apiException");
         }
         // After the message the activity is finished, so the splash never continues without user
         // info.
-        G.a(activity, "网络异常！");
+        ToastUtil.show(activity, "网络异常！");
         activity.finish();
     }
 }

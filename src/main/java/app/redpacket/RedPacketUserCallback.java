@@ -5,7 +5,7 @@ import app.model.UserInfo2;
 
 import com.syrator.module.redpacket.RedPacketActivity;
 
-import common.util.ToastUtil;
+import app.util.ToastUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class RedPacketUserCallback extends ResultListener.ResultListenerAd
             RedPacketActivity.getPresenter(this.activity).refresh();
             return;
         }
-        Intrinsics.a("taobaoUserInfo");
+        Intrinsics.checkNotNullParameter(null, "taobaoUserInfo");
         throw null;
     }
 
@@ -33,7 +33,7 @@ public final class RedPacketUserCallback extends ResultListener.ResultListenerAd
         if (message != null) {
             ToastUtil.show(this.activity, message);
         } else {
-            Intrinsics.a("message");
+            Intrinsics.checkNotNullParameter(null, "message");
             throw null;
         }
     }

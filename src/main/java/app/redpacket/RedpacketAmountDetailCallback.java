@@ -29,7 +29,7 @@ public final class RedpacketAmountDetailCallback extends ToastObserver<BaseRespo
         // There is no handling beyond the null check. A null exception ends in a
         // NullPointerException.
         if (apiException == null) {
-            Intrinsics.a("apiException");
+            Intrinsics.checkNotNullParameter(apiException, "apiException");
             throw null;
         }
     }
@@ -37,7 +37,7 @@ public final class RedpacketAmountDetailCallback extends ToastObserver<BaseRespo
     @Override
     public void handleResult(BaseResponse<RedpacketLogInfo> baseResponse) {
         if (baseResponse == null) {
-            Intrinsics.a("response");
+            Intrinsics.checkNotNullParameter(baseResponse, "response");
             throw null;
         }
         // The entries come from the nested data of the response. They are turned into list rows

@@ -5,7 +5,7 @@ import app.http.SchedulerTransformer;
 
 import app.lifecycle.DestroyListener;
 
-import d.a.Flowable;
+import io.reactivex.Flowable;
 
 public class RxTransformer implements DestroyListener{
 

@@ -8,8 +8,8 @@ import app.clipboard.CardDialogs;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import e.b.b.DefaultConstructorMarker;
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposed to page JavaScript under bridgeName. The page calls showShare to open the share sheet
@@ -23,7 +23,7 @@ public final class ShareJsBridge {
 
    public ShareJsBridge(Activity activity) {
       if (activity == null) {
-         Intrinsics.throwParameterIsNullException("activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
       }
 
       this.activity = activity;
@@ -52,7 +52,7 @@ public final class ShareJsBridge {
 
    public final void setActivity(Activity activity) {
       if (activity == null) {
-         Intrinsics.throwParameterIsNullException("<set-?>");
+         Intrinsics.checkNotNullParameter(activity, "<set-?>");
       }
 
       this.activity = activity;
@@ -65,7 +65,7 @@ public final class ShareJsBridge {
    @JavascriptInterface
    public final void showShare(String url) {
       if (url == null) {
-         Intrinsics.throwParameterIsNullException("url");
+         Intrinsics.checkNotNullParameter(url, "url");
       }
 
       CardDialogs.INSTANCE.showShareBottom(this.activity, new ShareActionCallback(this, url));

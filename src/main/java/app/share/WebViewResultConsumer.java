@@ -2,9 +2,9 @@ package app.share;
 
 import com.syrator.module.webview.WebViewActivity;
 
-import d.a.c.Consumer;
+import io.reactivex.functions.Consumer;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewResultConsumer<T> implements Consumer<Boolean> {
    public final WebViewActivity activity;

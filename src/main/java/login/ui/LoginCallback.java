@@ -14,7 +14,7 @@ import com.syrator.module.login.LoginActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * On success stores the session, opens the page that asked for login, then closes LoginActivity.
@@ -29,7 +29,7 @@ public final class LoginCallback extends ToastObserver<BaseResponse<Login>> {
    @Override
    public void onSuccess(BaseResponse<Login> response) {
       if (response == null) {
-         Intrinsics.throwParameterIsNullException("response");
+         Intrinsics.checkNotNullParameter(response, "response");
          throw null;
       } else {
          // Token and Taobao binding are saved before navigating, so the next screen already sees
@@ -58,7 +58,7 @@ public final class LoginCallback extends ToastObserver<BaseResponse<Login>> {
    @Override
    public void handleError(ApiException apiException) {
       if (apiException == null) {
-         Intrinsics.throwParameterIsNullException("apiException");
+         Intrinsics.checkNotNullParameter(apiException, "apiException");
          throw null;
       } else {
          // On failure the login screen stays open; 异常 is shown when the exception has no message.

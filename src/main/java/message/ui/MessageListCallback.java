@@ -15,7 +15,7 @@ import com.syrator.widget.MyRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class MessageListCallback extends ToastObserver<BaseResponse<Messag
    @Override
    public void onSuccess(BaseResponse<MessageList> response) {
       if (response == null) {
-         Intrinsics.throwParameterIsNullException("response");
+         Intrinsics.checkNotNullParameter(response, "response");
          throw null;
       } else {
          // Total pages is stored before the last-page check below, which compares the current page
@@ -92,7 +92,7 @@ public final class MessageListCallback extends ToastObserver<BaseResponse<Messag
    @Override
    public void handleError(ApiException apiException) {
       if (apiException == null) {
-         Intrinsics.throwParameterIsNullException("apiException");
+         Intrinsics.checkNotNullParameter(apiException, "apiException");
          throw null;
       } else {
          String msg = apiException.getMessage();

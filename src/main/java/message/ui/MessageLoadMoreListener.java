@@ -13,7 +13,7 @@ public final class MessageLoadMoreListener implements OnLoadMoreListener {
    @Override
    public final void onLoadMore(RefreshLayout it) {
       if (it == null) {
-         Intrinsics.throwParameterIsNullException("it");
+         Intrinsics.checkNotNullParameter(it, "it");
          throw null;
       } else {
          // The page is raised before the request so it fetches the next one;

@@ -17,7 +17,7 @@ public final class MessageRefreshListener implements OnRefreshListener {
    @Override
    public final void onRefresh(RefreshLayout it) {
       if (it == null) {
-         Intrinsics.throwParameterIsNullException("it");
+         Intrinsics.checkNotNullParameter(it, "it");
          throw null;
       } else {
          MessageCenterActivity.reloadFirstPage(this.activity);

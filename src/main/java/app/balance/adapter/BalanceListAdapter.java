@@ -12,7 +12,7 @@ import app.balance.model.BalanceItem;
 import com.syrator.R;
 import com.syrator.model.BalanceInfo;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
       public BalanceViewHolder(final View itemView) {
          super(itemView);
          if (itemView == null) {
-            Intrinsics.throwParameterIsNullException("itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
          }
 
          this.typeView = (TextView)itemView.findViewById(R.id.tvType);
@@ -57,7 +57,7 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
       public TitleViewHolder(final View itemView) {
          super(itemView);
          if (itemView == null) {
-            Intrinsics.throwParameterIsNullException("itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
          }
 
          this.titleView = (TextView)itemView.findViewById(R.id.tvTitle);
@@ -71,7 +71,7 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
    public BalanceListAdapter(ArrayList<BalanceItem> datas) {
       super(datas);
       if (datas == null) {
-         Intrinsics.throwParameterIsNullException("datas");
+         Intrinsics.checkNotNullParameter(datas, "datas");
       }
 
       this.datas = datas;
@@ -80,7 +80,7 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
    @Override
    public DataAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       if (parent == null) {
-         Intrinsics.throwParameterIsNullException("parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
       }
 
       if (viewType == 0) {
@@ -108,7 +108,7 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
    @Override
    public void onBindViewHolder(ItemViewHolder holder, int position) {
       if (holder == null) {
-         Intrinsics.throwParameterIsNullException("holder");
+         Intrinsics.checkNotNullParameter(holder, "holder");
       }
 
       // The casts below rely on onCreateViewHolder having built the holder for this same type.
@@ -212,7 +212,7 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
     */
    public final void setDatas(ArrayList<BalanceItem> datas) {
       if (datas == null) {
-         Intrinsics.throwParameterIsNullException("<set-?>");
+         Intrinsics.checkNotNullParameter(datas, "<set-?>");
       }
 
       this.datas = datas;

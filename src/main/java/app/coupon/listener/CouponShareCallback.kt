@@ -1,6 +1,6 @@
 package app.coupon.listener
 
-import a.s.G
+import app.util.ToastUtil
 import android.app.Activity
 import app.callback.ResultListener
 
@@ -10,11 +10,11 @@ class CouponShareCallback(val listener: CouponClickListener2) :
      * Both overrides need the coupon view's context to be an Activity, or the cast throws.
      */
     override fun onLoading(message: String) {
-        G.a(listener.couponView.context as Activity, message)
+        ToastUtil.show(listener.couponView.context as Activity, message)
     }
 
     override fun onError(msg: String) {
-        G.a(listener.couponView.context as Activity, msg)
+        ToastUtil.show(listener.couponView.context as Activity, msg)
     }
 
 }

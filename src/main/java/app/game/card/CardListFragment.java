@@ -13,7 +13,7 @@ import clip.ui.BaseLazyFragment;
 import com.syrator.R;
 import com.syrator.model.CardInfo;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public final class CardListFragment extends BaseLazyFragment {
      */
     public final void showCards(ArrayList<CardInfo> data) {
         if (data == null) {
-            Intrinsics.a("datas");
+            Intrinsics.checkNotNullParameter(data, "datas");
             throw null;
         }
 

@@ -4,13 +4,13 @@ import com.syrator.base.BaseResponse;
 import com.syrator.model.DataObject;
 import com.syrator.module.home.mvp.HomePresenter;
 
-import d.a.c.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
 // Collects the received products into the list, then chains the next request.
-public final class AppendProductsMapper<T, R> implements f_2 {
+public final class AppendProductsMapper<T, R> implements Function {
    public final HomePresenter presenter;
    public final ArrayList list;
    public final int index;

@@ -9,8 +9,8 @@ import app.playcenter.network.ApiService;
 import app.data.ApiClient;
 import app.rx.RxTransformer;
 
-import d.a.c_2;
-import e.b.b.d_2;
+import io.reactivex.Flowable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 
@@ -24,13 +24,13 @@ public final class HomeApi extends RxTransformer {
    /**
     * Created once through the marker constructor. The HomeTab getters read the constants above.
     */
-   public static final HomeApi.HomeTab Companion = new HomeApi.HomeTab((d_2)null);
+   public static final HomeApi.HomeTab Companion = new HomeApi.HomeTab((DefaultConstructorMarker)null);
 
-   public final c_2<BaseResponse<HomeInfo>> getHomeInfo() {
+   public final Flowable<BaseResponse<HomeInfo>> getHomeInfo() {
       return this.transform(ApiClient.INSTANCE.getService(ApiService.class).getHome());
    }
 
-   public final c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getRec() {
+   public final Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getRec() {
       // Always asks for the first page of recommendations.
       return this.transform(ApiClient.INSTANCE.getService(ApiService.class).getIndexRecommendations(1));
    }
@@ -63,7 +63,7 @@ public final class HomeApi extends RxTransformer {
       public HomeTab() {
       }
 
-      public HomeTab(d_2 constructorMarker) {
+      public HomeTab(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

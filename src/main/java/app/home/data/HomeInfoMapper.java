@@ -5,13 +5,13 @@ import com.syrator.base.BaseResponse;
 import app.playcenter.network.ApiService;
 import app.data.ApiClient;
 
-import d.a.c.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
 // Collects the received products into the list, then requests the home info.
-public final class HomeInfoMapper<T, R> implements f_2 {
+public final class HomeInfoMapper<T, R> implements Function {
    public final ArrayList list;
 
    @Override

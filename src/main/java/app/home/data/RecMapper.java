@@ -3,10 +3,10 @@ package app.home.data;
 import app.playcenter.network.ApiService;
 import app.data.ApiClient;
 
-import d.a.c.f_2;
+import io.reactivex.functions.Function;
 
 // Ignores its input and requests the first page of recommendations.
-public final class RecMapper<T, R> implements f_2 {
+public final class RecMapper<T, R> implements Function {
    /**
     * Has no state, so one shared instance serves every chain.
     */

@@ -15,7 +15,7 @@ import app.image.ImageLoaderKt;
 import com.syrator.R;
 import com.syrator.model.MyOrderDetail;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
     @Override
     public DataAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            Intrinsics.a("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
 
@@ -58,7 +58,7 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
     @Override
     public void onBindViewHolder(DataAdapter.ItemViewHolder holder, int position) {
         if (holder == null) {
-            Intrinsics.a("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
 
@@ -66,7 +66,7 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
         // Position must lie within the adapter's data list.
         MyOrderDetail.OrderInfo detail = (MyOrderDetail.OrderInfo)this.getMDatas().get(position);
         TextView tvDate = myViewHoder.tvDate;
-        Intrinsics.a(tvDate, "myViewHoder.tvDate");
+        Intrinsics.checkExpressionValueIsNotNull(tvDate, "myViewHoder.tvDate");
         tvDate.setText(detail.getCreate_at());
 
         TextView tvOrderId = myViewHoder.tvOrderId;
@@ -74,15 +74,15 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
                 .toString());
 
         ImageView ivLogo = myViewHoder.ivLogo;
-        Intrinsics.a(ivLogo, "myViewHoder.ivLogo");
+        Intrinsics.checkExpressionValueIsNotNull(ivLogo, "myViewHoder.ivLogo");
         ImageView logoView = myViewHoder.ivLogo;
-        Intrinsics.a(logoView, "myViewHoder.ivLogo");
+        Intrinsics.checkExpressionValueIsNotNull(logoView, "myViewHoder.ivLogo");
         // The logo view's own context is used for loading, so no outside context is kept.
         Context context = logoView.getContext();
-        Intrinsics.a(context, "myViewHoder.ivLogo.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "myViewHoder.ivLogo.context");
         ImageLoaderKt.loadWithPlaceholder(ivLogo, context, detail.getCover(), R.mipmap.qxt_yjz_xiao1);
         TextView tvName = myViewHoder.tvName;
-        Intrinsics.a(tvName, "myViewHoder.tvName");
+        Intrinsics.checkExpressionValueIsNotNull(tvName, "myViewHoder.tvName");
         tvName.setText(detail.getTitle());
 
         // Platform 1 and 2 are named, any other value is shown as the third shop
@@ -101,11 +101,11 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
         }
 
         TextView tvRebatePrice = myViewHoder.tvRebatePrice;
-        Intrinsics.a(tvRebatePrice, "myViewHoder.tvRebatePrice");
+        Intrinsics.checkExpressionValueIsNotNull(tvRebatePrice, "myViewHoder.tvRebatePrice");
         // Commission is shown as given, with no currency prefix.
         tvRebatePrice.setText(detail.getCommission());
         TextView tvOrderStatus = myViewHoder.tvOrderStatus;
-        Intrinsics.a(tvOrderStatus, "myViewHoder.tvOrderStatus");
+        Intrinsics.checkExpressionValueIsNotNull(tvOrderStatus, "myViewHoder.tvOrderStatus");
         tvOrderStatus.setText(detail.getStatus());
         // Read once for the completed and expired branches. The waiting branch reads
         // detail.getCard() directly.
@@ -114,28 +114,28 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
         // a row get the arrow and a click listener.
         if (e.e.f_2.a(detail.getStatus(), "等待收货", false, 2)) {
             tvOrderStatus = myViewHoder.tvOrderStatus;
-            Intrinsics.a(tvOrderStatus, "myViewHoder.tvOrderStatus");
+            Intrinsics.checkExpressionValueIsNotNull(tvOrderStatus, "myViewHoder.tvOrderStatus");
             tvOrderStatus.setTextColor(Color.parseColor("#FF3333"));
             TextView statusView = myViewHoder.tvCardInfo;
-            Intrinsics.a(statusView, "myViewHoder.tvCardInfo");
+            Intrinsics.checkExpressionValueIsNotNull(statusView, "myViewHoder.tvCardInfo");
             statusView.setTextColor(Color.parseColor("#FF3609"));
             // A used card shows its own info. The listener is cleared because a recycled row may
             // still carry one from an earlier order.
             if (detail.getCard() != null && detail.getCard().getUsed() == 1) {
                 ImageView arrowView = myViewHoder.ivArrow;
-                Intrinsics.a(arrowView, "myViewHoder.ivArrow");
+                Intrinsics.checkExpressionValueIsNotNull(arrowView, "myViewHoder.ivArrow");
                 arrowView.setVisibility(View.GONE);
                 statusView = myViewHoder.tvCardInfo;
-                Intrinsics.a(statusView, "myViewHoder.tvCardInfo");
+                Intrinsics.checkExpressionValueIsNotNull(statusView, "myViewHoder.tvCardInfo");
                 statusView.setText(detail.getCard().getInfo());
                 myViewHoder.llCard.setOnClickListener(null);
             } else {
                 ImageView arrowView = myViewHoder.ivArrow;
-                Intrinsics.a(arrowView, "myViewHoder.ivArrow");
+                Intrinsics.checkExpressionValueIsNotNull(arrowView, "myViewHoder.ivArrow");
                 arrowView.setVisibility(View.VISIBLE);
 
                 statusView = myViewHoder.tvCardInfo;
-                Intrinsics.a(statusView, "myViewHoder.tvCardInfo");
+                Intrinsics.checkExpressionValueIsNotNull(statusView, "myViewHoder.tvCardInfo");
                 // Example: cardSize 3 reads "3张可用". The same shared count appears on every
                 // eligible row.
                 statusView.setText(this.cardSize + "张可用");
@@ -145,48 +145,48 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
             }
         } else if (e.e.f_2.a(detail.getStatus(), "交易成功", false, 2)) {
             tvOrderStatus = myViewHoder.tvOrderStatus;
-            Intrinsics.a(tvOrderStatus, "myViewHoder.tvOrderStatus");
+            Intrinsics.checkExpressionValueIsNotNull(tvOrderStatus, "myViewHoder.tvOrderStatus");
             tvOrderStatus.setTextColor(Color.parseColor("#70CD6A"));
             myViewHoder.llCard.setOnClickListener(null);
             ImageView arrowView = myViewHoder.ivArrow;
-            Intrinsics.a(arrowView, "myViewHoder.ivArrow");
+            Intrinsics.checkExpressionValueIsNotNull(arrowView, "myViewHoder.ivArrow");
             arrowView.setVisibility(View.GONE);
             if (card != null && card.getUsed() == 1) {
                 TextView statusView = myViewHoder.tvCardInfo;
-                Intrinsics.a(statusView, "myViewHoder.tvCardInfo");
+                Intrinsics.checkExpressionValueIsNotNull(statusView, "myViewHoder.tvCardInfo");
                 statusView.setTextColor(Color.parseColor("#FF3609"));
                 statusView = myViewHoder.tvCardInfo;
-                Intrinsics.a(statusView, "myViewHoder.tvCardInfo");
+                Intrinsics.checkExpressionValueIsNotNull(statusView, "myViewHoder.tvCardInfo");
                 statusView.setText(card.getInfo());
             } else {
                 TextView statusView = myViewHoder.tvCardInfo;
-                Intrinsics.a(statusView, "myViewHoder.tvCardInfo");
+                Intrinsics.checkExpressionValueIsNotNull(statusView, "myViewHoder.tvCardInfo");
                 statusView.setText("不可使用");
                 statusView = myViewHoder.tvCardInfo;
-                Intrinsics.a(statusView, "myViewHoder.tvCardInfo");
+                Intrinsics.checkExpressionValueIsNotNull(statusView, "myViewHoder.tvCardInfo");
                 statusView.setTextColor(Color.parseColor("#999999"));
             }
         } else if (e.e.f_2.a(detail.getStatus(), "已失效", false, 2)) {
             tvOrderStatus = myViewHoder.tvOrderStatus;
-            Intrinsics.a(tvOrderStatus, "myViewHoder.tvOrderStatus");
+            Intrinsics.checkExpressionValueIsNotNull(tvOrderStatus, "myViewHoder.tvOrderStatus");
             tvOrderStatus.setTextColor(Color.parseColor("#999999"));
             myViewHoder.llCard.setOnClickListener(null);
             ImageView arrowView = myViewHoder.ivArrow;
-            Intrinsics.a(arrowView, "myViewHoder.ivArrow");
+            Intrinsics.checkExpressionValueIsNotNull(arrowView, "myViewHoder.ivArrow");
             arrowView.setVisibility(View.GONE);
             if (card != null && card.getUsed() == 1) {
                 TextView statusView = myViewHoder.tvCardInfo;
-                Intrinsics.a(statusView, "myViewHoder.tvCardInfo");
+                Intrinsics.checkExpressionValueIsNotNull(statusView, "myViewHoder.tvCardInfo");
                 statusView.setText(card.getInfo());
                 statusView = myViewHoder.tvCardInfo;
-                Intrinsics.a(statusView, "myViewHoder.tvCardInfo");
+                Intrinsics.checkExpressionValueIsNotNull(statusView, "myViewHoder.tvCardInfo");
                 statusView.setTextColor(Color.parseColor("#FF3609"));
             } else {
                 TextView statusView = myViewHoder.tvCardInfo;
-                Intrinsics.a(statusView, "myViewHoder.tvCardInfo");
+                Intrinsics.checkExpressionValueIsNotNull(statusView, "myViewHoder.tvCardInfo");
                 statusView.setText("不可使用");
                 statusView = myViewHoder.tvCardInfo;
-                Intrinsics.a(statusView, "myViewHoder.tvCardInfo");
+                Intrinsics.checkExpressionValueIsNotNull(statusView, "myViewHoder.tvCardInfo");
                 statusView.setTextColor(Color.parseColor("#999999"));
             }
         }
@@ -199,10 +199,10 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
     public OrderListAdapter(OrderFragment orderFragment, ArrayList<MyOrderDetail.OrderInfo> datas) {
         super(datas);
         if (orderFragment == null) {
-            Intrinsics.a("orderFragment");
+            Intrinsics.checkNotNullParameter(orderFragment, "orderFragment");
             throw null;
         } else if (datas == null) {
-            Intrinsics.a("datas");
+            Intrinsics.checkNotNullParameter(datas, "datas");
             throw null;
         } else {
 
@@ -230,7 +230,7 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
         public OrderViewHolder(View itemView) {
             super(itemView);
             if (itemView == null) {
-                Intrinsics.a("itemView");
+                Intrinsics.checkNotNullParameter(itemView, "itemView");
                 throw null;
             } else {
                 this.tvDate = itemView.findViewById(com.syrator.R.id.tvDate);

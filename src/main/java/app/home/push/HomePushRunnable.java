@@ -12,7 +12,7 @@ import com.syrator.R;
 import com.syrator.model.PushInfo;
 import com.syrator.module.home.HomeActivity;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one push opened on the home screen. A null info, or a type matching no branch, does
@@ -29,11 +29,11 @@ public final class HomePushRunnable implements Runnable {
         if(info != null){
             String notificationType = info.getNotificationType();
             // The main type needs no navigation, because this already runs on the home activity.
-            if (Intrinsics.a((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_MAIN())) {
+            if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_MAIN())) {
                 return;
             }
 
-            if (Intrinsics.a((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_MY_ORDER())) {
+            if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_MY_ORDER())) {
                 // With a token, the order tab is clicked so its own click handling opens it.
                 // Without a token, the next stop tells PushConfig where to land.
                 if (UserDataManager.Companion.getGET_INSTANCE().hasToken()){
@@ -41,25 +41,25 @@ public final class HomePushRunnable implements Runnable {
                 }else {
                     PushConfig config = PushConfig.instance;
                     config.jumpTo((Context)activity, config.getNEXT_STOP_MY_ORDER());}
-            } else if (Intrinsics.a((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_MY())) {
+            } else if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_MY())) {
                 if (UserDataManager.Companion.getGET_INSTANCE().hasToken()){
                     ((LinearLayout)activity.findViewById(R.id.llMy)).performClick();
                 }else {
                     PushConfig config = PushConfig.instance;
                     config.jumpTo((Context)activity, config.getNEXT_STOP_MY());}
-            } else if (Intrinsics.a((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_FL_ACTIVITIES_MAIN())) {
+            } else if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_FL_ACTIVITIES_MAIN())) {
                 if (UserDataManager.Companion.getGET_INSTANCE().hasToken()){
                     // The flow is the same as the order and my tabs, but it opens the page through
                     // PushConfig instead of clicking a view.
                     PushConfig.instance.openFlActivities(activity,false);}else {
                     PushConfig config = PushConfig.instance;
                     config.jumpTo((Context)activity, config.getNEXT_STOP_FL());}
-            } else if (Intrinsics.a((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_VELDEVEL_ACTIVITIES_MAIN())) {
+            } else if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_VELDEVEL_ACTIVITIES_MAIN())) {
                 if (UserDataManager.Companion.getGET_INSTANCE().hasToken()){
                     PushConfig.instance.openVeldevelActivities(activity,false);}else {
                     PushConfig config = PushConfig.instance;
                     config.jumpTo((Context)activity, config.getNEXT_STOP_VELDEVEL());}
-            } else if (Intrinsics.a((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_NATIVE_BROWSER())) {
+            } else if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_NATIVE_BROWSER())) {
                 String params = this.info.getParams();
                 // A browser push with empty or null params is dropped with no feedback.
                 if (!TextUtils.isEmpty(params)) {
@@ -69,7 +69,7 @@ public final class HomePushRunnable implements Runnable {
                     // Params cannot be null once the isEmpty check has passed. This guard never
                     // triggers.
                     if (params == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 

@@ -10,7 +10,7 @@ import com.syrator.http.exception.ApiException;
 import com.syrator.model.UserInfo;
 import com.syrator.module.home.HomeActivity;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the message badge when the server reports more messages than the last stored count.
@@ -21,7 +21,7 @@ public final class UserInfoCallback extends ToastObserver<BaseResponse<UserInfo>
     @Override
     public void handleResult(BaseResponse<UserInfo> response) {
         if (response == null) {
-            Intrinsics.a("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
 
@@ -39,7 +39,7 @@ public final class UserInfoCallback extends ToastObserver<BaseResponse<UserInfo>
     @Override
     public void handleError(ApiException apiException) {
         if (apiException == null) {
-            Intrinsics.a("apiException");
+            Intrinsics.checkNotNullParameter(apiException, "apiException");
             throw null;
         }
     }

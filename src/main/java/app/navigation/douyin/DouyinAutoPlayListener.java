@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.s;
+import cn.jzvd.JZDataSource;
 
 import cn.jzvd.Jzvd;
 
@@ -17,7 +17,7 @@ public final class DouyinAutoPlayListener implements RecyclerView.OnChildAttachS
     @Override
     public void a(View view) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         // Every child must hold an R.id.mp_video view that is a Jzvd; otherwise the check or the
@@ -27,9 +27,9 @@ public final class DouyinAutoPlayListener implements RecyclerView.OnChildAttachS
         Jzvd jzVd = (Jzvd) findViewById;
         Jzvd current = Jzvd.CURRENT_JZVD;
         if (current != null) {
-            s dataSource = jzVd.jzDataSource;
+            JZDataSource dataSource = jzVd.jzDataSource;
             if (dataSource != null) {
-                s currentSource = current.jzDataSource;
+                JZDataSource currentSource = current.jzDataSource;
                 Intrinsics.checkExpressionValueIsNotNull(currentSource, "Jzvd.CURRENT_JZVD.jzDataSource");
                 // Only the child whose data source matches the current URL of the playing player
                 // is affected.
@@ -48,7 +48,7 @@ public final class DouyinAutoPlayListener implements RecyclerView.OnChildAttachS
     public void b(View view) {
         // This callback only requires a non-null view and takes no other action.
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
     }
 }

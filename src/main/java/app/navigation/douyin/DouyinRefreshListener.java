@@ -1,7 +1,7 @@
 package app.navigation.douyin;
 
-import c.h.a.b.b.a.f_2;
-import c.h.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.syrator.module.douyin.DouyinActivity;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Refresh callback from the refresh layout, which hands the reload to the Douyin presenter.
  */
-public final class DouyinRefreshListener implements g_2 {
+public final class DouyinRefreshListener implements OnRefreshListener {
     public final DouyinActivity activity;
 
     public DouyinRefreshListener(DouyinActivity activity) {
@@ -18,10 +18,10 @@ public final class DouyinRefreshListener implements g_2 {
     }
 
     @Override
-    public final void a(f_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // A null layout throws; otherwise the presenter's loading flag is set.
         if (refreshLayout == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(refreshLayout, "it");
         }
         DouyinActivity.getPresenter(activity).setLoading(true);
     }

@@ -29,6 +29,6 @@ public final class CashBackSubmitListener implements View.OnClickListener {
                 .a(activity.autoDisposeOnDestroy());
         // The subscriber shows loading that can be dismissed by a tap, as its two flags request.
         CashBackSubscriber subscriber = new CashBackSubscriber(this, activity, true, true);
-        ((c.m.a.e_2) request).a(subscriber);
+        ((com.uber.autodispose.FlowableSubscribeProxy) request).a(subscriber);
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation.game;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.content.Context;
 import android.widget.TextView;
@@ -32,9 +32,9 @@ public final class CashBackSubscriber extends ToastObserver<BaseResponse<Object>
     @Override
     public void handleResult(final BaseResponse<Object> response) {
         if (response == null) {
-            Intrinsics.throwParameterIsNullException("response");
+            Intrinsics.checkNotNullParameter(response, "response");
         }
-        G.a(owner.activity, "更新成功！");
+        ToastUtil.show(owner.activity, "更新成功！");
         TextView btnRead;
         // The agreed flag is set first, so later clicks on the submit listener return early
         // without sending another request.
@@ -50,7 +50,7 @@ public final class CashBackSubscriber extends ToastObserver<BaseResponse<Object>
     public void handleError(final ApiException apiException) {
         // Errors leave the agreed flag unset, so the button can send the request again.
         if (apiException == null) {
-            Intrinsics.throwParameterIsNullException("apiException");
+            Intrinsics.checkNotNullParameter(apiException, "apiException");
         }
 
     }

@@ -32,7 +32,7 @@ public final class LotteryDrawSubscriber extends ToastObserver<BaseResponse<Draw
     @Override
     public void handleResult(final BaseResponse<DrawCard> response) {
         if (response == null) {
-            Intrinsics.throwParameterIsNullException("response");
+            Intrinsics.checkNotNullParameter(response, "response");
         }
         // The CardInfo built below fills the fields the draw response does not supply with an
         // empty string and two zeros.
@@ -48,7 +48,7 @@ public final class LotteryDrawSubscriber extends ToastObserver<BaseResponse<Draw
     @Override
     public void handleError(final ApiException apiException) {
         if (apiException == null) {
-            Intrinsics.throwParameterIsNullException("apiException");
+            Intrinsics.checkNotNullParameter(apiException, "apiException");
         }
         ((LotteryView) activity.findCachedView(R.id.lotteryView)).setCanLottery(true);
     }

@@ -25,7 +25,7 @@ public final class PlayCenterCardSubscriber extends ToastObserver<BaseResponse<C
     @Override
     public void handleResult(final BaseResponse<CardHomeInfo> response) {
         if (response == null) {
-            Intrinsics.throwParameterIsNullException("response");
+            Intrinsics.checkNotNullParameter(response, "response");
         }
         // Clearing the flag first means that a later error no longer closes the screen.
         PlayCenterActivity.setShowLoading(activity, false);
@@ -38,7 +38,7 @@ public final class PlayCenterCardSubscriber extends ToastObserver<BaseResponse<C
     @Override
     public void handleError(final ApiException apiException) {
         if (apiException == null) {
-            Intrinsics.throwParameterIsNullException("apiException");
+            Intrinsics.checkNotNullParameter(apiException, "apiException");
         }
         // An error closes the activity only while the loading flag is still set, meaning no card
         // info has arrived through this subscriber yet.

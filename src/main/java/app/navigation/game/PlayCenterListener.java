@@ -1,6 +1,6 @@
 package app.navigation.game;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import app.callback.ResultListener;
 import app.model.TaobaoUserInfo;
@@ -23,7 +23,7 @@ public final class PlayCenterListener extends ResultListener.ResultListenerAdapt
     @Override
     public void onUserInfo(TaobaoUserInfo taobaoUserInfo) {
         if (taobaoUserInfo == null) {
-            Intrinsics.throwParameterIsNullException("taobaoUserInfo");
+            Intrinsics.checkNotNullParameter(taobaoUserInfo, "taobaoUserInfo");
         }
         PlayCenterActivity.callDrawLottery(activity);
     }
@@ -31,8 +31,8 @@ public final class PlayCenterListener extends ResultListener.ResultListenerAdapt
     @Override
     public void onLoading(String message) {
         if (message == null) {
-            Intrinsics.throwParameterIsNullException("message");
+            Intrinsics.checkNotNullParameter(message, "message");
         }
-        G.a(activity, message);
+        ToastUtil.show(activity, message);
     }
 }

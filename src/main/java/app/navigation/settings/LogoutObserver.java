@@ -1,6 +1,6 @@
 package app.navigation.settings;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.content.Context;
 
@@ -41,9 +41,9 @@ public final class LogoutObserver extends ToastObserver<BaseResponse<Object>> {
     public void handleError(ApiException apiException) {
         String message = apiException.getMessage();
         if (message == null) {
-            G.a(activity, "");
+            ToastUtil.show(activity, "");
         } else {
-            G.a(activity, message);
+            ToastUtil.show(activity, message);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.navigation.settings;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import app.callback.ResultListener;
 import app.model.UserInfo2;
@@ -26,7 +26,7 @@ public final class SettingsAccountCallback extends ResultListener.ResultListener
     }
 
     @Override public void onFailed(String message) {
-        G.a(activity, message);
+        ToastUtil.show(activity, message);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.navigation.settings;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import app.callback.MessageListener;
 
@@ -27,11 +27,11 @@ public final class ThirdPartyLoginCallback implements MessageListener {
 
     @Override
     public void onSignError(String error) {
-        G.a(activity, error);
+        ToastUtil.show(activity, error);
     }
 
     @Override public void onAuthError(String error) {
-        G.a(activity, error);
+        ToastUtil.show(activity, error);
     }
 
     @Override public void onNickName(String nickName) {

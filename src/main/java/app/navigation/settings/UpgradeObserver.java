@@ -1,6 +1,6 @@
 package app.navigation.settings;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.content.Context;
 
@@ -37,13 +37,13 @@ public final class UpgradeObserver extends ToastObserver<BaseResponse<Upgrade>> 
         if (!data.getVersion().equals("3.0.0")) {
             PushConfig.INSTANCE.showUpgrade(AppContext.mContext, data);
         } else {
-            G.a(listener.activity, "已是最新版本！");
+            ToastUtil.show(listener.activity, "已是最新版本！");
         }
     }
 
     @Override
     public void handleError(ApiException apiException) {
-        G.a(listener.activity, "已是最新版本！");
+        ToastUtil.show(listener.activity, "已是最新版本！");
     }
 
 }

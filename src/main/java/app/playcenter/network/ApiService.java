@@ -30,12 +30,13 @@ import com.syrator.model.Upgrade;
 import com.syrator.model.UserInfo;
 import com.syrator.model.UserTlj;
 
-import d.a.c_2;
+import io.reactivex.Flowable;
 
-import i.c.e_2;
-import i.c.l;
-import i.c.p;
-import i.c.q;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.ArrayList;
 
@@ -46,174 +47,174 @@ import okhttp3.RequestBody;
  * RequestBody, so callers set its content and content type.
  */
 public interface ApiService {
-    @l("api/my/order/miss")
-    c_2<BaseResponse<Object>> reportMissingOrder(@i.c.a_2 RequestBody body);
+    @POST("api/my/order/miss")
+    Flowable<BaseResponse<Object>> reportMissingOrder(@Body RequestBody body);
 
-    @l("api/bind/taobao")
-    c_2<BaseResponse<BindThirdAccount>> bindTaobao(@i.c.a_2 RequestBody body);
+    @POST("api/bind/taobao")
+    Flowable<BaseResponse<BindThirdAccount>> bindTaobao(@Body RequestBody body);
 
     /**
      * Method names here don't always follow their paths. Go by the path string, not the name,
      * before reusing a method.
      */
-    @l("api/bind/alipay")
-    c_2<BaseResponse<BindThirdAccount>> bindThirdAccount(@i.c.a_2 RequestBody body);
+    @POST("api/bind/alipay")
+    Flowable<BaseResponse<BindThirdAccount>> bindThirdAccount(@Body RequestBody body);
 
     /**
      * Posts to the card bind path, not an account bind path.
      */
-    @l("api/card/bind")
-    c_2<BaseResponse<Object>> bindThirdAccounts(@i.c.a_2 RequestBody body);
+    @POST("api/card/bind")
+    Flowable<BaseResponse<Object>> bindThirdAccounts(@Body RequestBody body);
 
-    @l("api/my/drawcash")
-    c_2<BaseResponse<Object>> drawcash(@i.c.a_2 RequestBody body);
+    @POST("api/my/drawcash")
+    Flowable<BaseResponse<Object>> drawcash(@Body RequestBody body);
 
-    @e_2("api/activity/flag/readme")
-    c_2<BaseResponse<Object>> flagMeStatus();
+    @GET("api/activity/flag/readme")
+    Flowable<BaseResponse<Object>> flagMeStatus();
 
-    @e_2("api/bind/alipay/sign")
-    c_2<BaseResponse<AliPaySign>> getAliPaySign();
+    @GET("api/bind/alipay/sign")
+    Flowable<BaseResponse<AliPaySign>> getAliPaySign();
 
-    @e_2("api/my/logs/bp")
-    c_2<BaseResponse<BalanceDetail>> getBalanceDetail(@q("page") int page);
+    @GET("api/my/logs/bp")
+    Flowable<BaseResponse<BalanceDetail>> getBalanceDetail(@Query("page") int page);
 
-    @e_2("api/card")
-    c_2<BaseResponse<CardHomeInfo>> getCardHomeInfo();
+    @GET("api/card")
+    Flowable<BaseResponse<CardHomeInfo>> getCardHomeInfo();
 
-    @e_2("api/search/decode")
-    c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getDecodeStr(@q("q") String query);
+    @GET("api/search/decode")
+    Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getDecodeStr(@Query("q") String query);
 
-    @e_2("api/my/logs/estimate")
-    c_2<BaseResponse<EstimateRebateDetail>> getEstimateRebate(@q("page") int page);
+    @GET("api/my/logs/estimate")
+    Flowable<BaseResponse<EstimateRebateDetail>> getEstimateRebate(@Query("page") int page);
 
-    @e_2("api/product/douyin")
-    c_2<BaseResponse<DataObject<ArrayList<DouyinInfo>>>> getDouyinProducts();
+    @GET("api/product/douyin")
+    Flowable<BaseResponse<DataObject<ArrayList<DouyinInfo>>>> getDouyinProducts();
 
-    @e_2("api/")
-    c_2<BaseResponse<HomeInfo>> getHome();
+    @GET("api/")
+    Flowable<BaseResponse<HomeInfo>> getHome();
 
     /**
      * These guess paths start with "/" unlike the others. Keep the text exactly as written when
      * editing.
      */
-    @e_2("/api/guess/taobao")
-    c_2<BaseResponse<ArrayList<ProductDetail>>> getIndexGuessTaobao(@q("page") int page, @q("utdid") String utdid);
+    @GET("/api/guess/taobao")
+    Flowable<BaseResponse<ArrayList<ProductDetail>>> getIndexGuessTaobao(@Query("page") int page, @Query("utdid") String utdid);
 
-    @e_2("api/index/rec")
-    c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getIndexRec(@q("page") int page);
+    @GET("api/index/rec")
+    Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getIndexRec(@Query("page") int page);
 
-    @e_2("api/card/my")
-    c_2<BaseResponse<DataObject<ArrayList<CardInfo>>>> getMyCard();
+    @GET("api/card/my")
+    Flowable<BaseResponse<DataObject<ArrayList<CardInfo>>>> getMyCard();
 
-    @e_2("api/my/order")
-    c_2<BaseResponse<MyOrderDetail>> getMyOrders(@q("page") int page);
+    @GET("api/my/order")
+    Flowable<BaseResponse<MyOrderDetail>> getMyOrders(@Query("page") int page);
 
-    @e_2("api/my/message")
-    c_2<BaseResponse<MessageList>> getMyPlayCenter(@q("page") int page);
+    @GET("api/my/message")
+    Flowable<BaseResponse<MessageList>> getMyPlayCenter(@Query("page") int page);
 
-    @e_2("api/activity/log")
-    c_2<BaseResponse<RedpacketLogInfo>> getRedpacketAmountDetail();
+    @GET("api/activity/log")
+    Flowable<BaseResponse<RedpacketLogInfo>> getRedpacketAmountDetail();
 
-    @e_2("api/activity")
-    c_2<BaseResponse<PlayHomeInfo>> getPlayHomeInfo();
+    @GET("api/activity")
+    Flowable<BaseResponse<PlayHomeInfo>> getPlayHomeInfo();
 
-    @e_2("api/redpacket/draw")
-    c_2<BaseResponse<DrawRed>> getPlayRedLottery();
+    @GET("api/redpacket/draw")
+    Flowable<BaseResponse<DrawRed>> getPlayRedLottery();
 
     /**
      * The {item_id} placeholder must match the "item_id" parameter name. Rename both together.
      */
-    @e_2("api/product/{item_id}")
-    c_2<BaseResponse<ProductDetail>> getProductInfo(@p("item_id") String itemId, @q("platform") int platform);
+    @GET("api/product/{item_id}")
+    Flowable<BaseResponse<ProductDetail>> getProductInfo(@Path("item_id") String itemId, @Query("platform") int platform);
 
-    @e_2("api/product/rec/{item_id}")
-    c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getProductLike(@p("item_id") String itemId, @q("platform") int platform, @q("title") String title);
+    @GET("api/product/rec/{item_id}")
+    Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getProductLike(@Path("item_id") String itemId, @Query("platform") int platform, @Query("title") String title);
 
-    @e_2("api/product/share/{item_id}")
-    c_2<BaseResponse<ShareCode>> getProductShare(@p("item_id") String itemId);
+    @GET("api/product/share/{item_id}")
+    Flowable<BaseResponse<ShareCode>> getProductShare(@Path("item_id") String itemId);
 
-    @e_2("/api/guess/pdd")
-    c_2<BaseResponse<ArrayList<ProductDetail>>> getPullViewData(@q("page") int page);
+    @GET("/api/guess/pdd")
+    Flowable<BaseResponse<ArrayList<ProductDetail>>> getPullViewData(@Query("page") int page);
 
     /**
      * price and coupon go out as ints, and order as the raw string given.
      */
-    @e_2("api/product/price")
-    c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getPullViewProduct(@q("price") int price, @q("order") String order, @q("coupon") int coupon, @q("page") int page);
+    @GET("api/product/price")
+    Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getPullViewProduct(@Query("price") int price, @Query("order") String order, @Query("coupon") int coupon, @Query("page") int page);
 
-    @e_2("api/redpacket")
-    c_2<BaseResponse<RedDetail>> getRedPacketInfo();
+    @GET("api/redpacket")
+    Flowable<BaseResponse<RedDetail>> getRedPacketInfo();
 
     /**
      * The query names are the server's field names. The Java parameter names can change freely,
      * but the strings can't.
      */
-    @e_2("api/search")
-    c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getSearchList(@q("q") String query, @q("order") String order, @q("coupon") int coupon, @q("page") int page, @q("platform") int platform);
+    @GET("api/search")
+    Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getSearchList(@Query("q") String query, @Query("order") String order, @Query("coupon") int coupon, @Query("page") int page, @Query("platform") int platform);
 
-    @e_2("api/search/rec")
-    c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getSearchRec();
+    @GET("api/search/rec")
+    Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getSearchRec();
 
-    @e_2("api/search/hot")
-    c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getSearchHot();
+    @GET("api/search/hot")
+    Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getSearchHot();
 
-    @e_2("api/sign")
-    c_2<BaseResponse<SignInfo>> getSignInfo();
+    @GET("api/sign")
+    Flowable<BaseResponse<SignInfo>> getSignInfo();
 
-    @e_2("api/my/logs/soon")
-    c_2<BaseResponse<SoonArriveDetail>> getSoonArriveDetail(@q("page") int page);
+    @GET("api/my/logs/soon")
+    Flowable<BaseResponse<SoonArriveDetail>> getSoonArriveDetail(@Query("page") int page);
 
-    @e_2("api/tlj")
-    c_2<BaseResponse<Tlj>> getTlj();
+    @GET("api/tlj")
+    Flowable<BaseResponse<Tlj>> getTlj();
 
-    @e_2("/api/guess/vip")
-    c_2<BaseResponse<ArrayList<ProductDetail>>> getUserLikes(@q("page") int page);
+    @GET("/api/guess/vip")
+    Flowable<BaseResponse<ArrayList<ProductDetail>>> getUserLikes(@Query("page") int page);
 
-    @e_2("api/my")
-    c_2<BaseResponse<UserInfo>> getUserInfo();
+    @GET("api/my")
+    Flowable<BaseResponse<UserInfo>> getUserInfo();
 
-    @e_2("api/my/view")
-    c_2<BaseResponse<MyBrowsedInfo>> historyBrowsedAdd(@q("page") int page);
+    @GET("api/my/view")
+    Flowable<BaseResponse<MyBrowsedInfo>> historyBrowsedAdd(@Query("page") int page);
 
-    @e_2("api/sign/in")
-    c_2<BaseResponse<SignInInfo>> historyTraceAdd();
+    @GET("api/sign/in")
+    Flowable<BaseResponse<SignInInfo>> historyTraceAdd();
 
-    @l("api/login")
-    c_2<BaseResponse<Login>> login(@i.c.a_2 RequestBody body);
+    @POST("api/login")
+    Flowable<BaseResponse<Login>> login(@Body RequestBody body);
 
     /**
      * Takes no body. Only the path is sent.
      */
-    @l("api/logoff")
-    c_2<BaseResponse<Object>> logoff();
+    @POST("api/logoff")
+    Flowable<BaseResponse<Object>> logoff();
 
-    @l("api/my/push")
-    c_2<BaseResponse<Object>> mySettingMessage(@i.c.a_2 RequestBody body);
+    @POST("api/my/push")
+    Flowable<BaseResponse<Object>> mySettingMessage(@Body RequestBody body);
 
-    @l("api/product/view/del")
-    c_2<BaseResponse<Object>> productDelete(@i.c.a_2 RequestBody body);
+    @POST("api/product/view/del")
+    Flowable<BaseResponse<Object>> productDelete(@Body RequestBody body);
 
-    @l("api/tlj/get")
-    c_2<BaseResponse<Object>> receiveTaoLiJin(@i.c.a_2 RequestBody body);
+    @POST("api/tlj/get")
+    Flowable<BaseResponse<Object>> receiveTaoLiJin(@Body RequestBody body);
 
     /**
      * Calls the card draw path despite its name.
      */
-    @e_2("api/card/draw")
-    c_2<BaseResponse<DrawCard>> redLog();
+    @GET("api/card/draw")
+    Flowable<BaseResponse<DrawCard>> redLog();
 
-    @l("api/tlj/use")
-    c_2<BaseResponse<UserTlj>> sharePlaceView(@i.c.a_2 RequestBody body);
+    @POST("api/tlj/use")
+    Flowable<BaseResponse<UserTlj>> sharePlaceView(@Body RequestBody body);
 
     /**
      * The card id is sent as query "id".
      */
-    @e_2("api/card/up")
-    c_2<BaseResponse<UpCard>> updateCardLog(@q("id") int id);
+    @GET("api/card/up")
+    Flowable<BaseResponse<UpCard>> updateCardLog(@Query("id") int id);
 
     /**
      * The version string is sent as query "ver".
      */
-    @e_2("api/version")
-    c_2<BaseResponse<Upgrade>> upgradeInfoUpdate(@q("ver") String version);
+    @GET("api/version")
+    Flowable<BaseResponse<Upgrade>> upgradeInfoUpdate(@Query("ver") String version);
 }

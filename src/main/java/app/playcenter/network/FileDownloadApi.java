@@ -1,9 +1,9 @@
 package app.playcenter.network;
 
-import d.a.c_2;
+import io.reactivex.Flowable;
 
-import i.c.e_2;
-import i.c.u;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
 
@@ -11,6 +11,6 @@ import okhttp3.ResponseBody;
  * Takes the file location per call. The interface declares no fixed path.
  */
 public interface FileDownloadApi {
-    @e_2
-    c_2<ResponseBody> download(@u String url);
+    @GET
+    Flowable<ResponseBody> download(@Url String url);
 }

@@ -3,7 +3,7 @@ package app.product.mvp;
 import app.data.ApiClient;
 import app.playcenter.network.ApiService;
 
-public final class ProductApiMapper<T, R> implements d.a.c.f_2 {
+public final class ProductApiMapper<T, R> implements io.reactivex.functions.Function {
 
     @Override
     public Object apply(Object it) {

@@ -2,7 +2,7 @@ package app.product.ui;
 
 import app.callback.ResultListener;
 
-import support.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Toasts loading and error messages on the product screen. Other callbacks keep the adapter's

@@ -5,7 +5,7 @@ import app.core.model.TaobaoUserInfo;
 
 import com.syrator.module.product.ProductActivity;
 
-import support.toast.ToastUtil;
+import app.util.ToastUtil;
 
 public final class ProductShareCallback extends ResultListener.ResultListenerAdapter {
 

@@ -2,7 +2,7 @@ package app.product.ui;
 
 import app.callback.ResultListener;
 
-import support.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Toasts loading and success messages on the product screen. Errors and other callbacks keep the

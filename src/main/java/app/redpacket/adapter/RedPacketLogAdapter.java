@@ -34,17 +34,17 @@ public final class RedPacketLogAdapter extends DataAdapter<RedpacketLogBean, Dat
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
-            Intrinsics.a("parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             throw null;
         } else if (i == 0) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
             View inflate = from.inflate(R.layout.item_type_title, viewGroup, false);
-            Intrinsics.a(inflate, "LayoutInflater.from(pare…ype_title, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare…ype_title, parent, false)");
             return new TitleViewHolder(inflate);
         } else {
             LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
             View inflate2 = from2.inflate(R.layout.item_redpacket_log, viewGroup, false);
-            Intrinsics.a(inflate2, "LayoutInflater.from(pare…acket_log, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(inflate2, "LayoutInflater.from(pare…acket_log, parent, false)");
             return new ContentViewHolder(inflate2);
         }
     }
@@ -57,7 +57,7 @@ public final class RedPacketLogAdapter extends DataAdapter<RedpacketLogBean, Dat
         if (arrayList != null) {
             this.logItems = arrayList;
         } else {
-            Intrinsics.a("datas");
+            Intrinsics.checkNotNullParameter(null, "datas");
             throw null;
         }
     }
@@ -70,7 +70,7 @@ public final class RedPacketLogAdapter extends DataAdapter<RedpacketLogBean, Dat
         if (arrayList != null) {
             this.logItems = arrayList;
         } else {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -84,13 +84,13 @@ public final class RedPacketLogAdapter extends DataAdapter<RedpacketLogBean, Dat
             RedpacketLogBean redpacketLogBean = (RedpacketLogBean) getMDatas().get(i);
             if (itemViewType == 0) {
                 TextView textView = ((TitleViewHolder) itemViewHolder).titleView;
-                Intrinsics.a(textView, "titleViewHolder.tvTitle");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "titleViewHolder.tvTitle");
                 textView.setText(redpacketLogBean.getTitle());
                 return;
             }
             ContentViewHolder contentViewHolder = (ContentViewHolder) itemViewHolder;
             TextView textView2 = contentViewHolder.contentView;
-            Intrinsics.a(textView2, "contentViewHolder.tvDate");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "contentViewHolder.tvDate");
             // The leading "" makes this a string append. When getLogInfo is null, the date shows
             // the text "null".
             StringBuilder sb = new StringBuilder();
@@ -99,7 +99,7 @@ public final class RedPacketLogAdapter extends DataAdapter<RedpacketLogBean, Dat
             sb.append(logInfo != null ? logInfo.getCreated_at() : null);
             textView2.setText(sb.toString());
             TextView typeView = contentViewHolder.typeView;
-            Intrinsics.a(typeView, "contentViewHolder.tvType");
+            Intrinsics.checkExpressionValueIsNotNull(typeView, "contentViewHolder.tvType");
             // The same rule applies to the type text: with no log info, it reads "null".
             StringBuilder sb2 = new StringBuilder();
             sb2.append("");
@@ -110,11 +110,11 @@ public final class RedPacketLogAdapter extends DataAdapter<RedpacketLogBean, Dat
             // VISIBLE).
             if (redpacketLogBean.isLasted()) {
                 View emptyLine = contentViewHolder.emptyLineView;
-                Intrinsics.a(emptyLine, "contentViewHolder.emptyLine");
+                Intrinsics.checkExpressionValueIsNotNull(emptyLine, "contentViewHolder.emptyLine");
                 emptyLine.setVisibility(8);
             } else {
                 View emptyLine2 = contentViewHolder.emptyLineView;
-                Intrinsics.a(emptyLine2, "contentViewHolder.emptyLine");
+                Intrinsics.checkExpressionValueIsNotNull(emptyLine2, "contentViewHolder.emptyLine");
                 emptyLine2.setVisibility(0);
             }
             RedpacketLog logInfo3 = redpacketLogBean.getLogInfo();
@@ -122,20 +122,20 @@ public final class RedPacketLogAdapter extends DataAdapter<RedpacketLogBean, Dat
                 // The in-amount and out-amount share one view, and each has its own colour.
                 if (!TextUtils.isEmpty(logInfo3.getIn())) {
                     TextView bPView = contentViewHolder.bPView;
-                    Intrinsics.a(bPView, "contentViewHolder.tvBp");
+                    Intrinsics.checkExpressionValueIsNotNull(bPView, "contentViewHolder.tvBp");
                     bPView.setText(logInfo3.getIn());
                     contentViewHolder.bPView.setTextColor(Color.parseColor("#EB2929"));
                 }
                 // When both are non-empty, the out-amount is written last and is the one shown.
                 if (!TextUtils.isEmpty(logInfo3.getOut())) {
                     TextView bPView2 = contentViewHolder.bPView;
-                    Intrinsics.a(bPView2, "contentViewHolder.tvBp");
+                    Intrinsics.checkExpressionValueIsNotNull(bPView2, "contentViewHolder.tvBp");
                     bPView2.setText(logInfo3.getOut());
                     contentViewHolder.bPView.setTextColor(Color.parseColor("#3A9F33"));
                 }
             }
         } else {
-            Intrinsics.a("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
     }
@@ -162,7 +162,7 @@ public final class RedPacketLogAdapter extends DataAdapter<RedpacketLogBean, Dat
                 this.emptyLineView = view.findViewById(R.id.emptyLine);
                 return;
             }
-            Intrinsics.a("itemView");
+            Intrinsics.checkNotNullParameter(null, "itemView");
             throw null;
         }
     }
@@ -179,7 +179,7 @@ public final class RedPacketLogAdapter extends DataAdapter<RedpacketLogBean, Dat
                 this.titleView = (TextView) view.findViewById(R.id.tvTitle);
                 return;
             }
-            Intrinsics.a("itemView");
+            Intrinsics.checkNotNullParameter(null, "itemView");
             throw null;
         }
     }

@@ -41,7 +41,7 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
         // A null view skips setup, which leaves mAdapter unset.
         if (view != null) {
             View findViewById = view.findViewById(R.id.recycleView);
-            Intrinsics.a(findViewById, "findViewById(R.id.recycleView)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.recycleView)");
             this.recycleView = (RecyclerView) findViewById;
             RecyclerView recyclerView = this.recycleView;
             if (recyclerView != null) {
@@ -52,11 +52,11 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
                 if (redPacketListAdapter != null) {
                     recyclerView.setAdapter(redPacketListAdapter);
                 } else {
-                    Intrinsics.b("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             } else {
-                Intrinsics.b("recycleView");
+                Intrinsics.throwUninitializedPropertyAccessException("recycleView");
                 throw null;
             }
         }
@@ -80,7 +80,7 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
                     List datas = redPacketListAdapter.getDatas();
                     datas.add(0, messageInfo);
                 } else {
-                    Intrinsics.b("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             } else {
@@ -89,7 +89,7 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
                     List datas2 = redPacketListAdapter2.getDatas();
                     datas2.add(messageInfo);
                 } else {
-                    Intrinsics.b("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             }
@@ -98,11 +98,11 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
             if (redPacketListAdapter3 != null) {
                 redPacketListAdapter3.c();
             } else {
-                Intrinsics.b("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
         } else {
-            Intrinsics.a("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
     }
@@ -117,11 +117,11 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
             if (redPacketListAdapter != null) {
                 redPacketListAdapter.replaceDatas(arrayList, true);
             } else {
-                Intrinsics.b("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
         } else {
-            Intrinsics.a("newDatas");
+            Intrinsics.checkNotNullParameter(null, "newDatas");
             throw null;
         }
     }
@@ -156,7 +156,7 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
                     this.contentView = (TextView) view.findViewById(R.id.tvContent);
                     return;
                 }
-                Intrinsics.a("itemView");
+                Intrinsics.checkNotNullParameter(null, "itemView");
                 throw null;
             }
         }
@@ -166,17 +166,17 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
             if (viewGroup != null) {
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
                 View inflate = from.inflate(R.layout.item_redpacket_list, viewGroup, false);
-                Intrinsics.a(inflate, "LayoutInflater.from(pare…cket_list, parent, false)");
+                Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare…cket_list, parent, false)");
                 return new ListItemViewHolder(inflate);
             }
-            Intrinsics.a("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
 
         public RedPacketListAdapter(ArrayList<MessageInfo> arrayList) {
             super(arrayList);
             if (arrayList == null) {
-                Intrinsics.a("datas");
+                Intrinsics.checkNotNullParameter(arrayList, "datas");
                 throw null;
             }
         }
@@ -188,7 +188,7 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
                 ListItemViewHolder listItemViewHolder = (ListItemViewHolder) itemViewHolder;
                 MessageInfo messageInfo = (MessageInfo) getMDatas().get(i);
                 TextView contentView = listItemViewHolder.contentView;
-                Intrinsics.a(contentView, "myViewHolder.tvContent");
+                Intrinsics.checkExpressionValueIsNotNull(contentView, "myViewHolder.tvContent");
                 // The content is parsed as HTML, so markup in a message is rendered, not shown as
                 // text.
                 contentView.setText(Html.fromHtml(messageInfo.getContent()));
@@ -200,7 +200,7 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
                     listItemViewHolder.contentView.setBackgroundResource(R.drawable.shape_ffe8e8e8_15);
                 }
             } else {
-                Intrinsics.a("holder");
+                Intrinsics.checkNotNullParameter(null, "holder");
                 throw null;
             }
         }

@@ -28,7 +28,7 @@ public final class RedPacketProtocolFragment extends BaseLazyFragment {
     public void initViews(View view, Bundle bundle) {
         if (view != null) {
             View findViewById = view.findViewById(R.id.tvInfo);
-            Intrinsics.a(findViewById, "findViewById(R.id.tvInfo)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.tvInfo)");
             this.infoView = (TextView) findViewById;
             // The rules are built once, in initViews. Changing the wording means editing these
             // lines.
@@ -51,7 +51,7 @@ public final class RedPacketProtocolFragment extends BaseLazyFragment {
             if (textView != null) {
                 textView.setText(sb.toString());
             } else {
-                Intrinsics.b("tvInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("tvInfo");
                 throw null;
             }
         }

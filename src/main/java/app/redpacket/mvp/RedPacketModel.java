@@ -8,7 +8,7 @@ import com.syrator.base.BaseResponse;
 import com.syrator.model.DrawRed;
 import com.syrator.model.RedDetail;
 
-import d.a.c_2;
+import io.reactivex.Flowable;
 
 /**
  * 红包数据模型
@@ -18,14 +18,14 @@ public final class RedPacketModel extends RxTransformer {
     /**
      * 领取红包
      */
-    public final c_2<BaseResponse<DrawRed>> drawRedPacket() {
+    public final Flowable<BaseResponse<DrawRed>> drawRedPacket() {
         return transform(ApiClient.INSTANCE.getService(ApiService.class).drawRedPacket());
     }
 
     /**
      * 红包详情列表
      */
-    public final c_2<BaseResponse<RedDetail>> getRedPacketInfo() {
+    public final Flowable<BaseResponse<RedDetail>> getRedPacketInfo() {
         return transform(ApiClient.INSTANCE.getService(ApiService.class).getRedPacketInfo());
     }
 

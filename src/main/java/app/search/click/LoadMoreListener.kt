@@ -1,13 +1,13 @@
 package app.search.click
 
 import android.content.Context
-import c.h.a.b.b.a.f_2
-import c.h.a.b.b.c.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.syrator.module.search.SearchActivity
 import com.syrator.module.search.view.SearchResultView
 
-class LoadMoreListener(private val resultView: SearchResultView, val context: Context) : e_2 {
-    override fun b(refreshLayout: f_2) {
+class LoadMoreListener(private val resultView: SearchResultView, val context: Context) : OnLoadMoreListener {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         val query = resultView.searchInfo
         if (query != null) {
             val filterInfo = resultView.filterBar.filterInfo

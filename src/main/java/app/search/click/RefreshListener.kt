@@ -1,13 +1,13 @@
 package app.search.click
 
 import android.content.Context
-import c.h.a.b.b.a.f_2
-import c.h.a.b.b.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.syrator.module.search.SearchActivity
 import com.syrator.module.search.view.SearchResultView
 
-class RefreshListener(private val resultView: SearchResultView, val context: Context) : g_2 {
-    override fun a(refreshLayout: f_2) {
+class RefreshListener(private val resultView: SearchResultView, val context: Context) : OnRefreshListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         val query = resultView.searchInfo
         if (query != null) {
             val filterInfo = resultView.filterBar.filterInfo

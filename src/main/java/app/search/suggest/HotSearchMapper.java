@@ -5,15 +5,15 @@ import com.syrator.model.DataObject;
 import com.syrator.model.ProductDetail;
 import com.syrator.module.search.mvp.SearchPresenter;
 
-import d.a.c.Function;
-import d.a.c_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
 /**
  * 获取热搜
  */
-public final class HotSearchMapper<T, R> implements Function<String, c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>>> {
+public final class HotSearchMapper<T, R> implements Function<String, Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>>> {
 
     public final SearchPresenter presenter;
 
@@ -26,7 +26,7 @@ public final class HotSearchMapper<T, R> implements Function<String, c_2<BaseRes
     }
 
     @Override
-    public c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> apply(String s) {
+    public Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> apply(String s) {
         SearchModel model = SearchPresenter.modelOf(presenter);
         return model != null ? model.getSearchHot() : null;
     }

@@ -5,15 +5,15 @@ import com.syrator.model.DataObject;
 import com.syrator.model.ProductDetail;
 import com.syrator.module.search.mvp.SearchPresenter;
 
-import d.a.c.Function;
-import d.a.c_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
 /**
  * 保存热搜结果并获取推荐
  */
-public final class RecommendSearchMapper<T, R> implements Function<BaseResponse<DataObject<ArrayList<ProductDetail>>>, c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>>> {
+public final class RecommendSearchMapper<T, R> implements Function<BaseResponse<DataObject<ArrayList<ProductDetail>>>, Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>>> {
 
     public final SearchPresenter presenter;
 
@@ -26,7 +26,7 @@ public final class RecommendSearchMapper<T, R> implements Function<BaseResponse<
     }
 
     @Override
-    public c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> apply(BaseResponse<DataObject<ArrayList<ProductDetail>>> response) {
+    public Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> apply(BaseResponse<DataObject<ArrayList<ProductDetail>>> response) {
         presenter.productList.clear();
         presenter.productList.addAll(response.getData().getData());
         SearchModel model = SearchPresenter.modelOf(presenter);

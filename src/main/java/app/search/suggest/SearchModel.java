@@ -9,7 +9,7 @@ import com.syrator.base.BaseResponse;
 import com.syrator.model.DataObject;
 import com.syrator.model.ProductDetail;
 
-import d.a.c_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class SearchModel extends RxTransformer {
      * @param pageSize 单页加载的数量
      * @param mallName 平台
      */
-    public final c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> searchProducts(
+    public final Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> searchProducts(
             String keyword, String order, int page, int pageSize, int mallName) {
         return transform(ApiClient.INSTANCE.getService(ApiService.class).searchProducts(keyword, order, page, pageSize, mallName));
     }
@@ -36,14 +36,14 @@ public final class SearchModel extends RxTransformer {
     /**
      * 加载搜索首页热搜
      */
-    public final c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getSearchHot() {
+    public final Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getSearchHot() {
         return ApiClient.INSTANCE.getService(ApiService.class).getSearchHot();
     }
 
     /**
      * 加载搜索首页推荐
      */
-    public final c_2<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getSearchRec() {
+    public final Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getSearchRec() {
         return ApiClient.INSTANCE.getService(ApiService.class).getSearchRec();
     }
 
@@ -51,7 +51,7 @@ public final class SearchModel extends RxTransformer {
      * 淘宝联想词
      * @param keyword 搜索关键词
      */
-    public final c_2<ResponseBody> fetchSuggestions(String keyword) {
+    public final Flowable<ResponseBody> fetchSuggestions(String keyword) {
         String url = "" + keyword;
         ApiClient apiClient = ApiClient.INSTANCE;
         return transform(apiClient.getService(FileDownloadApi.class, apiClient.getTAOBAO_HOST()).downloadFile(url));

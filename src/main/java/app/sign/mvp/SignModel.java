@@ -8,21 +8,21 @@ import com.syrator.base.BaseResponse;
 import com.syrator.model.SignInInfo;
 import com.syrator.model.SignInfo;
 
-import d.a.c_2;
+import io.reactivex.Flowable;
 
 public final class SignModel extends RxTransformer {
 
     /**
      * Returns the SignInInfo response, which is the type SignInfoCallback2 handles.
      */
-    public final c_2<BaseResponse<SignInInfo>> sign() {
+    public final Flowable<BaseResponse<SignInInfo>> sign() {
         return transform(ApiClient.INSTANCE.getService(ApiService.class).getSignInInfo());
     }
 
     /**
      * Returns the SignInfo response, which is the type SignInfoCallback handles.
      */
-    public final c_2<BaseResponse<SignInfo>> getSignInfo() {
+    public final Flowable<BaseResponse<SignInfo>> getSignInfo() {
         return transform(ApiClient.INSTANCE.getService(ApiService.class).getSignInfo());
     }
 }

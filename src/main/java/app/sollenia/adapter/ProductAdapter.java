@@ -30,7 +30,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
    public app.adapter.DataAdapter.ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
       // The helper throws on null, so the throw after it is never reached.
       if (parent == null) {
-         Intrinsics.throwParameterIsNullException("parent");
+         Intrinsics.checkNotNullParameter(parent, "parent");
          throw null;
       }
       return new ProductViewHolder(MessageBuilder.inflate(parent, R.layout.item_sollenia, parent, false, "LayoutInflater.from(pare…em_sollenia, parent, false)"));
@@ -39,7 +39,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
    @Override
    public void bindItem(app.adapter.DataAdapter.ItemViewHolder holder, int position) {
       if (holder == null) {
-         Intrinsics.throwParameterIsNullException("holder");
+         Intrinsics.checkNotNullParameter(holder, "holder");
          throw null;
       }
       ProductViewHolder myViewHolder = (ProductViewHolder)holder;
@@ -77,7 +77,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
          StringBuilder builder = MessageBuilder.prefixedBuilder(commissionView, "myViewHolder.tvCommission", "返");
          String commission = data.getCommission();
          if (commission == null) {
-            Intrinsics.throwParameterIsNullException("price");
+            Intrinsics.checkNotNullParameter(commission, "price");
             throw null;
          }
          // Non-numeric commission text makes new BigDecimal throw NumberFormatException. Example:
@@ -99,7 +99,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
       String finalPrice = data.getZk_final_price();
       // A null price throws here rather than showing blank; an empty price is shown unchanged.
       if (finalPrice == null) {
-         Intrinsics.throwParameterIsNullException("price");
+         Intrinsics.checkNotNullParameter(finalPrice, "price");
          throw null;
       }
       textView.setText(!TextUtils.isEmpty(finalPrice)
@@ -109,7 +109,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
       Intrinsics.checkExpressionValueIsNotNull(textView, "myViewHolder.tvPrice1");
       String reservePrice = data.getReserve_price();
       if (reservePrice == null) {
-         Intrinsics.throwParameterIsNullException("price");
+         Intrinsics.checkNotNullParameter(reservePrice, "price");
          throw null;
       }
       // Same two-decimal truncation as the final price, applied to the reserve price.
@@ -132,7 +132,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
    public ProductAdapter(ArrayList<ProductDetail> datas) {
       super(datas);
       if (datas == null) {
-         Intrinsics.throwParameterIsNullException("datas");
+         Intrinsics.checkNotNullParameter(datas, "datas");
          throw null;
       }
    }
@@ -153,7 +153,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
       public ProductViewHolder(View containerView) {
          super(containerView);
          if (containerView == null) {
-            Intrinsics.throwParameterIsNullException("itemView");
+            Intrinsics.checkNotNullParameter(containerView, "itemView");
             throw null;
          }
          this.coverImage = (ImageView) containerView.findViewById(R.id.ivLogo);

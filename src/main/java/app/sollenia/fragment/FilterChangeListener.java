@@ -15,7 +15,7 @@ public final class FilterChangeListener implements OrderParamsListener {
    @Override
    public void onOrderParams(OrderParams filterInfo) {
       if (filterInfo == null) {
-         Intrinsics.throwParameterIsNullException("filterInfo");
+         Intrinsics.checkNotNullParameter(filterInfo, "filterInfo");
          throw null;
       } else {
          SolleNiaFragment.loadList(this.presenter, false);

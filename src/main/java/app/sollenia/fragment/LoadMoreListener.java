@@ -13,7 +13,7 @@ public final class LoadMoreListener implements OnLoadMoreListener {
    @Override
    public final void onLoadMore(RefreshLayout it) {
       if (it == null) {
-         Intrinsics.throwParameterIsNullException("it");
+         Intrinsics.checkNotNullParameter(it, "it");
          throw null;
       } else {
          // The filter bar's page is raised before loading so the request asks for the following

@@ -15,7 +15,7 @@ public final class RefreshListener implements OnRefreshListener {
    @Override
    public final void onRefresh(RefreshLayout it) {
       if (it == null) {
-         Intrinsics.throwParameterIsNullException("it");
+         Intrinsics.checkNotNullParameter(it, "it");
          throw null;
       } else {
          SolleNiaFragment.reload(this.presenter);

@@ -1,6 +1,6 @@
 package app.ui.user;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.content.Intent;
 
@@ -22,7 +22,7 @@ public final class CustomerServiceOpenWechat implements Runnable {
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
-            G.a(activity, "未找到微信客户端！");
+            ToastUtil.show(activity, "未找到微信客户端！");
         }
     }
 }

@@ -2,13 +2,13 @@ package app.ui.user;
 
 import android.view.View;
 
-import a.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogCloseListener implements View.OnClickListener {
 
-    public final l dialog;
+    public final AlertDialog dialog;
 
-    public DialogCloseListener(final l dialog) {
+    public DialogCloseListener(final AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -18,7 +18,7 @@ class FindOrderCallback(val activity: FindOrderActivity, context: Context, showL
         if (apiException.serverData is BaseResponse<*>){
             FindOrderActivity.showResultFor(activity, false, (apiException.serverData as BaseResponse<*>).info)
         } else {
-            apiException.message?.let { ToastUtil.showToast(activity, it) } ?: ToastUtil.showToast(activity, "异常")
+            apiException.message?.let { ToastUtil.show(activity, it) } ?: ToastUtil.show(activity, "异常")
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui.user;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.content.Context;
 
@@ -74,9 +74,9 @@ public final class MyBalanceDetailCallback extends ToastObserver<BaseResponse<Ba
     public void handleError(ApiException apiException) {
         String msg = apiException.getMessage();
         if (msg != null) {
-            G.a(activity, msg);
+            ToastUtil.show(activity, msg);
         } else {
-            G.a(activity, "异常");
+            ToastUtil.show(activity, "异常");
         }
         // Step back to the page before the failed request so that it is retried. A failed page 3
         // leaves 2, and a failed page 1 gives 0, which is clamped to 1.

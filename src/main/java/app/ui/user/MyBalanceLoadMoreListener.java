@@ -1,11 +1,11 @@
 package app.ui.user;
 
-import c.h.a.b.b.a.f_2;
-import c.h.a.b.b.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.syrator.module.user.MyBalanceDetailActivity;
 
-public final class MyBalanceLoadMoreListener implements e_2 {
+public final class MyBalanceLoadMoreListener implements OnLoadMoreListener {
 
     public final MyBalanceDetailActivity activity;
 
@@ -14,7 +14,7 @@ public final class MyBalanceLoadMoreListener implements e_2 {
     }
 
     @Override
-    public final void b(f_2 it) {
+    public final void onLoadMore(RefreshLayout it) {
         // The page moves forward before the request, and MyBalanceDetailCallback moves it back if
         // the request fails.
         MyBalanceDetailActivity.setPageNum(activity, MyBalanceDetailActivity.getPageNum(activity) + 1);

@@ -1,6 +1,6 @@
 package app.ui.user;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.content.Context;
 
@@ -46,9 +46,9 @@ public final class MyBrowsedCallback extends ToastObserver<BaseResponse<MyBrowse
     public void handleError(ApiException apiException) {
         String msg = apiException.getMessage();
         if (msg != null) {
-            G.a(activity, msg);
+            ToastUtil.show(activity, msg);
         } else {
-            G.a(activity, "异常");
+            ToastUtil.show(activity, "异常");
         }
         // Step back to the page before the failed request, never below 1. A failed page 2 leaves
         // 1, and a failed page 1 gives 0, which is clamped to 1.

@@ -1,6 +1,6 @@
 package app.ui.user;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.content.Context;
 
@@ -50,16 +50,16 @@ public final class MyBrowsedDeleteCallback extends ToastObserver<BaseResponse<Ob
         if (MyBrowsedActivity.getAdapter(activity).getDatas().size() <= 0) {
             activity.finish();
         }
-        G.a(activity, "删除成功");
+        ToastUtil.show(activity, "删除成功");
     }
 
     @Override
     public void handleError(ApiException apiException) {
         String msg = apiException.getMessage();
         if (msg != null) {
-            G.a(activity, msg);
+            ToastUtil.show(activity, msg);
         } else {
-            G.a(activity, "删除失败");
+            ToastUtil.show(activity, "删除失败");
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.user;
 
-import c.h.a.b.b.a.f_2;
-import c.h.a.b.b.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.syrator.module.user.MyBrowsedActivity;
 
-public final class MyBrowsedLoadMoreListener implements e_2 {
+public final class MyBrowsedLoadMoreListener implements OnLoadMoreListener {
 
     public final MyBrowsedActivity activity;
 
@@ -14,7 +14,7 @@ public final class MyBrowsedLoadMoreListener implements e_2 {
     }
 
     @Override
-    public final void b(f_2 it) {
+    public final void onLoadMore(RefreshLayout it) {
         // The page moves forward before the request, and MyBrowsedCallback moves it back if the
         // request fails.
         MyBrowsedActivity.setPageNum(activity, MyBrowsedActivity.getPageNum(activity) + 1);

@@ -1,11 +1,11 @@
 package app.ui.user;
 
-import c.h.a.b.b.a.f_2;
-import c.h.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.syrator.module.user.MyBrowsedActivity;
 
-public final class MyBrowsedRefreshListener implements g_2 {
+public final class MyBrowsedRefreshListener implements OnRefreshListener {
 
     public final MyBrowsedActivity activity;
 
@@ -14,7 +14,7 @@ public final class MyBrowsedRefreshListener implements g_2 {
     }
 
     @Override
-    public final void a(f_2 it) {
+    public final void onRefresh(RefreshLayout it) {
         // Pull-to-refresh is passed entirely to reloadFirstPage, and the layout argument is not
         // used.
         MyBrowsedActivity.reloadFirstPage(activity);

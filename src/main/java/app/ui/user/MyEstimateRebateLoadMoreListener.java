@@ -1,11 +1,11 @@
 package app.ui.user;
 
-import c.h.a.b.b.a.f_2;
-import c.h.a.b.b.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.syrator.module.user.MyEstimateRebateDetailActivity;
 
-public final class MyEstimateRebateLoadMoreListener implements e_2 {
+public final class MyEstimateRebateLoadMoreListener implements OnLoadMoreListener {
 
     public final MyEstimateRebateDetailActivity activity;
 
@@ -14,7 +14,7 @@ public final class MyEstimateRebateLoadMoreListener implements e_2 {
     }
 
     @Override
-    public final void b(f_2 it) {
+    public final void onLoadMore(RefreshLayout it) {
         // The page moves forward before the request, and MyEstimateRebateCallback moves it back if
         // that request fails.
         MyEstimateRebateDetailActivity.setPageNum(activity, MyEstimateRebateDetailActivity.getPageNum(activity) + 1);

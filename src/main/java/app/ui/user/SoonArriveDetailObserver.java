@@ -1,6 +1,6 @@
 package app.ui.user;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.content.Context;
 
@@ -68,10 +68,10 @@ public final class SoonArriveDetailObserver extends ToastObserver<BaseResponse<S
     public void handleError(ApiException apiException) {
         String msg = apiException.getMessage();
         if (msg != null) {
-            G.a(activity, msg);
+            ToastUtil.show(activity, msg);
         } else {
             // Fallback text used when the exception has no message.
-            G.a(activity, "异常");
+            ToastUtil.show(activity, "异常");
         }
 
         // Step the page counter back so the failed page is requested again, never below 1

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.syrator.R;
 import com.syrator.module.withdraw.WithDrawActivity;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The tvWithDraw button is enabled only when the typed amount parses to 1.0 or more. For example,

@@ -1,6 +1,6 @@
 package app.ui.withdraw;
 
-import a.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import android.view.View;
 
@@ -8,9 +8,9 @@ import android.view.View;
  * Closes the given dialog on click, the same as DialogDismissClickListener.
  */
 public final class DialogCancelClickListener implements View.OnClickListener {
-   public final l dialog;
+   public final AlertDialog dialog;
 
-   public DialogCancelClickListener(l dialog) {
+   public DialogCancelClickListener(AlertDialog dialog) {
       this.dialog = dialog;
    }
 

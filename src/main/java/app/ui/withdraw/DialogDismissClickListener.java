@@ -1,6 +1,6 @@
 package app.ui.withdraw;
 
-import a.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import android.view.View;
 
@@ -8,9 +8,9 @@ import android.view.View;
  * Closes the given dialog on click, with no other effect.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
-   public final l dialog;
+   public final AlertDialog dialog;
 
-   public DialogDismissClickListener(l dialog) {
+   public DialogDismissClickListener(AlertDialog dialog) {
       this.dialog = dialog;
    }
 

@@ -18,7 +18,7 @@ class WithDrawCallback(val activity: WithDrawActivity, context: Context, showLoa
         if (apiException.serverData is BaseResponse<*>){
             WithDrawActivity.showFailure(activity, (apiException.serverData as BaseResponse<*>).info)
         } else {
-            apiException.message?.let { ToastUtil.showToast(activity, it) } ?: ToastUtil.showToast(activity, "异常")
+            apiException.message?.let { ToastUtil.show(activity, it) } ?: ToastUtil.show(activity, "异常")
         }
     }
 

@@ -1,12 +1,12 @@
 package app.ui.withdraw;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import app.callback.MessageListener;
 
 import com.syrator.module.withdraw.WithDrawActivity;
 
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the stages of Alipay login for the withdraw screen.
@@ -21,7 +21,7 @@ public final class WithDrawLoginCallback implements MessageListener {
    @Override
    public void onCancel(String nickName) {
       if (nickName == null) {
-         Intrinsics.throwParameterIsNullException("nickName");
+         Intrinsics.checkNotNullParameter(nickName, "nickName");
       }
 
       WithDrawActivity.refreshAlipayName(this.activity);
@@ -30,16 +30,16 @@ public final class WithDrawLoginCallback implements MessageListener {
    @Override
    public void onError(String error) {
       if (error == null) {
-         Intrinsics.throwParameterIsNullException("error");
+         Intrinsics.checkNotNullParameter(error, "error");
       }
 
-      G.a(this.activity, error);
+      ToastUtil.show(this.activity, error);
    }
 
    @Override
    public void onStart(String sign) {
       if (sign == null) {
-         Intrinsics.throwParameterIsNullException("sign");
+         Intrinsics.checkNotNullParameter(sign, "sign");
       }
 
       // The sign from the start stage is passed straight to the authorize call.
@@ -49,9 +49,9 @@ public final class WithDrawLoginCallback implements MessageListener {
    @Override
    public void onSuccess(String error) {
       if (error == null) {
-         Intrinsics.throwParameterIsNullException("error");
+         Intrinsics.checkNotNullParameter(error, "error");
       }
 
-      G.a(this.activity, error);
+      ToastUtil.show(this.activity, error);
    }
 }

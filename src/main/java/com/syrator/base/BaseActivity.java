@@ -15,14 +15,14 @@ import app.data.ApiClient;
 import app.http.ResponseTransformer;
 import app.http.SchedulerTransformer;
 import app.core.ui.StatusBarHelper;
-import app.scope.dispose.ScopedConverter;
+import com.uber.autodispose.AutoDisposeConverter;
 import app.scope.dispose.ScopedFlowableConverter;
 import app.scope.dispose.android.owner.OwnerScopeProvider;
 
 import com.google.gson.Gson;
 import com.uber.autodispose.ScopeUtil;
 
-import lib.util.ToastUtil;
+import app.util.ToastUtil;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -15,12 +15,12 @@ import app.navigation.SplashCallback;
 import app.navigation.SplashDelayConsumer;
 import app.navigation.SplashUserInfoSubscriber;
 
-import c.m.a.e_2;
+import com.uber.autodispose.FlowableSubscribeProxy;
 
 import com.syrator.R;
 import com.syrator.base.BaseActivity;
 
-import d.a.c_2;
+import io.reactivex.Flowable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -62,7 +62,7 @@ public final class SplashActivity extends BaseActivity {
         if (!TextUtils.isEmpty(UserDataManager.Companion.getGET_INSTANCE().getToken())) {
             this.getUserInfo();
         } else {
-            this.timerSubscription = c_2.a(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).b(new SplashDelayConsumer(this));
+            this.timerSubscription = Flowable.a(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).b(new SplashDelayConsumer(this));
         }
 
     }
@@ -83,7 +83,7 @@ public final class SplashActivity extends BaseActivity {
      * destroyed.
      */
     private final void getUserInfo() {
-        ((e_2)(ApiClient.INSTANCE.getService(ApiService.class)).getUserInfo().a(SchedulerTransformer.INSTANCE).a(ResponseTransformer.INSTANCE).a(this.autoDisposeOnDestroy())).a(new SplashUserInfoSubscriber(this, this, false, false));
+        ((FlowableSubscribeProxy)(ApiClient.INSTANCE.getService(ApiService.class)).getUserInfo().a(SchedulerTransformer.INSTANCE).a(ResponseTransformer.INSTANCE).a(this.autoDisposeOnDestroy())).a(new SplashUserInfoSubscriber(this, this, false, false));
     }
 
     public Disposable timerSubscription;

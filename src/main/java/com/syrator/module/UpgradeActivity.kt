@@ -19,7 +19,7 @@ import c.k.a.f_2
 import com.syrator.R
 import com.syrator.base.BaseActivity
 import com.syrator.model.Upgrade
-import common.util.ToastUtil
+import app.util.ToastUtil
 import java.io.File
 
 class UpgradeActivity : BaseActivity(), DownloadListener {

@@ -1,6 +1,6 @@
 package com.syrator.widget;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -17,7 +17,7 @@ import app.model.OrderParams;
 
 import com.syrator.R;
 
-import e.b.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import unnamed.FilterBarClickListener;
 
@@ -158,9 +158,9 @@ public final class FilterBarView extends RelativeLayout {
         this.filterInfo.setCoupon(0);
         this.filterInfo.setOrder("");
         this.ivCoupon.setImageResource(R.mipmap.dxk);
-        G.a(this.tvZongH, Color.parseColor("#FF222222"));
-        G.a(this.tvXiaoL, Color.parseColor("#FF999999"));
-        G.a(this.tvPrice, Color.parseColor("#FF999999"));
+        ToastUtil.setTextColor(this.tvZongH, Color.parseColor("#FF222222"));
+        ToastUtil.setTextColor(this.tvXiaoL, Color.parseColor("#FF999999"));
+        ToastUtil.setTextColor(this.tvPrice, Color.parseColor("#FF999999"));
         this.ivXiaoLU.setImageResource(R.mipmap.jt_g);
         this.ivXiaoLD.setImageResource(R.mipmap.jt_d);
         this.ivPriceU.setImageResource(R.mipmap.jt_g);

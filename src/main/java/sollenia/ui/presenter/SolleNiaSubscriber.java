@@ -42,7 +42,7 @@ public final class SolleNiaSubscriber extends ToastObserver<BaseResponse<DataObj
   @Override
   public void onSuccess(BaseResponse<DataObject<ArrayList<ProductDetail>>> t) {
     if (t == null) {
-      Intrinsics.throwParameterIsNullException("response");
+      Intrinsics.checkNotNullParameter(t, "response");
       throw null;
     }
     // With no attached view the result is dropped silently.
@@ -56,7 +56,7 @@ public final class SolleNiaSubscriber extends ToastObserver<BaseResponse<DataObj
   @Override
   public void handleError(ApiException apiException) {
     if (apiException == null) {
-      Intrinsics.throwParameterIsNullException("apiException");
+      Intrinsics.checkNotNullParameter(apiException, "apiException");
       throw null;
     }
     SolleNiaView solleNiaView = this.presenter.getMView();

@@ -34,7 +34,7 @@ public final class DouyinProductSubscriber extends ToastObserver<BaseResponse<Da
     @Override
     public void handleResult(final BaseResponse<DataObject<ArrayList<DouyinInfo>>> response) {
         if (response == null) {
-            Intrinsics.throwParameterIsNullException("response");
+            Intrinsics.checkNotNullParameter(response, "response");
         }
         // With no view attached, results and errors are dropped silently.
         DouyinView view = presenter.getMView();
@@ -49,7 +49,7 @@ public final class DouyinProductSubscriber extends ToastObserver<BaseResponse<Da
     @Override
     public void handleError(final ApiException apiException) {
         if (apiException == null) {
-            Intrinsics.throwParameterIsNullException("apiException");
+            Intrinsics.checkNotNullParameter(apiException, "apiException");
         }
         DouyinView view = presenter.getMView();
         if (view != null)

@@ -8,7 +8,7 @@ import com.syrator.base.BaseResponse;
 import com.syrator.model.DataObject;
 import com.syrator.model.DouyinInfo;
 
-import d.a.c_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -18,8 +18,8 @@ public final class DouyinRepository extends RxTransformer {
      * Fetches the Douyin products through the API service, with the shared transform from
      * RxTransformer applied before returning.
      */
-    public final c_2<BaseResponse<DataObject<ArrayList<DouyinInfo>>>> getProducts() {
-        c_2<BaseResponse<DataObject<ArrayList<DouyinInfo>>>> observable = ApiClient.INSTANCE.getService(ApiService.class).getDouyinProducts();
+    public final Flowable<BaseResponse<DataObject<ArrayList<DouyinInfo>>>> getProducts() {
+        Flowable<BaseResponse<DataObject<ArrayList<DouyinInfo>>>> observable = ApiClient.INSTANCE.getService(ApiService.class).getDouyinProducts();
         return transform(observable);
     }
 }

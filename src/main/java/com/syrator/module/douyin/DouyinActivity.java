@@ -1,6 +1,6 @@
 package com.syrator.module.douyin;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import app.navigation.douyin.DouyinRefreshListener;
 import app.navigation.douyin.mvp.DouyinRepository;
 import app.navigation.douyin.mvp.DouyinView;
 
-import b.a.s;
+import cn.jzvd.JZDataSource;
 
 import cn.jzvd.Jzvd;
 
@@ -103,10 +103,10 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract$Present
             } else {
                 String message = apiException.getMessage();
                 if (message != null) {
-                    G.a(this, message);
+                    ToastUtil.show(this, message);
                 } else {
                     // Fallback text when the exception carries no message.
-                    G.a(this, "异常");
+                    ToastUtil.show(this, "异常");
                 }
 
                 this.finish();
@@ -114,9 +114,9 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract$Present
         } else {
             String message = apiException.getMessage();
             if (message != null) {
-                G.a(this, message);
+                ToastUtil.show(this, message);
             } else {
-                G.a(this, "异常");
+                ToastUtil.show(this, "异常");
             }
 
             ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).f();
@@ -231,7 +231,7 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract$Present
             tvPrice.setText(!TextUtils.isEmpty(price) ? new BigDecimal(price).setScale(2, RoundingMode.DOWN).toString() : price);
             TextView tvCoupon = myHolder.getTvCoupon();
             tvCoupon.setText(data.getCoupon_amount());
-            s videoSource = new s(data.getVideo_url(), "");
+            JZDataSource videoSource = new JZDataSource(data.getVideo_url(), "");
             videoSource.e = true;
             myHolder.getMp_video().a(videoSource, 0);
             // Position 0 gets G() at bind time because no settle event comes before the first page

@@ -1,7 +1,7 @@
 package com.syrator.module.douyin;
 
-import a.p.a.M;
-import a.p.a.z;
+import androidx.recyclerview.widget.SnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import android.content.Context;
 import android.view.View;
@@ -22,7 +22,7 @@ import app.navigation.douyin.DouyinScrollListener;
 public  class ViewPagerLayoutManager extends LinearLayoutManager {
     public  DouyinPageListener pageChangeListener;
     public  RecyclerView.j scrollListener;
-    public  z snapHelper;
+    public  PagerSnapHelper snapHelper;
     public  RecyclerView recyclerView;
     // Distance passed to the most recent scroll call
     public int lastScrollDelta;
@@ -30,7 +30,7 @@ public  class ViewPagerLayoutManager extends LinearLayoutManager {
     public ViewPagerLayoutManager(final Context context, final int orientation) {
         super(context, orientation, false);
         this.scrollListener = new DouyinScrollListener(this);
-        this.snapHelper = new z();
+        this.snapHelper = new PagerSnapHelper();
     }
 
     /**
@@ -61,7 +61,7 @@ public  class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void b(RecyclerView view) {
         // Attach the snap helper to the new RecyclerView
-        M helper = this.snapHelper;
+        SnapHelper helper = this.snapHelper;
         RecyclerView oldView = helper.a;
         if (oldView != view) {
             if (oldView != null) {

@@ -1,7 +1,7 @@
 package com.syrator.module.game;
 
-import a.k.a.FragmentTransaction;
-import a.s.G;
+import androidx.fragment.app.FragmentTransaction;
+import app.util.ToastUtil;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -31,7 +31,7 @@ import app.game.card.CardListFragment;
 import app.game.card.CardRulesFragment;
 import app.playcenter.network.ApiService;
 
-import c.m.a.e_2;
+import com.uber.autodispose.FlowableSubscribeProxy;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syrator.R;
@@ -39,8 +39,8 @@ import com.syrator.base.BaseActivity;
 import com.syrator.model.CardHomeInfo;
 import com.syrator.module.game.view.LotteryView;
 
-import e.b.b.DefaultConstructorMarker;
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -195,7 +195,7 @@ public final class PlayCenterActivity extends BaseActivity {
             // destroyed first.
             Object request = ApiClient.INSTANCE.getService(ApiService.class).drawCard().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
 
-            ((e_2) request).subscribe(new LotteryDrawSubscriber(this, this, true, true));
+            ((FlowableSubscribeProxy) request).subscribe(new LotteryDrawSubscriber(this, this, true, true));
         }
     }
 
@@ -217,7 +217,7 @@ public final class PlayCenterActivity extends BaseActivity {
     public final void fetchCardHomeInfo() {
         Object request = ApiClient.INSTANCE.getService(ApiService.class).getCardHomeInfo().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
 
-        ((e_2) request).subscribe(new PlayCenterCardSubscriber(this, this, true, this.showLoading));
+        ((FlowableSubscribeProxy) request).subscribe(new PlayCenterCardSubscriber(this, this, true, this.showLoading));
     }
 
     public final void showNoTimesDialog() {
@@ -239,7 +239,7 @@ public final class PlayCenterActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(tvTitlebarTitle, "tvTitlebarTitle");
         tvTitlebarTitle.setAlpha(0.0F);
         // The threshold is stored once here and read back through getScrollThreshold.
-        this.scrollThreshold = G.a(this, 180.0F);
+        this.scrollThreshold = ToastUtil.dp2px(this, 180.0F);
         RelativeLayout ivBack = (RelativeLayout) this.findCachedView(R.id.ivBack);
         ivBack.setOnClickListener(new PlayCenterClickListener(0, this));
         TextView tvDetail = (TextView) this.findCachedView(R.id.tvDetail);

@@ -1,6 +1,6 @@
 package com.syrator.module.home
 
-import a.s.G
+import app.util.ToastUtil
 
 import android.content.Intent
 import android.graphics.Color
@@ -340,9 +340,9 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
     override fun showErrorForFlags(apiException: ApiException, refresh: Boolean, index: Int) {
         mainFragment?.finishLoad()
         if (apiException.message != null) {
-            G.a(this, apiException.message!!)
+            ToastUtil.show(this, apiException.message!!)
         } else {
-            G.a(this, "获取数据失败！")
+            ToastUtil.show(this, "获取数据失败！")
         }
     }
 
@@ -451,9 +451,9 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
 
     override fun showError(apiException: ApiException, index: Int) {
         if (apiException.message != null) {
-            G.a(this, apiException.message!!)
+            ToastUtil.show(this, apiException.message!!)
         } else {
-            G.a(this, "获取数据失败！")
+            ToastUtil.show(this, "获取数据失败！")
         }
         mainFragment?.showGuessDataError()
     }
@@ -464,9 +464,9 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
     override fun showErrorWithRetry(apiException: ApiException, index: Int, refresh: Boolean, pageNo: Int) {
         //请求失败
         if (apiException.message != null) {
-            G.a(this, apiException.message!!)
+            ToastUtil.show(this, apiException.message!!)
         } else {
-            G.a(this, "获取数据失败！")
+            ToastUtil.show(this, "获取数据失败！")
         }
         mainFragment?.finishLoad()
     }
@@ -486,7 +486,7 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
         if (guessDataList.size <= 0 && hasMore) {
             //没有数据了
             currentPage--
-            G.a(this, "暂无更多数据")
+            ToastUtil.show(this, "暂无更多数据")
         }
         mainFragment?.showGuessData(guessDataList, hasMore, pageNo)
     }

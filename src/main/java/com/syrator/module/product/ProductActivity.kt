@@ -1,7 +1,7 @@
 package com.syrator.module.product
 
-import a.b.a.l
-import a.s.G
+import androidx.appcompat.app.AlertDialog
+import app.util.ToastUtil
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -105,10 +105,10 @@ class ProductActivity : BaseMVPActivity<ProductContract.Presenter>(), ProductVie
             // This is read after updatePddBijiaTime(), so lastTime is whatever that call has just
             // stored.
             val lastTime = UserDataManager.GET_INSTANCE.getPDDLastBijiaTime()
-            var builder = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) l.a_2(
+            var builder = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) AlertDialog.Builder(
                 this, R.style.Theme_AppCompat_Light_Dialog_Alert
-            ) else l.a_2(this, R.style.Theme_AppCompat_Light_Dialog_Alert)
-            val dialog: l = builder.a()
+            ) else AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)
+            val dialog: AlertDialog = builder.a()
 
             dialog.show()
             // This dialog closes only through its OK button, unlike the auth dialog below, which
@@ -150,10 +150,10 @@ class ProductActivity : BaseMVPActivity<ProductContract.Presenter>(), ProductVie
         if (TextUtils.isEmpty(productDetail.pdd_auth_url) == false) {
             if (productDetail.isFromPDD()) {
                 val copyUrl = productDetail.pdd_auth_url
-                var builder = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) l.a_2(
+                var builder = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) AlertDialog.Builder(
                     this, R.style.Theme_AppCompat_Light_Dialog_Alert
-                ) else l.a_2(this, R.style.Theme_AppCompat_Light_Dialog_Alert)
-                val dialog: l = builder.a()
+                ) else AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)
+                val dialog: AlertDialog = builder.a()
 
                 dialog.show()
                 dialog.setCanceledOnTouchOutside(true)
@@ -206,9 +206,9 @@ class ProductActivity : BaseMVPActivity<ProductContract.Presenter>(), ProductVie
     override fun showError(apiException: ApiException) {
         // A null message falls back to the fixed share-failure text.
         if (apiException.message != null) {
-            G.a(this, apiException.message ?: "")
+            ToastUtil.show(this, apiException.message ?: "")
         } else {
-            G.a(this, "获取分享信息失败！")
+            ToastUtil.show(this, "获取分享信息失败！")
         }
     }
 }

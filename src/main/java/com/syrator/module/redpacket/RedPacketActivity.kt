@@ -1,7 +1,7 @@
 package com.syrator.module.redpacket
 
-import a.k.a.w
-import a.s.G
+import androidx.fragment.app.FragmentPagerAdapter
+import app.util.ToastUtil
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -51,7 +51,7 @@ import com.syrator.model.DrawRed
 import com.syrator.model.RedDetail
 import com.syrator.module.redpacket.mvp.RedPacketContract
 import com.syrator.module.redpacket.mvp.RedPacketPresenter
-import d.a.c_2
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -240,8 +240,8 @@ class RedPacketActivity : BaseMVPActivity<RedPacketContract.Presenter>(),RedPack
         }
         // Falls back to a fixed text when the exception has no message.
         apiException.message?.also {
-            G.a(this, it)
-        } ?: G.a(this, "领取失败！")
+            ToastUtil.show(this, it)
+        } ?: ToastUtil.show(this, "领取失败！")
     }
 
     private fun showSuccessDialog(price: String){
@@ -295,7 +295,7 @@ class RedPacketActivity : BaseMVPActivity<RedPacketContract.Presenter>(),RedPack
     }
 
     private fun startPolling(){
-        this.timerDisposable = c_2.a(1,5,TimeUnit.SECONDS)
+        this.timerDisposable = Flowable.a(1,5,TimeUnit.SECONDS)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
                 .b(RedPacketDisableObserver(this))
@@ -395,7 +395,7 @@ class RedPacketActivity : BaseMVPActivity<RedPacketContract.Presenter>(),RedPack
                         }
                         // times+1 covers the last second as well, so 5 becomes 6 ticks. The handle
                         // replaces timerDisposable so updateView and onDestroy can dispose it.
-                        this.timerDisposable = c_2.a(0,times+1,newIntervalTime,1,TimeUnit.SECONDS)
+                        this.timerDisposable = Flowable.a(0,times+1,newIntervalTime,1,TimeUnit.SECONDS)
                                 .b(Schedulers.b())
                                 .a(AndroidSchedulers.mainThread())
                                 .a(RedPacketCountdownObserver(this,times))
@@ -415,13 +415,13 @@ class RedPacketActivity : BaseMVPActivity<RedPacketContract.Presenter>(),RedPack
 
     override fun showDetailError(apiException: ApiException,refresh:Boolean) {
         apiException.message?.also {
-            G.a(this, it)
-        } ?: G.a(this, "异常!")
+            ToastUtil.show(this, it)
+        } ?: ToastUtil.show(this, "异常!")
         // Any failure to load the detail closes the screen after the toast.
         finish()
     }
 
-    private inner class RedPacketPagerAdapter : w(supportFragmentManager) {
+    private inner class RedPacketPagerAdapter : FragmentPagerAdapter(supportFragmentManager) {
 
         override fun a(position: Int): CharSequence = tabTitles[position]
 

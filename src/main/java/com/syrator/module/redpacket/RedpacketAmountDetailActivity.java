@@ -14,7 +14,7 @@ import app.redpacket.RedpacketAmountDetailCallback;
 import app.redpacket.adapter.RedPacketLogAdapter;
 import app.playcenter.network.ApiService;
 
-import c.m.a.e_2;
+import com.uber.autodispose.FlowableSubscribeProxy;
 
 import com.google.gson.internal.LinkedTreeMap;
 import com.syrator.R;
@@ -65,7 +65,7 @@ public final class RedpacketAmountDetailActivity extends BaseActivity {
       // The request is chained as scheduler transform, then response transform, then a binding to
       // this activity's destroy lifecycle. The callback is attached only after that chain is
       // built.
-      e_2 request = (e_2)ApiClient.INSTANCE.getService(ApiService.class).getRedpacketAmountDetail().a(SchedulerTransformer.INSTANCE).a(ResponseTransformer.INSTANCE).a(this.bindToLifecycleDestroy());
+      FlowableSubscribeProxy request = (FlowableSubscribeProxy)ApiClient.INSTANCE.getService(ApiService.class).getRedpacketAmountDetail().a(SchedulerTransformer.INSTANCE).a(ResponseTransformer.INSTANCE).a(this.bindToLifecycleDestroy());
       RedpacketAmountDetailCallback msgListCallback = new RedpacketAmountDetailCallback(this, this, true, true);
       request.a(msgListCallback);
    }

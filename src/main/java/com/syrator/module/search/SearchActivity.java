@@ -1,6 +1,6 @@
 package com.syrator.module.search;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -82,9 +82,9 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract$Present
         // error closes the screen.
         String message = apiException.getMessage();
         if(message != null) {
-            G.a(this, message);
+            ToastUtil.show(this, message);
         } else {
-            G.a(this, "异常！");
+            ToastUtil.show(this, "异常！");
         }
 
         this.finish();

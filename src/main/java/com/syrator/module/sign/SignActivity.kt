@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import a.s.G
+import app.util.ToastUtil
 import app.http.ErrorMessages
 import app.sign.SignClickListener
 import app.sign.mvp.SignModel
@@ -55,9 +55,9 @@ class SignActivity : BaseMVPActivity<SignContract.Presenter>(), SignView2 {
     override fun showSignError(apiException: ApiException) {
         val message = apiException.message
         if (message != null) {
-            G.a(this, message)
+            ToastUtil.show(this, message)
         } else {
-            G.a(this, "签到失败!")
+            ToastUtil.show(this, "签到失败!")
         }
 
     }
@@ -146,9 +146,9 @@ class SignActivity : BaseMVPActivity<SignContract.Presenter>(), SignView2 {
         } else {
             val message = apiException.message
             if (message != null) {
-                G.a(this, message)
+                ToastUtil.show(this, message)
             } else {
-                G.a(this, "异常")
+                ToastUtil.show(this, "异常")
             }
             finish()
         }

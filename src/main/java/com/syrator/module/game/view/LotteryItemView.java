@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.syrator.R;
 
-import e.b.b.DefaultConstructorMarker;
-import e.b.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LotteryItemView extends LinearLayout {
     public TextView tvTitle;
@@ -28,11 +28,11 @@ public final class LotteryItemView extends LinearLayout {
      */
     public final void setTexts(String title, String percent) {
         if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
+            Intrinsics.checkNotNullParameter(title, "title");
             throw null;
         }
         if (percent == null) {
-            Intrinsics.throwParameterIsNullException("percent");
+            Intrinsics.checkNotNullParameter(percent, "percent");
             throw null;
         }
         TextView text = this.tvTitle;

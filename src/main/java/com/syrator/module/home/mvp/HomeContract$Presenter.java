@@ -19,10 +19,10 @@ public abstract class HomeContract$Presenter extends BasePresenter<HomeView, Hom
     public HomeContract$Presenter(HomeView view, HomeApi m) {
         super(view, m);
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
         if (m == null) {
-            Intrinsics.throwParameterIsNullException("m");
+            Intrinsics.checkNotNullParameter(m, "m");
         }
     }
 }

@@ -17,7 +17,7 @@ import app.home.data.RecMapper
 import com.ta.utdid2.device.UTDevice
 import com.syrator.base.BaseResponse
 import com.syrator.model.ProductDetail
-import d.a.c_2
+import io.reactivex.Flowable
 
 /**
  * Each call builds its own lists and listeners, so a new request shares nothing with an earlier
@@ -33,7 +33,7 @@ class HomePresenter(view: HomeView, model: HomeApi) :
         val recProducts = ArrayList<ProductDetail>()
         // The stages are attached in the order written, with HomeInfoSubscriber last. The final
         // argument !isRefresh is false on refresh and true when paging.
-        c_2.a("")
+        Flowable.a("")
             .a(RecMapper.instance)
             .a(AppendProductsMapper(this, allProducts, page))
             .a(HomeInfoMapper(recProducts))
@@ -56,7 +56,7 @@ class HomePresenter(view: HomeView, model: HomeApi) :
      * Picks the recommendation endpoint by tab. Only the Taobao request also sends
      * UTDevice.d(AppContext.mContext).
      */
-    fun createRequest(tab: Int, page: Int): c_2<BaseResponse<ArrayList<ProductDetail>>> {
+    fun createRequest(tab: Int, page: Int): Flowable<BaseResponse<ArrayList<ProductDetail>>> {
         if (tab == HomeApi.TAB_TB) {
             return ApiClient.getService(ApiService::class.java)
                 .getTaobaoGuess(page, UTDevice.d(AppContext.mContext))

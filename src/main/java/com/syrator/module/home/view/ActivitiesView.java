@@ -45,7 +45,7 @@ public final class ActivitiesView extends RelativeLayout {
             public ActivityViewHolder(View view) {
                 super(view);
                 if (view == null) {
-                    Intrinsics.throwParameterIsNullException("itemView");
+                    Intrinsics.checkNotNullParameter(view, "itemView");
                 }
 
                 this.ivBanner = (ImageView)view.findViewById(R.id.ivBanner);
@@ -56,7 +56,7 @@ public final class ActivitiesView extends RelativeLayout {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder == null) {
-                Intrinsics.throwParameterIsNullException("holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
             }
 
             HomeInfo.Banner banner = (HomeInfo.Banner)this.getMDatas().get(position);
@@ -68,7 +68,7 @@ public final class ActivitiesView extends RelativeLayout {
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (parent == null) {
-                Intrinsics.throwParameterIsNullException("parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
             }
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_activities, parent, false);
@@ -79,7 +79,7 @@ public final class ActivitiesView extends RelativeLayout {
         public ActivitiesAdapter(ArrayList<HomeInfo.Banner> datas) {
             super(datas);
             if (datas == null) {
-                Intrinsics.throwParameterIsNullException("datas");
+                Intrinsics.checkNotNullParameter(datas, "datas");
             }
 
         }
@@ -91,7 +91,7 @@ public final class ActivitiesView extends RelativeLayout {
      */
     public final void setViewData(ArrayList<HomeInfo.Banner> datas) {
         if (datas == null) {
-            Intrinsics.throwParameterIsNullException("datas");
+            Intrinsics.checkNotNullParameter(datas, "datas");
         }
 
         // The first entry goes to the large image. Only what remains is handed to the grid
@@ -123,7 +123,7 @@ public final class ActivitiesView extends RelativeLayout {
     public ActivitiesView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
 
         LayoutInflater.from(context).inflate(R.layout.layout_main_activities, this, true);

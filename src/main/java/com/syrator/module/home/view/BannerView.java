@@ -27,7 +27,7 @@ public final class BannerView extends RelativeLayout {
 
     public final void setViewpagerViews(ArrayList<HomeInfo.Focus> focus) {
         if (focus == null) {
-            Intrinsics.throwParameterIsNullException("focus");
+            Intrinsics.checkNotNullParameter(focus, "focus");
         }
 
         if (this.viewPager == null) {
@@ -77,7 +77,7 @@ public final class BannerView extends RelativeLayout {
     public BannerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
 
         LayoutInflater.from(context).inflate(R.layout.layout_main_banner, this, true);

@@ -96,7 +96,7 @@ public final class GuessView extends RelativeLayout {
      */
     public final void loadData(ArrayList<ProductDetail> datas, boolean refresh, int pageNum) {
         if (datas == null) {
-            Intrinsics.throwParameterIsNullException("datas");
+            Intrinsics.checkNotNullParameter(datas, "datas");
         }
 
         GuessView.GuessAdapter currentAdapter = this.adapter;
@@ -120,7 +120,7 @@ public final class GuessView extends RelativeLayout {
     public GuessView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
         }
 
         LayoutInflater.from(context).inflate(R.layout.layout_main_guess, this, true);
@@ -233,7 +233,7 @@ public final class GuessView extends RelativeLayout {
             public GuessViewHolder(View itemView) {
                 super(itemView);
                 if (itemView == null) {
-                    Intrinsics.throwParameterIsNullException("itemView");
+                    Intrinsics.checkNotNullParameter(itemView, "itemView");
                 }
 
                 this.ivIcon = (ImageView)itemView.findViewById(R.id.ivIcon);
@@ -255,7 +255,7 @@ public final class GuessView extends RelativeLayout {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder == null) {
-                Intrinsics.throwParameterIsNullException("holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
             }
 
             GuessViewHolder myHolder = (GuessViewHolder)holder;
@@ -278,7 +278,7 @@ public final class GuessView extends RelativeLayout {
             // shown unchanged. Text that is not a number makes BigDecimal throw
             // NumberFormatException.
             if (reservePrice == null) {
-                Intrinsics.throwParameterIsNullException("price");
+                Intrinsics.checkNotNullParameter(reservePrice, "price");
             }
             String originalPriceText;
             if (!TextUtils.isEmpty(reservePrice)) {
@@ -313,7 +313,7 @@ public final class GuessView extends RelativeLayout {
                 Intrinsics.checkExpressionValueIsNotNull(textView, "myHolder.tvCommission");
                 String commission = data.getCommission();
                 if (commission == null) {
-                    Intrinsics.throwParameterIsNullException("price");
+                    Intrinsics.checkNotNullParameter(commission, "price");
                 }
                 String commissionText;
                 if (!TextUtils.isEmpty(commission)) {
@@ -338,7 +338,7 @@ public final class GuessView extends RelativeLayout {
             // A null final price throws here, and a non-empty one is truncated to two decimals
             // like the other prices.
             if (finalPrice == null) {
-                Intrinsics.throwParameterIsNullException("price");
+                Intrinsics.checkNotNullParameter(finalPrice, "price");
             }
             String finalPriceText;
             if (!TextUtils.isEmpty(finalPrice)) {
@@ -369,7 +369,7 @@ public final class GuessView extends RelativeLayout {
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (parent == null) {
-                Intrinsics.throwParameterIsNullException("parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
             }
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_guess, (ViewGroup)null);
@@ -380,7 +380,7 @@ public final class GuessView extends RelativeLayout {
         public GuessAdapter(ArrayList<ProductDetail> datas) {
             super(datas);
             if (datas == null) {
-                Intrinsics.throwParameterIsNullException("datas");
+                Intrinsics.checkNotNullParameter(datas, "datas");
             }
 
         }

@@ -14,7 +14,7 @@ import app.http.ResponseTransformer
 import app.http.SchedulerTransformer
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
-import d.a.c_2
+import io.reactivex.Flowable
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -78,7 +78,7 @@ class ProductPresenter(view: ProductView, model: ProductModel) : ProductContract
     }
 
     override fun loadCoupon(item_id: String, shopType: Int, title: String) {
-        c_2.a("123")
+        Flowable.a("123")
             .a(ProductApiMapper(item_id, shopType, title))
             .a(SchedulerTransformer)
             .a(ResponseTransformer)

@@ -12,7 +12,7 @@ import app.search.suggest.SearchResultObserver
 import app.search.suggest.SearchView
 import app.search.suggest.SuggestCallback
 import com.syrator.model.ProductDetail
-import d.a.c_2
+import io.reactivex.Flowable
 
 class SearchPresenter(view: SearchView, model: SearchModel) : SearchContract.Presenter(view, model) {
 
@@ -21,7 +21,7 @@ class SearchPresenter(view: SearchView, model: SearchModel) : SearchContract.Pre
     override fun getSearchBaseInfo() {
         // The chain starts from an empty string with no query. The hot mapper runs before the
         // recommend mapper, and both run before the scheduler and response transformers.
-        c_2.a("")
+        Flowable.a("")
             .a(HotSearchMapper(this))
             .a(RecommendSearchMapper(this))
             .a(SchedulerTransformer)

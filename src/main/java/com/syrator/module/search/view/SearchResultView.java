@@ -33,8 +33,8 @@ import com.syrator.model.ProductDetail;
 import com.syrator.widget.FilterBarView;
 import com.syrator.widget.MyRefreshLayout;
 
-import e.b.b.d_2;
-import e.b.b.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -66,7 +66,7 @@ public final class SearchResultView extends RelativeLayout {
     public static final FilterBarView access$getFilterBar$p(SearchResultView view) {
         FilterBarView bar = view.filterBar;
         if (bar == null) {
-            f_2.b("filterBar");
+            Intrinsics.throwUninitializedPropertyAccessException("filterBar");
             throw null;
         }
         return bar;
@@ -79,7 +79,7 @@ public final class SearchResultView extends RelativeLayout {
     public static final MyRefreshLayout access$getRefreshLayout$p(SearchResultView view) {
         MyRefreshLayout layout = view.refreshLayout;
         if (layout == null) {
-            f_2.b("refreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
             throw null;
         }
         return layout;
@@ -90,7 +90,7 @@ public final class SearchResultView extends RelativeLayout {
         if (bar != null) {
             return bar.getFilterInfo();
         } else {
-            f_2.b("filterBar");
+            Intrinsics.throwUninitializedPropertyAccessException("filterBar");
             throw null;
         }
     }
@@ -119,14 +119,14 @@ public final class SearchResultView extends RelativeLayout {
                 tab.c();
             }
         } else {
-            f_2.b("tabLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
             throw null;
         }
     }
 
     public final void setRecViewData(ArrayList<ProductDetail> datas) {
         if (datas == null) {
-            f_2.a("datas");
+            Intrinsics.checkNotNullParameter(datas, "datas");
             throw null;
         }
 
@@ -134,14 +134,14 @@ public final class SearchResultView extends RelativeLayout {
         if (view != null) {
             view.setViewData(datas);
         } else {
-            f_2.b("recView");
+            Intrinsics.throwUninitializedPropertyAccessException("recView");
             throw null;
         }
     }
 
     public final void setSearchInfo(String info) {
         if (info == null) {
-            f_2.a("info");
+            Intrinsics.checkNotNullParameter(info, "info");
             throw null;
         }
 
@@ -222,7 +222,7 @@ public final class SearchResultView extends RelativeLayout {
             if (this.filterBar != null) {
                 bar = this.filterBar;
                 if (bar == null) {
-                    f_2.b("filterBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterBar");
                     throw null;
                 }
 
@@ -232,13 +232,13 @@ public final class SearchResultView extends RelativeLayout {
                     if (bar != null) {
                         bar.getFilterInfo().setPage(1);
                     } else {
-                        f_2.b("filterBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterBar");
                         throw null;
                     }
                 }
             }
         } else {
-            f_2.b("filterBar");
+            Intrinsics.throwUninitializedPropertyAccessException("filterBar");
             throw null;
         }
 
@@ -261,7 +261,7 @@ public final class SearchResultView extends RelativeLayout {
     }
 
     // Default-argument constructor: mask bit 2 selects a null set, bit 4 a zero defStyle.
-    public SearchResultView(Context context, AttributeSet set, int defStyle, int mask, d_2 marker) {
+    public SearchResultView(Context context, AttributeSet set, int defStyle, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : set, (mask & 4) != 0 ? 0 : defStyle);
     }
 
@@ -278,29 +278,29 @@ public final class SearchResultView extends RelativeLayout {
     public SearchResultView(Context context, AttributeSet set, int defStyle) {
         super(context, set, defStyle);
         if (context == null) {
-            f_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         // With attachToRoot true, the layout's views become children of this view, so the
         // findViewById calls below can find them.
         LayoutInflater.from(context).inflate(R.layout.layout_search_result, this, true);
         View view = this.findViewById(R.id.llResultContainer);
-        f_2.a(view, "findViewById(R.id.llResultContainer)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.llResultContainer)");
         this.resultContainer = (LinearLayout) view;
         view = this.findViewById(R.id.filterBar);
-        f_2.a(view, "findViewById(R.id.filterBar)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.filterBar)");
         this.filterBar = (FilterBarView) view;
         // Unlike the other lookups, refreshLayout is assigned without going through the check
         // applied to the others.
         this.refreshLayout = this.findViewById(R.id.refreshLayout);
         view = this.findViewById(R.id.recycleView);
-        f_2.a(view, "findViewById(R.id.recycleView)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.recycleView)");
         this.recycleView = (RecyclerView) view;
         view = this.findViewById(R.id.recView);
-        f_2.a(view, "findViewById(R.id.recView)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.recView)");
         this.recView = (SearchRecView) view;
         view = this.findViewById(R.id.tabLayout);
-        f_2.a(view, "findViewById(R.id.tabLayout)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.tabLayout)");
         this.tabLayout = (TabLayout) view;
         FilterBarView bar = this.filterBar;
         if (bar != null) {
@@ -311,7 +311,7 @@ public final class SearchResultView extends RelativeLayout {
             if (layout != null) {
                 layout.i(true);
             } else {
-                f_2.b("refreshLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                 throw null;
             }
 
@@ -319,7 +319,7 @@ public final class SearchResultView extends RelativeLayout {
             if (layout != null) {
                 layout.e(true);
             } else {
-                f_2.b("refreshLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                 throw null;
             }
 
@@ -327,7 +327,7 @@ public final class SearchResultView extends RelativeLayout {
             if (layout != null) {
                 layout.c(30.0F);
             } else {
-                f_2.b("refreshLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                 throw null;
             }
 
@@ -335,7 +335,7 @@ public final class SearchResultView extends RelativeLayout {
             if (layout != null) {
                 layout.a(new LoadMoreListener(this, context));
             } else {
-                f_2.b("refreshLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                 throw null;
             }
 
@@ -343,7 +343,7 @@ public final class SearchResultView extends RelativeLayout {
             if (layout != null) {
                 layout.a(new RefreshListener(this, context));
             } else {
-                f_2.b("refreshLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                 throw null;
             }
 
@@ -363,7 +363,7 @@ public final class SearchResultView extends RelativeLayout {
                         tab.b(this.tabTitles[index]);
                         tabs.a(tab);
                     } else {
-                        f_2.b("tabLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                         throw null;
                     }
                 }
@@ -373,15 +373,15 @@ public final class SearchResultView extends RelativeLayout {
                     // The selection listener is attached after all tabs are added.
                     tabs.a(new TabSelectedListener(this));
                 } else {
-                    f_2.b("tabLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                     throw null;
                 }
             } else {
-                f_2.b("recycleView");
+                Intrinsics.throwUninitializedPropertyAccessException("recycleView");
                 throw null;
             }
         } else {
-            f_2.b("filterBar");
+            Intrinsics.throwUninitializedPropertyAccessException("filterBar");
             throw null;
         }
     }
@@ -394,7 +394,7 @@ public final class SearchResultView extends RelativeLayout {
         public SearchResultAdapter(ArrayList<ProductDetail> datas) {
             super(datas);
             if (datas == null) {
-                f_2.a("datas");
+                Intrinsics.checkNotNullParameter(datas, "datas");
                 throw null;
             }
         }
@@ -402,34 +402,34 @@ public final class SearchResultView extends RelativeLayout {
         @Override
         public ItemViewHolder c(ViewGroup parent, int viewType) {
             if (parent == null) {
-                f_2.a("parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 throw null;
             }
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_result, parent, false);
-            f_2.a(itemView, "LayoutInflater.from(pare…ch_result, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(pare…ch_result, parent, false)");
             return new ProductViewHolder(itemView);
         }
 
         @Override
         public void b(RecyclerView.v holder, int position) {
             if (holder == null) {
-                f_2.a("holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 throw null;
             }
             // The cast holds because c() only ever creates ProductViewHolder.
             ProductViewHolder myViewHolder = (ProductViewHolder) holder;
             ProductDetail data = (ProductDetail) this.getMDatas().get(position);
             ImageView ivLogo = myViewHolder.ivLogo;
-            f_2.a(ivLogo, "myViewHolder.ivLogo");
+            Intrinsics.checkExpressionValueIsNotNull(ivLogo, "myViewHolder.ivLogo");
             Context context = SearchResultView.this.getContext();
-            f_2.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             ImageLoaderKt.loadWithRoundedCornersAndPlaceholder(ivLogo, context, data.getCover(), 4.0F, R.mipmap.qxt_yjz_xiao2);
             TextView tvName = myViewHolder.tvName;
-            f_2.a(tvName, "myViewHolder.tvName");
+            Intrinsics.checkExpressionValueIsNotNull(tvName, "myViewHolder.tvName");
             tvName.setText(data.getShort_title());
             StringBuilder volumeBuilder = new StringBuilder();
             TextView tvVolume = myViewHolder.tvVolume;
-            f_2.a(tvVolume, "myViewHolder.tvVolume");
+            Intrinsics.checkExpressionValueIsNotNull(tvVolume, "myViewHolder.tvVolume");
             tvVolume.setText(volumeBuilder.append("已售").append(data.getVolume()).append("件").toString());
             // The coupon is shown only for a non-empty value that is not exactly "0". "0.00" still
             // counts as a coupon and is shown.
@@ -437,11 +437,11 @@ public final class SearchResultView extends RelativeLayout {
                 StringBuilder couponBuilder = new StringBuilder();
                 TextView tvCouponAmount = myViewHolder.tvCouponAmount;
                 tvCouponAmount.setText(couponBuilder.append("¥").append(data.getCoupon_amount()).append("元").toString());
-                f_2.a(tvCouponAmount, "myViewHolder.tvCouponAmount");
+                Intrinsics.checkExpressionValueIsNotNull(tvCouponAmount, "myViewHolder.tvCouponAmount");
                 tvCouponAmount.setVisibility(View.VISIBLE);
             } else {
                 TextView tvCouponAmount = myViewHolder.tvCouponAmount;
-                f_2.a(tvCouponAmount, "myViewHolder.tvCouponAmount");
+                Intrinsics.checkExpressionValueIsNotNull(tvCouponAmount, "myViewHolder.tvCouponAmount");
                 tvCouponAmount.setVisibility(View.GONE);
             }
 
@@ -452,7 +452,7 @@ public final class SearchResultView extends RelativeLayout {
                 commissionBuilder.append("返");
                 String price = data.getCommission();
                 if (price == null) {
-                    f_2.a("price");
+                    Intrinsics.checkNotNullParameter(price, "price");
                     throw null;
                 }
                 if (TextUtils.isEmpty(price)) {
@@ -466,23 +466,23 @@ public final class SearchResultView extends RelativeLayout {
                     formatted = decimal.setScale(2, mode).toString();
                 }
                 tvCommission.setText(commissionBuilder.append(formatted).append("元").toString());
-                f_2.a(tvCommission, "myViewHolder.tvCommission");
+                Intrinsics.checkExpressionValueIsNotNull(tvCommission, "myViewHolder.tvCommission");
                 tvCommission.setVisibility(View.VISIBLE);
             } else {
                 TextView tvCommission = myViewHolder.tvCommission;
-                f_2.a(tvCommission, "myViewHolder.tvCommission");
+                Intrinsics.checkExpressionValueIsNotNull(tvCommission, "myViewHolder.tvCommission");
                 tvCommission.setVisibility(View.GONE);
             }
 
             TextView tvPriceHint = myViewHolder.tvPriceHint;
-            f_2.a(tvPriceHint, "myViewHolder.tvPriceHint");
+            Intrinsics.checkExpressionValueIsNotNull(tvPriceHint, "myViewHolder.tvPriceHint");
             // The markup colors only the currency sign.
             tvPriceHint.setText(Html.fromHtml("到手约 <font color=#FF3609>¥</font>"));
             TextView tvPrice = myViewHolder.tvPrice;
-            f_2.a(tvPrice, "myViewHolder.tvPrice");
+            Intrinsics.checkExpressionValueIsNotNull(tvPrice, "myViewHolder.tvPrice");
             String price = data.getZk_final_price();
             if (price == null) {
-                f_2.a("price");
+                Intrinsics.checkNotNullParameter(price, "price");
                 throw null;
             }
             // An empty final price is shown as an empty string. Otherwise the same two-place
@@ -496,11 +496,11 @@ public final class SearchResultView extends RelativeLayout {
             }
             tvPrice.setText(formatted);
             TextView tvPrice1 = myViewHolder.getTvPrice1();
-            f_2.a(tvPrice1, "myViewHolder.tvPrice1");
+            Intrinsics.checkExpressionValueIsNotNull(tvPrice1, "myViewHolder.tvPrice1");
             price = data.getReserve_price();
             String reservePrice;
             if (price == null) {
-                f_2.a("price");
+                Intrinsics.checkNotNullParameter(price, "price");
                 throw null;
             }
             // The reserve price follows the same rule: empty stays empty, and anything else is
@@ -515,9 +515,9 @@ public final class SearchResultView extends RelativeLayout {
             tvPrice1.setText(reservePrice);
             // 中划线
             TextView tvPrice1Strike = myViewHolder.getTvPrice1();
-            f_2.a(tvPrice1Strike, "myViewHolder.tvPrice1");
+            Intrinsics.checkExpressionValueIsNotNull(tvPrice1Strike, "myViewHolder.tvPrice1");
             TextPaint paint = tvPrice1Strike.getPaint();
-            f_2.a(paint, "myViewHolder.tvPrice1.paint");
+            Intrinsics.checkExpressionValueIsNotNull(paint, "myViewHolder.tvPrice1.paint");
             // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces the whole flag set instead of
             // adding one flag.
             paint.setFlags(16);
@@ -556,7 +556,7 @@ public final class SearchResultView extends RelativeLayout {
             public ProductViewHolder(View itemView) {
                 super(itemView);
                 if (itemView == null) {
-                    f_2.a("itemView");
+                    Intrinsics.checkNotNullParameter(itemView, "itemView");
                     throw null;
                 }
                 this.ivLogo = itemView.findViewById(R.id.ivLogo);

@@ -20,8 +20,8 @@ import app.search.click.SuggestItemClickListener;
 import com.syrator.R;
 import com.syrator.model.SuggestInfo;
 
-import e.b.b.d_2;
-import e.b.b.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -39,12 +39,12 @@ public final class SuggestView extends RelativeLayout {
      */
     public final void updateSuggestions(String q, ArrayList<SuggestInfo> datas) {
         if (q == null) {
-            f_2.a("q");
+            Intrinsics.checkNotNullParameter(q, "q");
             throw null;
         }
 
         if (datas == null) {
-            f_2.a("datas");
+            Intrinsics.checkNotNullParameter(datas, "datas");
             throw null;
         }
 
@@ -67,7 +67,7 @@ public final class SuggestView extends RelativeLayout {
     }
 
     // Default-argument constructor: mask bit 2 selects a null set, bit 4 a zero defStyle.
-    public SuggestView(Context context, AttributeSet set, int defStyle, int mask, d_2 marker) {
+    public SuggestView(Context context, AttributeSet set, int defStyle, int mask, DefaultConstructorMarker marker) {
         // Mask 6 gives a null set and defStyle 0. Mask 4 keeps the set and uses defStyle 0.
         this(context, (mask & 2) != 0 ? null : set, (mask & 4) != 0 ? 0 : defStyle);
     }
@@ -83,17 +83,17 @@ public final class SuggestView extends RelativeLayout {
     public SuggestView(Context context, AttributeSet set, int defStyle) {
         super(context, set, defStyle);
         if (context == null) {
-            f_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         // Inflated with attachToRoot true so recycleView can be found among this view's children.
         LayoutInflater.from(context).inflate(R.layout.layout_search_suggest, this, true);
         View view = this.findViewById(R.id.recycleView);
-        f_2.a(view, "findViewById(R.id.recycleView)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.recycleView)");
         this.recycleView = (RecyclerView) view;
         RecyclerView list = this.recycleView;
         if (list == null) {
-            f_2.b("recycleView");
+            Intrinsics.throwUninitializedPropertyAccessException("recycleView");
             throw null;
         } else {
             // Orientation 1 is vertical, and the list is not reversed.
@@ -110,7 +110,7 @@ public final class SuggestView extends RelativeLayout {
         public SuggestAdapter(ArrayList<SuggestInfo> datas) {
             super(datas);
             if (datas == null) {
-                f_2.a("datas");
+                Intrinsics.checkNotNullParameter(datas, "datas");
                 throw null;
             }
 
@@ -121,18 +121,18 @@ public final class SuggestView extends RelativeLayout {
         @Override
         public ItemViewHolder c(ViewGroup parent, int viewType) {
             if (parent == null) {
-                f_2.a("parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 throw null;
             }
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_suggest, parent, false);
-            f_2.a(itemView, "LayoutInflater.from(pare…h_suggest, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(pare…h_suggest, parent, false)");
             return new SuggestViewHolder(itemView);
         }
 
         @Override
         public void b(ItemViewHolder holder, int position) {
             if (holder == null) {
-                f_2.a("holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 throw null;
             }
             SuggestViewHolder myViewHolder = (SuggestViewHolder) holder;
@@ -147,11 +147,11 @@ public final class SuggestView extends RelativeLayout {
                 // throw.
                 ss.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), start, this.searchKey.length() + start, 33);
                 TextView tvName = myViewHolder.tvName;
-                f_2.a(tvName, "myViewHolder.tvName");
+                Intrinsics.checkExpressionValueIsNotNull(tvName, "myViewHolder.tvName");
                 tvName.setText(ss);
             } else {
                 TextView tvName = myViewHolder.tvName;
-                f_2.a(tvName, "myViewHolder.tvName");
+                Intrinsics.checkExpressionValueIsNotNull(tvName, "myViewHolder.tvName");
                 tvName.setText(data.getSuggestValue());
             }
         }
@@ -165,7 +165,7 @@ public final class SuggestView extends RelativeLayout {
          */
         public final void setSearchKey(String context) {
             if (context == null) {
-                f_2.a("<set-?>");
+                Intrinsics.checkNotNullParameter(context, "<set-?>");
                 throw null;
             }
 
@@ -178,7 +178,7 @@ public final class SuggestView extends RelativeLayout {
             public SuggestViewHolder(View itemView) {
                 super(itemView);
                 if (itemView == null) {
-                    f_2.a("itemView");
+                    Intrinsics.checkNotNullParameter(itemView, "itemView");
                     throw null;
                 }
                 // The click listener is attached once per holder and survives recycling.

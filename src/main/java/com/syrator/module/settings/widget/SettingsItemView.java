@@ -1,6 +1,6 @@
 package com.syrator.module.settings.widget;
 
-import a.s.G;
+import app.util.ToastUtil;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -42,7 +42,7 @@ public final class SettingsItemView extends RelativeLayout {
 
    public final void setRightData(String text) {
       this.rightView.setText(text);
-      G.a(this.rightView, Color.parseColor("#FF222222"));
+      ToastUtil.setTextColor(this.rightView, Color.parseColor("#FF222222"));
    }
 
    // Default-argument constructor: bit 2 drops the attribute set, bit 4 resets the style attribute
