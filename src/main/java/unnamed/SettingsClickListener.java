@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.common.AppConstants;
+import app.AppConstants;
 import app.clipboard.PushConfig;
 import app.data.UserDataManager;
 

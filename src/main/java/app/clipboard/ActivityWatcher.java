@@ -1,17 +1,10 @@
 package app.clipboard;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.syrator.module.GuideActivity;
-import com.syrator.module.SplashActivity;
-import com.syrator.module.UpgradeActivity;
-import com.syrator.module.login.LoginActivity;
-import com.syrator.module.message.MessageCenterActivity;
-import com.syrator.module.user.FindOrderActivity;
-import com.syrator.module.user.MyCustomerServiceActivity;
-import com.syrator.module.webview.WebViewActivity;
 
 public final class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
    // Checks the clipboard on resume, except on the screens listed below
@@ -24,48 +17,48 @@ public final class ActivityWatcher implements Application.ActivityLifecycleCallb
       if (it != null) {
          String activityName = it.getClass().getSimpleName();
          Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
-         String excludedName = FindOrderActivity.class.getSimpleName();
+         String excludedName = "FindOrderActivity";
          Intrinsics.checkExpressionValueIsNotNull(excludedName, "FindOrderActivity::class.java.simpleName");
          // Each test is made against one screen's simple name from the list. Only an activity that
          // passes all eight reaches checkClipboard, and failing any single test ends the chain
          // with no check. The names are compared as simple names only, so the package is never
          // part of the test. To exclude another screen, add one more level of the same shape.
-         if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+         if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
             activityName = it.getClass().getSimpleName();
             Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
-            excludedName = MyCustomerServiceActivity.class.getSimpleName();
+            excludedName = "MyCustomerServiceActivity";
             Intrinsics.checkExpressionValueIsNotNull(excludedName, "MyCustomerServiceActivity::class.java.simpleName");
-            if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+            if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
                activityName = it.getClass().getSimpleName();
                Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
-               excludedName = LoginActivity.class.getSimpleName();
+               excludedName = "LoginActivity";
                Intrinsics.checkExpressionValueIsNotNull(excludedName, "LoginActivity::class.java.simpleName");
-               if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+               if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
                   activityName = it.getClass().getSimpleName();
                   Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
-                  excludedName = SplashActivity.class.getSimpleName();
+                  excludedName = "SplashActivity";
                   Intrinsics.checkExpressionValueIsNotNull(excludedName, "SplashActivity::class.java.simpleName");
-                  if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+                  if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
                      activityName = it.getClass().getSimpleName();
                      Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
-                     excludedName = GuideActivity.class.getSimpleName();
+                     excludedName = "GuideActivity";
                      Intrinsics.checkExpressionValueIsNotNull(excludedName, "GuideActivity::class.java.simpleName");
-                     if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+                     if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
                         activityName = it.getClass().getSimpleName();
                         Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
-                        excludedName = UpgradeActivity.class.getSimpleName();
+                        excludedName = "UpgradeActivity";
                         Intrinsics.checkExpressionValueIsNotNull(excludedName, "UpgradeActivity::class.java.simpleName");
-                        if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+                        if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
                            activityName = it.getClass().getSimpleName();
                            Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
-                           excludedName = WebViewActivity.class.getSimpleName();
+                           excludedName = "WebViewActivity";
                            Intrinsics.checkExpressionValueIsNotNull(excludedName, "WebViewActivity::class.java.simpleName");
-                           if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+                           if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
                               activityName = it.getClass().getSimpleName();
                               Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
-                              excludedName = MessageCenterActivity.class.getSimpleName();
+                              excludedName = "MessageCenterActivity";
                               Intrinsics.checkExpressionValueIsNotNull(excludedName, "MessageCenterActivity::class.java.simpleName");
-                              if (!e.e.f_2.a(activityName, excludedName, false, 2)) {
+                              if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
                                  // checkClipboard returns at once if a read is already pending, so
                                  // quick resumes queue only one read.
                                  ClipboardManager2.checkClipboard(ClipboardManager2.instance);

@@ -1,5 +1,6 @@
 package app.clipboard;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;

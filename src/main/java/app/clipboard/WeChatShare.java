@@ -1,5 +1,6 @@
 package app.clipboard;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -53,7 +54,7 @@ public final class WeChatShare {
    }
 
    /**
-    * url, title and text must be non-null. resId must name a drawable that AppContext.context can
+    * url, title and text must be non-null. resId must name a drawable that AppContext.mContext can
     * load, and that context must be set first.
     */
    public static final void shareWebpage(IWXAPI api, String title, String text, String url, int resId, int target) {
@@ -79,7 +80,7 @@ public final class WeChatShare {
       msg.title = title;
       msg.description = text;
       int sdkVersion = Build.VERSION.SDK_INT;
-      Context context = AppContext.context;
+      Context context = AppContext.mContext;
       if (context == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mContext");
          throw null;

@@ -1,6 +1,6 @@
 package app.data;
 
-import app.clipboard.ClipboardLogger;
+import app.clipboard.Logger;
 import app.http.download.ProgressCallback;
 import app.prefs.SharePrefs;
 
@@ -13,14 +13,14 @@ public final class DownloadProgressListener implements ProgressCallback {
     @Override
     public void onProgress(long progress, long total, boolean done) {
         int complete = (int)(100 * progress / total);
-        ClipboardLogger.instance.log("\u65b0\u7248\u672c\u4e0b\u8f7d\u8fdb\u5ea6 :" + complete);
+        Logger.instance.log("\u65b0\u7248\u672c\u4e0b\u8f7d\u8fdb\u5ea6 :" + complete);
 
         UpdateManager.DownloadTask.notifyProgress(listener, progress, total, done);
     }
 
     @Override
     public void onError(String error) {
-        ClipboardLogger.instance.log("------\u65b0\u7248\u672c\u4e0b\u8f7d\u5f02\u5e38------- :" + error);
+        Logger.instance.log("------\u65b0\u7248\u672c\u4e0b\u8f7d\u5f02\u5e38------- :" + error);
 
         UpdateManager.DownloadTask.setDownloading(listener, false);
         UpdateManager.DownloadTask.notifyFailure(listener, error);
@@ -28,7 +28,7 @@ public final class DownloadProgressListener implements ProgressCallback {
 
     @Override
     public void onSuccess(File f) {
-        ClipboardLogger.instance.log("------\u65b0\u7248\u672c\u4e0b\u8f7d\u5b8c\u6210\uff0c\u51c6\u5907\u53bb\u5b89\u88c5------- :");
+        Logger.instance.log("------\u65b0\u7248\u672c\u4e0b\u8f7d\u5b8c\u6210\uff0c\u51c6\u5907\u53bb\u5b89\u88c5------- :");
 
         // 绑定文件
         String fileName = UpdateManager.getCacheFileName(listener.getUpdateManager());

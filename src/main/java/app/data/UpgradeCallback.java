@@ -24,7 +24,7 @@ public final class UpgradeCallback extends ToastObserver<BaseResponse<Upgrade>> 
 
         // 提示信息
         if (!result.getVersion().equals("3.0.0")) {
-            PushConfig.instance.showUpgrade(AppContext.context, result);
+            PushConfig.instance.showUpgrade(AppContext.mContext, result);
         }
     }
 

@@ -3,7 +3,7 @@ package app.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.clipboard.LogUtil;
+import app.clipboard.Logger;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class HistoryTrimTask implements Runnable {
             sb.append(" t_history size   ");
             sb.append(size);
             sb.append(" ");
-            LogUtil.logger.log(sb.toString());
+            Logger.logger.log(sb.toString());
             // Keep only the newest 20 entries
             if (size > 0 && size > 20) {
                 int i = size - 20;
@@ -51,7 +51,7 @@ public final class HistoryTrimTask implements Runnable {
                         sb2.append(intValue);
                         sb2.append("   result : ");
                         sb2.append(delete);
-                        LogUtil.logger.log(sb2.toString());
+                        Logger.logger.log(sb2.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

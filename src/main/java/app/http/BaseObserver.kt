@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.ParseException
 import android.text.TextUtils
 import app.AppContext
-import app.clipboard.LogUtil
+import app.clipboard.Logger
 import app.clipboard.PushConfig
 import com.google.gson.JsonParseException
 import com.syrator.base.BaseResponse
@@ -148,7 +148,7 @@ abstract class BaseObserver<T> : FlowableSubscriber<T>, Disposable {
                 val response = it as BaseResponse<*>
                 if (response.isTokenExpired) {
                     showErrorMessage(exception)
-                    LogUtil.log(exception.toString())
+                    Logger.log(exception.toString())
                     PushConfig.onTokenExpired(context)
                     finishActivity()
                     return
@@ -159,7 +159,7 @@ abstract class BaseObserver<T> : FlowableSubscriber<T>, Disposable {
         if (toastMessage) {
             showErrorMessage(exception)
         }
-        LogUtil.log(exception.toString())
+        Logger.log(exception.toString())
         handleError(exception)
     }
 

@@ -7,11 +7,12 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import app.AppContext;
-import app.glide.GlideRequest;
-import app.glide.RoundCornerTransform;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -36,8 +37,8 @@ public final class ImageLoaderKt {
             Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
-        G.d(context).a(url).a(DrawableTransitionOptions.b()).a(DiskCacheStrategy.c)
-                .a(imageView);
+        Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(imageView);
     }
 
     /**
@@ -54,8 +55,8 @@ public final class ImageLoaderKt {
             throw null;
         }
         // Unlike the other overloads, no DrawableTransitionOptions is applied here.
-        G.d(context).a(url).b(placeholder).a(DiskCacheStrategy.c)
-                .a(placeholder).a(imageView);
+        Glide.with(context).load(url).placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.DATA)
+                .error(placeholder).into(imageView);
     }
 
     /**
@@ -71,9 +72,9 @@ public final class ImageLoaderKt {
             Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
-        G.d(context).a(url).b(placeholder).a(placeholder).a(DrawableTransitionOptions.b()).a(RequestOptions.b(new
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.bitmapTransform(new
                 CircleCrop()))
-                .a(DiskCacheStrategy.c).a(imageView);
+                .diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
     }
 
     /**
@@ -88,7 +89,7 @@ public final class ImageLoaderKt {
             Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
-        GlideRequest<Drawable> request = G.d(context).a(url).a(DrawableTransitionOptions.b());
+        RequestBuilder<Drawable> request = Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade());
         // The radius uses AppContext.mContext, not the context argument, so a null app context
         // throws even when the argument is valid.
         Context appContext = AppContext.mContext;
@@ -98,8 +99,8 @@ public final class ImageLoaderKt {
         }
         // The int cast truncates toward zero, so a result of 7.9 gives a radius of 7.
         int radius = (int) ToastUtil.dp2px(appContext, dp);
-        request.a(RequestOptions.b(new RoundCornerTransform(radius)))
-                .a(DiskCacheStrategy.c).a(imageView);
+        request.apply(RequestOptions.bitmapTransform(new RoundedCorners(radius)))
+                .diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
     }
 
     /**
@@ -115,13 +116,13 @@ public final class ImageLoaderKt {
             throw null;
         }
         // Same as the overload above plus the placeholder; the radius rules there apply here too.
-        GlideRequest<Drawable> request = G.d(context).a(url).b(placeholder).a(placeholder).a(DrawableTransitionOptions.b());
+        RequestBuilder<Drawable> request = Glide.with(context).load(url).placeholder(placeholder).error(placeholder).transition(DrawableTransitionOptions.withCrossFade());
         Context appContext = AppContext.mContext;
         if (appContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         int radius = (int) ToastUtil.dp2px(appContext, dp);
-        request.a(RequestOptions.b(new RoundCornerTransform(radius))).a(DiskCacheStrategy.c).a(imageView);
+        request.apply(RequestOptions.bitmapTransform(new RoundedCorners(radius))).diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
     }
 }

@@ -1,9 +1,9 @@
 package app.game.lottery
 
-import app.core.callback.DialogCallback
+import app.callback.TaskHolder
 import com.syrator.module.game.PlayCenterActivity
 
-class LotteryDismissListener(private val animatorListener: LotteryAnimatorListener) : DialogCallback.ActivityCallback() {
+class LotteryDismissListener(private val animatorListener: LotteryAnimatorListener) : TaskHolder.ActivityCallback() {
     /**
      * Closing the result dialog reloads the card home info in the hosting activity.
      */

@@ -112,7 +112,7 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
         MyOrderDetail.Card card = detail.getCard();
         // Waiting for receipt is the only status where a card can still be applied. Only here can
         // a row get the arrow and a click listener.
-        if (e.e.f_2.a(detail.getStatus(), "等待收货", false, 2)) {
+        if (kotlin.text.StringsKt.contains(detail.getStatus(), "等待收货", false)) {
             tvOrderStatus = myViewHoder.tvOrderStatus;
             Intrinsics.checkExpressionValueIsNotNull(tvOrderStatus, "myViewHoder.tvOrderStatus");
             tvOrderStatus.setTextColor(Color.parseColor("#FF3333"));
@@ -143,7 +143,7 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
                 // once per holder.
                 myViewHoder.llCard.setOnClickListener(new OrderCardClickListener(this, detail));
             }
-        } else if (e.e.f_2.a(detail.getStatus(), "交易成功", false, 2)) {
+        } else if (kotlin.text.StringsKt.contains(detail.getStatus(), "交易成功", false)) {
             tvOrderStatus = myViewHoder.tvOrderStatus;
             Intrinsics.checkExpressionValueIsNotNull(tvOrderStatus, "myViewHoder.tvOrderStatus");
             tvOrderStatus.setTextColor(Color.parseColor("#70CD6A"));
@@ -166,7 +166,7 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
                 Intrinsics.checkExpressionValueIsNotNull(statusView, "myViewHoder.tvCardInfo");
                 statusView.setTextColor(Color.parseColor("#999999"));
             }
-        } else if (e.e.f_2.a(detail.getStatus(), "已失效", false, 2)) {
+        } else if (kotlin.text.StringsKt.contains(detail.getStatus(), "已失效", false)) {
             tvOrderStatus = myViewHoder.tvOrderStatus;
             Intrinsics.checkExpressionValueIsNotNull(tvOrderStatus, "myViewHoder.tvOrderStatus");
             tvOrderStatus.setTextColor(Color.parseColor("#999999"));

@@ -2,7 +2,7 @@ package app.push.vendor;
 
 import android.content.Context;
 
-import com.app.AppContext;
+import app.AppContext;
 import app.data.UserDataManager;
 
 import org.jetbrains.annotations.NotNull;

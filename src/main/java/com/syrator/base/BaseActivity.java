@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
-import app.core.AppContext;
+import app.AppContext;
 import app.playcenter.network.ApiService;
 import app.callback.DoneListener;
 import app.callback.StatusListener;
@@ -87,7 +87,7 @@ public class BaseActivity extends AppCompatActivity implements DoneListener, Sta
         // looks the clipboard text up on the server and hands the result to the clip callback
         Stream stream = ApiClient.INSTANCE.getService(ApiService.class).decodeSearch(clipData)
                 .compose(SchedulerTransformer.instance).compose(ResponseTransformer.instance);
-        Context context = AppContext.context;
+        Context context = AppContext.mContext;
         stream.subscribe(new ClipProductCallback(this, clipData, context, false, false));
     }
 

@@ -11,7 +11,7 @@ import app.data.ApiClient;
 import login.ui.LoginCallback;
 import login.ui.LoginClickListener;
 import app.clipboard.AppUtils;
-import app.core.AppConstants;
+import app.AppConstants;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syrator.R;

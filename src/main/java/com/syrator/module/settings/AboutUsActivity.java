@@ -7,7 +7,7 @@ import android.text.TextPaint;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.AppConstants;
+import app.AppConstants;
 import app.navigation.settings.CheckUpgradeClickListener;
 import app.navigation.settings.DisclaimerClickListener;
 

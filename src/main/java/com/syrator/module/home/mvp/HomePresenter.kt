@@ -1,7 +1,7 @@
 package com.syrator.module.home.mvp
 
 import android.app.Activity
-import app.core.AppContext
+import app.AppContext
 import app.playcenter.network.ApiService
 import app.data.ApiClient
 import app.http.ResponseTransformer

@@ -138,8 +138,8 @@ public final class SuggestView extends RelativeLayout {
             SuggestViewHolder myViewHolder = (SuggestViewHolder) holder;
             SuggestInfo data = (SuggestInfo) this.getMDatas().get(position);
             String suggestValue = data.getSuggestValue();
-            if (e.e.f_2.a(suggestValue, this.searchKey, false, 2)) {
-                int start = e.e.f_2.a(suggestValue, this.searchKey, 0, false, 6);
+            if (kotlin.text.StringsKt.contains(suggestValue, this.searchKey, false)) {
+                int start = kotlin.text.StringsKt.indexOf(suggestValue, this.searchKey, 0, false);
                 SpannableString ss = new SpannableString(suggestValue);
                 // The span covers searchKey.length() characters starting at start. For example,
                 // start 3 and a two-character key color indices 3 to 5, end exclusive. 33 is
