@@ -55,7 +55,7 @@ public final class AliPayManager {
             // The server receives only the processed string under "data", not the raw fields.
             requestJson.put("data", data);
 
-            ((com.uber.autodispose.FlowableSubscribeProxy) ApiClient.Companion.getService(ApiService.class)
+            ((com.uber.autodispose.FlowableSubscribeProxy) ApiClient.INSTANCE.getService(ApiService.class)
                     .bindAlipay(this.activity.toJsonBody(requestJson))
                     .a(SchedulerTransformer.instance)
                     .a(ResponseTransformer.instance)
@@ -83,7 +83,7 @@ public final class AliPayManager {
      * showLoading false and toastMessage true.
      */
     public final void requestAliPaySign() {
-        ((com.uber.autodispose.FlowableSubscribeProxy) ApiClient.Companion.getService(ApiService.class)
+        ((com.uber.autodispose.FlowableSubscribeProxy) ApiClient.INSTANCE.getService(ApiService.class)
                 .getAliPaySign()
                 .a(SchedulerTransformer.instance)
                 .a(ResponseTransformer.instance)

@@ -121,7 +121,7 @@ class AlibcTradeBridge private constructor(){
         param["data"] = encode
         val jsonObject = Gson().toJson(param)
         val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject)
-        val api = ApiClient.getService(ApiService::class.java)
+        val api = ApiClient.INSTANCE.getService(ApiService::class.java)
         api.bindTaobao(body)
                 .compose(SchedulerTransformer.getInstance())
                 .compose(ResponseTransformer.getInstance())

@@ -412,9 +412,9 @@ object CardDialogs {
         cardId: Int,
         view: View
     ) {
-        ApiClient.getService(ApiService::class.java).upgradeCard(cardId)
-            .compose(SchedulerTransformer)
-            .compose(ResponseTransformer)
+        ApiClient.INSTANCE.getService(ApiService::class.java).upgradeCard(cardId)
+            .compose(SchedulerTransformer.getInstance())
+            .compose(ResponseTransformer.getInstance())
             .`as`((activity as BaseActivity).autoDisposeOnDestroy())
             .subscribe(
                 UpCardCallback(

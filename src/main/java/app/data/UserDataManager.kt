@@ -168,10 +168,10 @@ class UserDataManager {
         // callers from both passing this check.
         if (initialized) return
         initialized = true
-        var observable = ApiClient.getService(ApiService::class.java)
+        var observable = ApiClient.INSTANCE.getService(ApiService::class.java)
             .getVersion("3.0.0")
-            .compose(SchedulerTransformer)
-            .compose(ResponseTransformer)
+            .compose(SchedulerTransformer.getInstance())
+            .compose(ResponseTransformer.getInstance())
         observable.subscribe(
             UpgradeCallback(
                 this,
@@ -225,10 +225,10 @@ class UserDataManager {
             MediaType.parse("application/json;charset=utf-8"),
             Gson().toJson(jsonObject)
         )
-        val api = ApiClient.getService(ApiService::class.java)
+        val api = ApiClient.INSTANCE.getService(ApiService::class.java)
         val observable = api.postPushSettings(requestBody)
-            .compose(SchedulerTransformer)
-            .compose(ResponseTransformer)
+            .compose(SchedulerTransformer.getInstance())
+            .compose(ResponseTransformer.getInstance())
         observable.subscribe(callbacK)
     }
 }

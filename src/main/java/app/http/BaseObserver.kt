@@ -11,11 +11,11 @@ import com.google.gson.JsonParseException
 import com.syrator.base.BaseResponse
 import com.syrator.http.exception.ApiException
 import com.syrator.http.exception.ServerException
-import com.xiaomi.push.bo
 import io.reactivex.FlowableSubscriber
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.subscriptions.SubscriptionHelper
+import io.reactivex.internal.util.EndConsumerHelper
 import org.json.JSONException
 import org.reactivestreams.Subscription
 import retrofit2.HttpException
@@ -68,7 +68,15 @@ abstract class BaseObserver<T> : FlowableSubscriber<T>, Disposable {
 
     abstract fun handleError(e: ApiException)
 
-    abstract fun handleResult(t: T)
+    /**
+     * A result reaches subclasses through handleResult or, where that is not overridden, onSuccess.
+     */
+    open fun handleResult(t: T) {
+        onSuccess(t)
+    }
+
+    open fun onSuccess(t: T) {
+    }
 
     fun dismissProgressDialog() {
         mProgressDialogHandler?.obtainMessage(ProgressHandler.DISMISS_PROGRESS_DIALOG)?.sendToTarget()
@@ -174,7 +182,7 @@ abstract class BaseObserver<T> : FlowableSubscriber<T>, Disposable {
             s.cancel()
             // A slot already marked CANCELLED by dispose is not reported.
             if (this.s.get() !== SubscriptionHelper.CANCELLED) {
-                bo.a(javaClass)
+                EndConsumerHelper.reportDoubleSubscription(javaClass)
             }
         } else {
             startRequest()

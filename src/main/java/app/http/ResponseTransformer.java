@@ -11,16 +11,21 @@ import org.reactivestreams.Publisher;
  * Stateless; the shared instance applies ResponseMapper.instance, so server failures reach
  * subscribers as errors.
  */
-public final class ResponseTransformer<Upstream, Downstream> implements FlowableTransformer {
+public final class ResponseTransformer<T> implements FlowableTransformer<T, T> {
     public static final ResponseTransformer instance = new ResponseTransformer<>();
+    public static final ResponseTransformer INSTANCE = instance;
+
+    public static <T> ResponseTransformer<T> getInstance() {
+        return instance;
+    }
 
     @Override
-    public Publisher apply(Flowable upstream) {
+    public Publisher<T> apply(Flowable<T> upstream) {
         if (upstream == null) {
             Intrinsics.checkNotNullParameter(upstream, "upstream");
             throw null;
         } else {
-            Flowable mapped = upstream.a(ResponseMapper.instance);
+            Flowable<T> mapped = upstream.flatMap(ResponseMapper.instance);
             return mapped;
         }
     }

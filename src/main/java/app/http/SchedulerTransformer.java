@@ -13,17 +13,22 @@ import org.reactivestreams.Publisher;
  * Stateless, so one shared instance serves every request; AliPayManager applies it before
  * ResponseTransformer.
  */
-public final class SchedulerTransformer<Upstream, Downstream> implements FlowableTransformer {
+public final class SchedulerTransformer<T> implements FlowableTransformer<T, T> {
     public static final SchedulerTransformer instance = new SchedulerTransformer<>();
+    public static final SchedulerTransformer INSTANCE = instance;
+
+    public static <T> SchedulerTransformer<T> getInstance() {
+        return instance;
+    }
 
     @Override
-    public Publisher apply(Flowable upstream) {
+    public Publisher<T> apply(Flowable<T> upstream) {
         if (upstream == null) {
             Intrinsics.checkNotNullParameter(upstream, "upstream");
             throw null;
         }
-        Flowable subscribed = upstream.b(Schedulers.b());
-        Flowable observed = subscribed.a(AndroidSchedulers.a());
+        Flowable<T> subscribed = upstream.subscribeOn(Schedulers.io());
+        Flowable<T> observed = subscribed.observeOn(AndroidSchedulers.mainThread());
         return observed;
     }
 }

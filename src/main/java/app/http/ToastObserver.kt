@@ -27,7 +27,7 @@ abstract class ToastObserver<T>(context: Context, toastEnabled: Boolean, showLoa
     }
 
     /**
-     * Final, so subclasses supply results only through handleResult.
+     * Final, so subclasses supply results only through handleResult (or onSuccess).
      */
     final override fun onNext(t: T) {
         handleResult(t)

@@ -20,15 +20,16 @@ import app.scope.dispose.ScopedFlowableConverter;
 import app.scope.dispose.android.owner.OwnerScopeProvider;
 
 import com.google.gson.Gson;
-import com.uber.autodispose.ScopeUtil;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import app.util.ToastUtil;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.stream.ScopeSource;
-import rx.stream.Stream;
+import io.reactivex.Flowable;
 
 public class BaseActivity extends AppCompatActivity implements DoneListener, StatusListener {
     /**
@@ -85,7 +86,7 @@ public class BaseActivity extends AppCompatActivity implements DoneListener, Sta
     @Override
     public void showMessage(String clipData) {
         // looks the clipboard text up on the server and hands the result to the clip callback
-        Stream stream = ApiClient.INSTANCE.getService(ApiService.class).decodeSearch(clipData)
+        Flowable stream = ApiClient.INSTANCE.getService(ApiService.class).getDecodeStr(clipData)
                 .compose(SchedulerTransformer.instance).compose(ResponseTransformer.instance);
         Context context = AppContext.mContext;
         stream.subscribe(new ClipProductCallback(this, clipData, context, false, false));
@@ -95,17 +96,12 @@ public class BaseActivity extends AppCompatActivity implements DoneListener, Sta
      * Subscriptions converted through this end when this activity's lifecycle reaches ON_DESTROY,
      * not at pause or stop.
      */
-    public final <T> ScopedConverter<T> autoDisposeOnDestroy() {
+    public final <T> AutoDisposeConverter<T> autoDisposeOnDestroy() {
         Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
         Lifecycle lifecycle = getLifecycle();
-        OwnerScopeProvider.UntilEvent untilEvent = new OwnerScopeProvider.UntilEvent(event);
-        OwnerScopeProvider provider = new OwnerScopeProvider(lifecycle, untilEvent);
-        // Both checks throw at once on a null provider or scope instead of failing later at
-        // subscribe time.
+        AndroidLifecycleScopeProvider provider = AndroidLifecycleScopeProvider.from(lifecycle, event);
+        // The check throws at once on a null provider instead of failing later at subscribe time.
         ToastUtil.checkNotNull(provider, "provider == null");
-        ScopeSource scope = ScopeUtil.a(provider);
-        ToastUtil.checkNotNull(scope, "scope == null");
-        ScopedFlowableConverter scopedFlowableConverter = new ScopedFlowableConverter(scope);
-        return scopedFlowableConverter;
+        return AutoDispose.autoDisposable(provider);
     }
 }

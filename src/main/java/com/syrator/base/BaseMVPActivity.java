@@ -23,13 +23,13 @@ public abstract class BaseMVPActivity<P extends LifecycleEventHandler> extends B
         super.onCreate(bundle);
         // createPresenter runs after BaseActivity's setup and must not return null, or
         // setLifecycleOwner throws. The owner is set before the presenter is passed to
-        // lifecycle.a.
+        // lifecycle.addObserver.
         this.mPresenter = createPresenter();
         Lifecycle lifecycle = getLifecycle();
         P p = this.mPresenter;
         p.setLifecycleOwner(this);
         P p2 = this.mPresenter;
-        lifecycle.a(p2);
+        lifecycle.addObserver(p2);
     }
 
     public final void setMPresenter(P presenter) {

@@ -156,8 +156,8 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
         // Without a token no user info request is made.
         if (App.GET_INSTANCE.hasToken()) {
             Http.getService(ApiService::class.java).getUserInfo()
-                .compose(SchedulerTransformer.instance)
-                .compose(ResponseTransformer.instance)
+                .compose(SchedulerTransformer.getInstance())
+                .compose(ResponseTransformer.getInstance())
                 .`as`(bindLifecycle())
                 .subscribe(UserInfoObserver(this, this, false, false))
         }

@@ -42,7 +42,7 @@ class FindOrderActivity : BaseActivity() {
         module["trade_id"] = trade_id
         // Parts are not zero-padded: month 3, day 7 gives "<year>-3-7".
         module["date"] = year.toString() + "-" + month.toString() + "-" + day.toString()
-        ApiClient.getService(ApiService::class.java)
+        ApiClient.INSTANCE.getService(ApiService::class.java)
                 .reportMissingOrder(toJsonBody(module))
                 .compose(SchedulerTransformer.getInstance())
                 .compose(ResponseTransformer.getInstance())

@@ -37,8 +37,8 @@ class HomePresenter(view: HomeView, model: HomeApi) :
             .a(RecMapper.instance)
             .a(AppendProductsMapper(this, allProducts, page))
             .a(HomeInfoMapper(recProducts))
-            .a(SchedulerTransformer.instance)
-            .a(ResponseTransformer.instance)
+            .a(SchedulerTransformer.getInstance())
+            .a(ResponseTransformer.getInstance())
             .a(ThisLife())
             .a(HomeInfoSubscriber(
                 this,
@@ -58,25 +58,25 @@ class HomePresenter(view: HomeView, model: HomeApi) :
      */
     fun createRequest(tab: Int, page: Int): Flowable<BaseResponse<ArrayList<ProductDetail>>> {
         if (tab == HomeApi.TAB_TB) {
-            return ApiClient.getService(ApiService::class.java)
+            return ApiClient.INSTANCE.getService(ApiService::class.java)
                 .getTaobaoGuess(page, UTDevice.d(AppContext.mContext))
         } else if (tab == HomeApi.TAB_PDD) {
-            return ApiClient.getService(ApiService::class.java)
+            return ApiClient.INSTANCE.getService(ApiService::class.java)
                 .getPddGuess(page)
         } else if (tab == HomeApi.TAB_VIP) {
-            return ApiClient.getService(ApiService::class.java)
+            return ApiClient.INSTANCE.getService(ApiService::class.java)
                 .getVipGuess(page)
         }
         // Any tab other than TAB_PDD or TAB_VIP, including unknown values, falls back to the
         // Taobao request.
-        return ApiClient.getService(ApiService::class.java)
+        return ApiClient.INSTANCE.getService(ApiService::class.java)
             .getTaobaoGuess(page, UTDevice.d(AppContext.mContext))
     }
 
     override fun loadProducts(page: Int, isRefresh: Boolean, tab: Int) {
         val call = createRequest(tab, page)
-            .a(SchedulerTransformer.instance)
-            .a(ResponseTransformer.instance)
+            .a(SchedulerTransformer.getInstance())
+            .a(ResponseTransformer.getInstance())
             .a(ThisLife())
         // The last flag is !isRefresh: false for a refresh, true for a further page.
         call?.a(ProductsSubscriber(
@@ -94,8 +94,8 @@ class HomePresenter(view: HomeView, model: HomeApi) :
         // Switching tab always requests page 1, and ProductPageSubscriber gets a fixed true as its
         // last flag.
         val call = createRequest(tabPosition, 1)
-            .a(SchedulerTransformer.instance)
-            .a(ResponseTransformer.instance)
+            .a(SchedulerTransformer.getInstance())
+            .a(ResponseTransformer.getInstance())
             .a(ThisLife())
         call?.a(
             ProductPageSubscriber(this,

@@ -14,7 +14,7 @@ class SolleNiaPresenter(view: SolleNiaView, model: SolleNiaModel) :
         // If getMModel() is null, no request is built and no subscriber is attached, so nothing is
         // loaded.
         val observable = getMModel()?.transform(
-            ApiClient.getService(ApiService::class.java)
+            ApiClient.INSTANCE.getService(ApiService::class.java)
                 .getPriceProducts(type, order, page, platform))
         if (observable != null) {
             val request = observable.a(ThisLife())

@@ -80,8 +80,8 @@ class ProductPresenter(view: ProductView, model: ProductModel) : ProductContract
     override fun loadCoupon(item_id: String, shopType: Int, title: String) {
         Flowable.a("123")
             .a(ProductApiMapper(item_id, shopType, title))
-            .a(SchedulerTransformer)
-            .a(ResponseTransformer)
+            .a(SchedulerTransformer.getInstance())
+            .a(ResponseTransformer.getInstance())
             .a(bindLifecycle())
             .a(
                 ProductListObserver(

@@ -24,8 +24,8 @@ class SearchPresenter(view: SearchView, model: SearchModel) : SearchContract.Pre
         Flowable.a("")
             .a(HotSearchMapper(this))
             .a(RecommendSearchMapper(this))
-            .a(SchedulerTransformer)
-            .a(ResponseTransformer)
+            .a(SchedulerTransformer.getInstance())
+            .a(ResponseTransformer.getInstance())
             .a(bindLifecycle())
             .a(LoadMoreSearchObserver(this, mView as Activity, true, true))
     }
