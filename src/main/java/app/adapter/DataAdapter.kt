@@ -59,6 +59,7 @@ abstract class DataAdapter<T, VH : DataAdapter.ItemViewHolder> constructor(datas
         mContext = parent.context
         holder = createHolder(parent, viewType)
         holder?.let {
+            it.adapter = this
             // A listener already set on the holder is kept and not overwritten.
             if (it.mItemListener == null) {
                 it.mItemListener = mItemListener
@@ -67,6 +68,10 @@ abstract class DataAdapter<T, VH : DataAdapter.ItemViewHolder> constructor(datas
         return holder!!
     }
 
+    /**
+     * The one creation hook of every adapter here; rows are bound in RecyclerView's own
+     * onBindViewHolder.
+     */
     abstract fun createHolder(parent: ViewGroup?, viewType: Int): VH
 
     interface ItemListener {}
@@ -74,6 +79,10 @@ abstract class DataAdapter<T, VH : DataAdapter.ItemViewHolder> constructor(datas
     open class ItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
         var mItemListener: ItemListener? = null
+
+        /** The adapter that created this holder, set in onCreateViewHolder. */
+        @JvmField
+        var adapter: DataAdapter<*, *>? = null
 
         init {
             // Every holder sends its clicks through HolderClickListener.

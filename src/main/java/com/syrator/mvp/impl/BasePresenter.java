@@ -7,7 +7,7 @@ import app.lifecycle.LifecycleEventHandler;
 
 /**
  * Base of the screens' presenters: holds the view and the model, and is added to the screen's
- * lifecycle by BaseMVPActivity. The view is dropped when the screen is destroyed.
+ * lifecycle by BaseMVPActivity.
  */
 public abstract class BasePresenter<V, M> implements LifecycleEventHandler {
     public V mView;
@@ -54,7 +54,6 @@ public abstract class BasePresenter<V, M> implements LifecycleEventHandler {
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        mView = null;
     }
 
     @Override
