@@ -38,7 +38,7 @@ public final class ProtocolDialogClickListener implements View.OnClickListener {
             case 1:
                 // Consent is saved before dismissing and before onAgree runs, so the callback
                 // already sees it granted.
-                UserDataManager.companion.getGET_INSTANCE().setGrantedProtocol(true);
+                UserDataManager.Companion.getGET_INSTANCE().setGrantedProtocol(true);
                 ((AlertDialog) target).dismiss();
                 ((TaskHolder) callback).onAgree();
                 return;

@@ -83,7 +83,7 @@ public final class CardAdapter extends DataAdapter<CardInfo, DataAdapter.ItemVie
     }
 
     @Override
-    public ItemViewHolder createItemHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder createHolder(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
             return new CardViewHolder(MessageBuilder.inflate(viewGroup, R.layout.item_playcenter_card, viewGroup, false, "LayoutInflater.from(pare…nter_card, parent, false)"));
         }
@@ -109,7 +109,7 @@ public final class CardAdapter extends DataAdapter<CardInfo, DataAdapter.ItemVie
     }
 
     @Override
-    public void bindItemHolder(ItemViewHolder itemViewHolder, int i) {
+    public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
         if (itemViewHolder != null) {
             CardInfo cardInfo = (CardInfo) getMDatas().get(i);
             CardViewHolder cardViewHolder = (CardViewHolder) itemViewHolder;

@@ -74,7 +74,14 @@ abstract class DataAdapter<T, VH : DataAdapter.ItemViewHolder> constructor(datas
      */
     abstract fun createHolder(parent: ViewGroup?, viewType: Int): VH
 
-    interface ItemListener {}
+    /**
+     * Told of clicks and long presses on the rows of an adapter it is set on.
+     */
+    interface ItemListener {
+        fun onItemClick(holder: ItemViewHolder, view: View)
+
+        fun onItemLongClick(holder: ItemViewHolder, view: View): Boolean
+    }
 
     open class ItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 

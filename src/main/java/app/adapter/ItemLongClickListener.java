@@ -2,13 +2,10 @@ package app.adapter;
 
 import android.view.View;
 
-import app.game.card.CardAdapterListener;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles long presses on a data item. Every path that returns gives false, so the press is never
- * marked consumed.
+ * Hands long presses on a data item to the adapter's item listener, which tells whether the press
+ * is consumed.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final DataAdapter.ItemViewHolder holder;
@@ -26,13 +23,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         if (mItemListener == null) {
             return false;
         }
-        View boundView = this.itemView;
-        int adapterPosition = this.holder.getAdapterPosition();
-        CardAdapterListener cardAdapterListener = (CardAdapterListener) mItemListener;
-        if (boundView != null) {
-            return false;
-        }
-        Intrinsics.checkNotNullParameter(null, "view");
-        throw null;
+        return mItemListener.onItemLongClick(this.holder, this.itemView);
     }
 }

@@ -37,14 +37,14 @@ object AppUtils {
         }
         // Only plain-text clips are read, and only the first item. Text equal to the logged-in
         // user's customer-service WeChat id returns null early and skips the step below.
-        if (clipboard.primaryClipDescription.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
+        if (clipboard.primaryClipDescription?.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN) == true) {
             val clipData = clipboard.primaryClip
-            if (clipData.itemCount > 0) {
+            if (clipData != null && clipData.itemCount > 0) {
                 val item = clipData.getItemAt(0)
                 clipBoardText = item?.run { text?.toString() }
 
                 if (clipBoardText != null) {
-                    val userInfo = UserDataManager.GET_INSTANCE.getUserInfo()
+                    val userInfo = UserDataManager.GET_INSTANCE.userInfo
                     val service = userInfo?.service
                     val wx: String? = if (userInfo != null && service != null) {
                         service.wx
@@ -64,7 +64,7 @@ object AppUtils {
             .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Runs whenever a clip exists and its text is not that WeChat id. The clip is set again
         // and its text cleared before the earlier read is returned.
-        cm.setPrimaryClip(cm.primaryClip)
+        cm.primaryClip?.let { cm.setPrimaryClip(it) }
         cm.text = null
         return clipBoardText
     }

@@ -21,7 +21,7 @@ public final class CardClick implements View.OnClickListener {
       int cardId = this.card.getId();
       View view = this.view;
       Intrinsics.checkExpressionValueIsNotNull(view, "view");
-      CardDialogs.requestUpgrade(CardDialogs.INSTANCE, this.activity, this.dialog, cardId, view);
+      CardDialogs.INSTANCE.requestUpgrade(this.activity, this.dialog, cardId, view);
    }
 
    public CardClick(Activity activity, androidx.appcompat.app.AlertDialog dialog, CardInfo card, View view) {

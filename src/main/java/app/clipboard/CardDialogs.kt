@@ -150,22 +150,20 @@ object CardDialogs {
         val view = LayoutInflater.from(activity).inflate(R.layout.layout_share_bottom, null)
         view.findViewById<LinearLayout>(R.id.llFriends).setOnClickListener {
             dialog.dismiss()
-            listener.visibilityHome(false)
-            // The share panel opens 1000 ms after the home view is hidden. The coroutine runs in
+            // The share to friends starts 1000 ms after the sheet closes. The coroutine runs in
             // GlobalScope, so it is not tied to the activity's lifecycle and still fires if the
             // activity is gone.
             GlobalScope.launch(Dispatchers.Main) {
                 delay(1000)
-                listener.visibilityShare(0)
+                listener.onShow()
             }
         }
-        // Same flow as the first option, but with share target 1 instead of 0.
+        // Same flow as the first option, but sharing to moments (onHide) instead of friends.
         view.findViewById<LinearLayout>(R.id.llPengoyuquan).setOnClickListener {
             dialog.dismiss()
-            listener.visibilityHome(false)
             GlobalScope.launch(Dispatchers.Main) {
                 delay(1000)
-                listener.visibilityShare(1)
+                listener.onHide()
             }
         }
         view.findViewById<TextView>(R.id.tvCancel).setOnClickListener {
@@ -199,15 +197,9 @@ object CardDialogs {
         // shown instead.
         if (cards.size > 0) {
             recycleView.layoutManager = LinearLayoutManager(activity, LinearLayout.VERTICAL, false)
+            // The dialog is dismissed before the chosen card is handed to the caller.
             recycleView.adapter = CardAdapter(
-                cards, object : CardInfoCallback {
-                    // The dialog is dismissed before the chosen card is handed to the caller.
-                    override fun callback(item: CardInfo) {
-                        dialog.dismiss()
-                        callback.callback(item)
-                    }
-
-                }, CardAdapter.types.TYPE_SHOW_MY
+                cards, CardSelectCallback(dialog, callback), CardAdapter.types.getTYPE_SHOW_MY()
             )
 
         } else {
@@ -217,7 +209,7 @@ object CardDialogs {
                 dialog.dismiss()
                 // Tapping "get card" on the empty panel dismisses the dialog and opens the login
                 // screen.
-                LogoutUtil.popLoginActivity(activity)
+                PushConfig.openLogin(activity, false)
             }
         }
         dialog.setContentView(view)
@@ -246,7 +238,7 @@ object CardDialogs {
         // 淘宝
         view.findViewById<TextView>(R.id.tvSearchByTB).setOnClickListener {
             dialog.dismiss()
-            val intent = Intent(activity,SearchActivity::class.java)
+            val intent = PushConfig.intentFor(activity, PushConfig.SEARCH_ACTIVITY)
             intent.putExtra("data",clipData)
             // The type is 0, 1 or 2, one per search button. All three pass the same clipboard text
             // under "data".
@@ -256,7 +248,7 @@ object CardDialogs {
         // 拼多多
         view.findViewById<TextView>(R.id.tvSearchByPDD).setOnClickListener {
             dialog.dismiss()
-            val intent = Intent(activity,SearchActivity::class.java)
+            val intent = PushConfig.intentFor(activity, PushConfig.SEARCH_ACTIVITY)
             intent.putExtra("data",clipData)
             intent.putExtra("type",1)
             activity.startActivity(intent)
@@ -264,7 +256,7 @@ object CardDialogs {
         // 唯品会
         view.findViewById<TextView>(R.id.tvSearchByWPH).setOnClickListener {
             dialog.dismiss()
-            val intent = Intent(activity,SearchActivity::class.java)
+            val intent = PushConfig.intentFor(activity, PushConfig.SEARCH_ACTIVITY)
             intent.putExtra("data",clipData)
             intent.putExtra("type",2)
             activity.startActivity(intent)
@@ -274,7 +266,7 @@ object CardDialogs {
         view.findViewById<TextView>(R.id.tvCancel).setOnClickListener {
             dialog.dismiss()
             // 取消时继续监听剪切板
-            ApiClient.module.notifyClipboards(true)
+            ClipboardManager2.instance.setIsGettingClipData(false)
         }
         dialog.setContentView(view)
         val mWindow = dialog.window
@@ -406,13 +398,13 @@ object CardDialogs {
      * The activity must be a BaseActivity, or the cast throws. The subscription is disposed when
      * that activity is destroyed.
      */
-    private fun requestUpgrade(
+    fun requestUpgrade(
         activity: Activity,
         dialog: AlertDialog,
         cardId: Int,
         view: View
     ) {
-        ApiClient.INSTANCE.getService(ApiService::class.java).upgradeCard(cardId)
+        ApiClient.INSTANCE.getService(ApiService::class.java).updateCardLog(cardId)
             .compose(SchedulerTransformer.getInstance())
             .compose(ResponseTransformer.getInstance())
             .`as`((activity as BaseActivity).autoDisposeOnDestroy())
@@ -429,7 +421,7 @@ object CardDialogs {
      * This rewrites the already visible dialog's view in place. Below 20% it wires another upgrade
      * button, so upgrades can repeat until the commission reaches 20.
      */
-    private fun showUpgradeSuccess(
+    fun showUpgradeSuccess(
         activity: Activity,
         dialog: AlertDialog,
         cardId: Int,
@@ -451,7 +443,7 @@ object CardDialogs {
             //确定按钮
             view.findViewById<TextView>(R.id.btnOk).text = "确定"
             view.findViewById<TextView>(R.id.btnOk).let {
-                it.setOnClickListener(DoneListener(dialog))
+                it.setOnClickListener(DialogDismissClick(dialog))
             }
             //空白处
             view.findViewById<View>(R.id.emptyView).visibility = View.GONE
@@ -491,11 +483,11 @@ object CardDialogs {
         // 文本
         view.findViewById<TextView>(R.id.tvInfo).text = text
 
-        // Cancel only closes the dialog, while OK hands the TaskHolder to BindConfirmClick along
+        // Cancel only closes the dialog, while OK hands the TaskHolder to ConfirmDismissClick along
         // with the dialog.
         view.findViewById<TextView>(R.id.btnCancel).setOnClickListener(DialogCloseClick(dialog))
 
-        view.findViewById<TextView>(R.id.btnOk).setOnClickListener(BindConfirmClick(listener, dialog))
+        view.findViewById<TextView>(R.id.btnOk).setOnClickListener(ConfirmDismissClick(listener, dialog))
         val d = activity.windowManager.defaultDisplay // 获取屏幕宽、高用
         val p = dialog.window!!.attributes // 获取对话框当前的参数值
         p.width = d.width //宽度设置为屏幕的宽度

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import com.syrator.module.home.HomeActivity;
 
 /**
  * Click handler that dismisses the dialog and then switches to the home tab.
@@ -19,7 +18,7 @@ public final class HomeNavClickListener implements View.OnClickListener {
     // value.
     this.dialog.dismiss();
 
-    PushConfig.config.navigateToHomeTab(activity, HomeActivity.Companion.getFRAGMENT_FL(), true);
+    PushConfig.config.navigateToHomeTab(activity, PushConfig.HOME_TAB_FL, true);
 
   }
 

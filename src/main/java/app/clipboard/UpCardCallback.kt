@@ -8,20 +8,21 @@ import app.http.ToastObserver
 import com.syrator.base.BaseResponse
 import com.syrator.http.exception.ApiException
 import com.syrator.model.UpCard
-import com.syrator.module.game.PlayCenterActivity
+import com.syrator.base.BaseActivity
 
 class UpCardCallback(val activity: Activity, val dialog: AlertDialog, val position: Int, val view: View,
                      context: Context, showLoading: Boolean, isCancelable: Boolean)
                         : ToastObserver<BaseResponse<UpCard>>(context, showLoading, isCancelable){
 
     /**
-     * The activity must be a PlayCenterActivity or the cast throws. Card home info is fetched
-     * again before the success dialog shows the returned card data.
+     * The activity must be a BaseActivity or the cast throws; its onDone refreshes what the
+     * upgrade changed (PlayCenterActivity fetches card home info again) before the success dialog
+     * shows the returned card data.
      */
     override fun onSuccess(response: BaseResponse<UpCard>) {
-        (activity as PlayCenterActivity).fetchCardHomeInfo()
+        (activity as BaseActivity).onDone()
 
-        UpCardDialogs.showUpgradeSuccess(activity, dialog, position, view, response.data)
+        CardDialogs.showUpgradeSuccess(activity, dialog, position, view, response.data)
     }
 
     override fun handleError(apiException: ApiException) {

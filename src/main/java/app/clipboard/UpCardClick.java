@@ -17,7 +17,7 @@ public final class UpCardClick implements View.OnClickListener {
       // Zero or negative times counts as running out.
       if (this.card.getRedpacket_times() > 0) {
          // index takes the place CardClick uses for the card id.
-         CardDialogs.requestUpgrade(CardDialogs.INSTANCE, this.activity, this.dialog, this.index, this.view);
+         CardDialogs.INSTANCE.requestUpgrade(this.activity, this.dialog, this.index, this.view);
       } else {
          // The dialog is closed before the failure dialog opens, so the two never stack.
          this.dialog.dismiss();

@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import app.AppContext;
-import util.text.builder.common.MessageBuilder;
+import app.common.util.helper.MessageBuilder;
 
 import java.io.ByteArrayOutputStream;
 

@@ -20,7 +20,7 @@ public final class UpgradeCallback extends ToastObserver<BaseResponse<Upgrade>> 
     @Override
     public void handleResult(BaseResponse<Upgrade> any) {
         Upgrade result = any.getData();
-        UserDataManager.setInitialized(this.listener, false);
+        this.listener.setInitialized(false);
 
         // 提示信息
         if (!result.getVersion().equals("3.0.0")) {
@@ -30,6 +30,6 @@ public final class UpgradeCallback extends ToastObserver<BaseResponse<Upgrade>> 
 
     @Override
     public void handleError(ApiException apiException) {
-        UserDataManager.setInitialized(this.listener, false);
+        this.listener.setInitialized(false);
     }
 }

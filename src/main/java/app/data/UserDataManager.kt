@@ -169,7 +169,7 @@ class UserDataManager {
         if (initialized) return
         initialized = true
         var observable = ApiClient.INSTANCE.getService(ApiService::class.java)
-            .getVersion("3.0.0")
+            .upgradeInfoUpdate("3.0.0")
             .compose(SchedulerTransformer.getInstance())
             .compose(ResponseTransformer.getInstance())
         observable.subscribe(
@@ -190,9 +190,9 @@ class UserDataManager {
     fun resetAll() {
         initialized = false
         HuaweiPushManager.initialized = false
-        XiaomiPushManager.isInit = false
-        VivoPushManager.isInit = false
-        OppoPushManager.setIsInitPush(false)
+        XiaomiPushManager.initialized = false
+        VivoPushManager.initialized = false
+        OppoPushManager.instance.setIsInitPush(false)
         token = ""
     }
 
@@ -204,13 +204,13 @@ class UserDataManager {
         // Only the first matching ROM is initialised. OPPO receives the caller's context, while
         // the others get the application context.
         if (RomUtil.isRom("EMUI")) {
-            HuaweiPushManager.init(AppContext.getApplicationContext())
+            HuaweiPushManager.instance.init(AppContext.getContext())
         } else if (RomUtil.isRom("MIUI")) {
-            XiaomiPushManager.init(AppContext.getApplicationContext())
+            XiaomiPushManager.instance.init(AppContext.getContext())
         } else if (RomUtil.isRom("VIVO")) {
-               VivoPushManager.init(AppContext.getApplicationContext())
+               VivoPushManager.instance.init(AppContext.getContext())
         } else if (RomUtil.isRom("OPPO")) {
-            OppoPushManager.init(context)
+            OppoPushManager.instance.init(context)
         }
     }
 
@@ -226,7 +226,7 @@ class UserDataManager {
             Gson().toJson(jsonObject)
         )
         val api = ApiClient.INSTANCE.getService(ApiService::class.java)
-        val observable = api.postPushSettings(requestBody)
+        val observable = api.mySettingMessage(requestBody)
             .compose(SchedulerTransformer.getInstance())
             .compose(ResponseTransformer.getInstance())
         observable.subscribe(callbacK)

@@ -50,5 +50,12 @@ class DbManager private constructor() {
          * set.
          */
         val getInstance: DbManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DbManager() }
+
+        /** The helper and the lock of a manager, for HistoryTrimTask. */
+        @JvmStatic
+        fun getDbHelper(manager: DbManager): SearchHistoryDbHelper = manager.mDBHelper
+
+        @JvmStatic
+        fun getLock(manager: DbManager): Any = manager.lock
     }
 }

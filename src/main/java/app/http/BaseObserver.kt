@@ -55,8 +55,8 @@ abstract class BaseObserver<T> : FlowableSubscriber<T>, Disposable {
         // mProgressDialogHandler stays null and show or dismiss does nothing.
         if (showLoading && c is Activity) {
             val config = LoadingConfig().apply {
-                this.showLoading = showLoading
-                this.toastMessage = toastEnabled
+                setShowLoading(showLoading)
+                setToastMessage(toastEnabled)
                 this.loadingLayoutId = loadingLayoutId
                 this.customerLoadingStyle = customerLoadingStyle
             }

@@ -52,7 +52,7 @@ object SharePrefs {
     /**
      * 获取字段
      */
-    fun getString(key: String): String? {
+    fun getString(key: String): String {
         // Passes "" as the default for a missing key.
         return mSharePrefer.getString(key, "")
     }

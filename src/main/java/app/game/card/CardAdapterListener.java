@@ -1,7 +1,13 @@
 package app.game.card;
 
+import android.view.View;
+
 import app.adapter.CardAdapter;
 import app.adapter.DataAdapter;
+import app.clipboard.CardDialogs;
+
+import com.syrator.model.CardInfo;
+import com.syrator.module.game.PlayCenterActivity;
 
 /**
  * Keeps the fragment and the adapter together for item events from one card adapter.
@@ -15,5 +21,28 @@ public final class CardAdapterListener implements DataAdapter.ItemListener {
         super();
         this.fragment = fragment;
         this.adapter = adapter;
+    }
+
+    /**
+     * Opens the lottery result dialog for card rows whose commision is 20 or more. All other rows
+     * ignore the click.
+     */
+    @Override
+    public void onItemClick(DataAdapter.ItemViewHolder holder, View view) {
+        int position = holder.getAdapterPosition();
+        // The row must hold a CardInfo, or this cast throws.
+        CardInfo click = (CardInfo) adapter.getDatas().get(position);
+        if (click.getCommision() >= 20) {
+            PlayCenterActivity activity = (PlayCenterActivity) fragment.getContext();
+            CardDialogs.INSTANCE.showLotteryResultDialog(activity, false, click, activity.getRemainTimes(), null);
+        }
+    }
+
+    /**
+     * Long presses are not consumed.
+     */
+    @Override
+    public boolean onItemLongClick(DataAdapter.ItemViewHolder holder, View view) {
+        return false;
     }
 }

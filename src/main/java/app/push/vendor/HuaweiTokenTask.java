@@ -3,6 +3,7 @@ package app.push.vendor;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.aaid.HmsInstanceId;
 
 /**
@@ -18,7 +19,7 @@ public final class HuaweiTokenTask implements Runnable {
     @Override
     public final void run() {
         try {
-            String appId = ((c.f.a.a.a.b_2) c.f.a.a.a_2.a(this.$context)).a("client/app_id", (String) null);
+            String appId = AGConnectServicesConfig.fromContext(this.$context).getString("client/app_id");
             // Requested with the app id found under "client/app_id".
             String token = HmsInstanceId.getInstance(this.$context).getToken(appId, "HCM");
             // An empty token is not reported, and the flag stays true.

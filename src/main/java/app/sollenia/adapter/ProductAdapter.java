@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.adapter.DataAdapter;
 import app.image.ImageLoaderKt;
 
-import util.outline.MessageBuilder;
+import app.common.util.helper.MessageBuilder;
 
 import com.syrator.R;
 import com.syrator.model.ProductDetail;

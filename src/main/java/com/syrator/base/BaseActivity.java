@@ -15,9 +15,6 @@ import app.data.ApiClient;
 import app.http.ResponseTransformer;
 import app.http.SchedulerTransformer;
 import app.core.ui.StatusBarHelper;
-import com.uber.autodispose.AutoDisposeConverter;
-import app.scope.dispose.ScopedFlowableConverter;
-import app.scope.dispose.android.owner.OwnerScopeProvider;
 
 import com.google.gson.Gson;
 import com.uber.autodispose.AutoDispose;

@@ -14,7 +14,7 @@ import app.navigation.GuideClickListener;
 import app.navigation.GuidePageListener;
 import app.push.NotificationKeys;
 
-import com.syrator.MainActivity;
+import app.clipboard.PushConfig;
 import com.syrator.R;
 import com.syrator.base.BaseActivity;
 import com.syrator.model.PushInfo;
@@ -73,9 +73,9 @@ public final class GuideActivity extends BaseActivity {
         // skipToMain goes straight to MainActivity without clearing the show-guide flag; skipGuide
         // clears it.
         if (this.skipToMain) {
-            this.startActivity(new Intent(this, MainActivity.class));
+            this.startActivity(PushConfig.intentFor(this, PushConfig.MAIN_ACTIVITY));
             this.finish();
-        } else if (!UserDataManager.Companion.getGET_INSTANCE().shouldShowGuide()) {
+        } else if (!UserDataManager.Companion.getGET_INSTANCE().getShouldShowGuide()) {
             this.skipGuide();
         } else {
             ((Button)this.findCachedView(R.id.btnGoin)).setOnClickListener(new GuideClickListener(this));
@@ -207,11 +207,11 @@ public final class GuideActivity extends BaseActivity {
     /**
      * Static bridges for the guide listeners.
      */
-    public static final List access$getGuideViews$p(GuideActivity $this) {
+    public static final List getGuideViews(GuideActivity $this) {
         return $this.guideViews;
     }
 
-    public static final void access$skipGuide(GuideActivity $this) {
+    public static final void callSkipGuide(GuideActivity $this) {
         $this.skipGuide();
     }
 }

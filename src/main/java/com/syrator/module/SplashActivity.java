@@ -36,7 +36,7 @@ public final class SplashActivity extends BaseActivity {
         DbManager.Companion.getGetInstance().registerCallback();
         // With a token stored, navigation starts at once. Without one, the privacy dialog must be
         // answered first.
-        if (UserDataManager.Companion.getGET_INSTANCE().hasToken()) {
+        if (UserDataManager.Companion.getGET_INSTANCE().getHasToken()) {
             this.navigateNext();
         } else {
             this.showPrivacyDialog();
@@ -62,7 +62,7 @@ public final class SplashActivity extends BaseActivity {
         if (!TextUtils.isEmpty(UserDataManager.Companion.getGET_INSTANCE().getToken())) {
             this.getUserInfo();
         } else {
-            this.timerSubscription = Flowable.a(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).b(new SplashDelayConsumer(this));
+            this.timerSubscription = Flowable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new SplashDelayConsumer(this));
         }
 
     }
@@ -83,13 +83,13 @@ public final class SplashActivity extends BaseActivity {
      * destroyed.
      */
     private final void getUserInfo() {
-        ((FlowableSubscribeProxy)(ApiClient.INSTANCE.getService(ApiService.class)).getUserInfo().a(SchedulerTransformer.INSTANCE).a(ResponseTransformer.INSTANCE).a(this.autoDisposeOnDestroy())).a(new SplashUserInfoSubscriber(this, this, false, false));
+        ((FlowableSubscribeProxy)(ApiClient.INSTANCE.getService(ApiService.class)).getUserInfo().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy())).subscribe(new SplashUserInfoSubscriber(this, this, false, false));
     }
 
     public Disposable timerSubscription;
     public Dialog dialog;
 
-    public static final void access$navigateNext(SplashActivity $this) {
+    public static final void callNavigateNext(SplashActivity $this) {
         $this.navigateNext();
     }
 }

@@ -1,6 +1,6 @@
 package com.syrator.http.exception;
 
-import app.support.text.outline.MessageBuilder;
+import app.common.util.helper.MessageBuilder;
 
 public final class ApiException extends Exception {
     public Object serverData;
@@ -10,7 +10,7 @@ public final class ApiException extends Exception {
      */
     public String code = "";
 
-    public String message;
+    private String message;
 
     @Override
     public String getMessage() {

@@ -30,7 +30,7 @@ public final class ServerException extends RuntimeException {
         this.object = object;
     }
 
-    public String message;
+    private String message;
 
     public ServerException(String code, String message) {
         // No detail message goes to RuntimeException, so getMessage reads only the own message

@@ -214,6 +214,14 @@ public final class PlayCenterActivity extends BaseActivity {
     /**
      * showLoading is passed through as the subscriber's last argument.
      */
+    /**
+     * A card upgrade finished (UpCardCallback): the card bag is fetched again.
+     */
+    @Override
+    public void onDone() {
+        fetchCardHomeInfo();
+    }
+
     public final void fetchCardHomeInfo() {
         Object request = ApiClient.INSTANCE.getService(ApiService.class).getCardHomeInfo().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
 
