@@ -44,7 +44,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 PushConfig.companion.openLogin((SettingsActivity) target, true);
                 return;
             case 5:
-                SettingsActivity.invokeShowLogoffDialog((SettingsActivity) target);
+                SettingsActivity.access$showLogoffDialog((SettingsActivity) target);
                 return;
             default:
                 throw null;

@@ -21,7 +21,7 @@ public final class BindAlipayCallback extends TaskHolder.ActivityCallback {
 
     @Override
     public void onConfirm() {
-        SettingsActivity.getAliPayAuthHelper(listener.activity).startAuth();
+        SettingsActivity.access$getAliPayAuthHelper$p(listener.activity).requestAliPaySign();
     }
 
     @Override

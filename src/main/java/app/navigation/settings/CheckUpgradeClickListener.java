@@ -27,10 +27,10 @@ public final class CheckUpgradeClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View v) {
         ApiClient.INSTANCE.
-                getService(ApiService.class).getVersion("3.0.0").
-                a(SchedulerTransformer.instance).
-                a(ResponseTransformer.instance).
-                a(new UpgradeObserver(this, AppContext.mContext, false, true));
+                getService(ApiService.class).upgradeInfoUpdate("3.0.0").
+                compose(SchedulerTransformer.instance).
+                compose(ResponseTransformer.instance).
+                subscribe(new UpgradeObserver(this, AppContext.mContext, false, true));
     }
 
 }

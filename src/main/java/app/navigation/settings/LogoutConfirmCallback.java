@@ -21,7 +21,7 @@ public final class LogoutConfirmCallback extends TaskHolder.ActivityCallback {
 
     @Override
     public void onConfirm() {
-        SettingsActivity.jumpToLogin(listener.activity);
+        SettingsActivity.access$jumpToLogin(listener.activity);
     }
 
 }

@@ -21,11 +21,11 @@ public final class SettingsAccountCallback extends ResultListener.ResultListener
         activity = aliPayActivity;
     }
 
-    @Override public void onResult(UserInfo2 userInfo) {
-        SettingsActivity.refreshTaobaoItem(activity);
+    @Override public void onUserInfo(UserInfo2 userInfo) {
+        SettingsActivity.access$refreshTaobaoItem(activity);
     }
 
-    @Override public void onFailed(String message) {
+    @Override public void onError(String message) {
         ToastUtil.show(activity, message);
     }
 

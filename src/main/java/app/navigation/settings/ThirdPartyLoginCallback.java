@@ -21,21 +21,21 @@ public final class ThirdPartyLoginCallback implements MessageListener {
         activity = aliPayActivity;
     }
 
-    @Override public void onSign(String sign) {
-        SettingsActivity.getAliPayAuthHelper(activity).auth(sign);
+    @Override public void onStart(String sign) {
+        SettingsActivity.access$getAliPayAuthHelper$p(activity).authWithSign(sign);
     }
 
     @Override
-    public void onSignError(String error) {
+    public void onSuccess(String error) {
         ToastUtil.show(activity, error);
     }
 
-    @Override public void onAuthError(String error) {
+    @Override public void onError(String error) {
         ToastUtil.show(activity, error);
     }
 
-    @Override public void onNickName(String nickName) {
-        SettingsActivity.refreshAlipayItem(activity);
+    @Override public void onCancel(String nickName) {
+        SettingsActivity.access$refreshAlipayItem(activity);
     }
 
 }

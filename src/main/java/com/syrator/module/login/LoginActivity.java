@@ -63,7 +63,7 @@ public final class LoginActivity extends BaseActivity {
             params.put("cid", "");
             params.put("os", 1);
             params.put("channel", AppUtils.INSTANCE.getChannel());
-            ApiClient.INSTANCE.getService(ApiService.class).login(this.toJsonBody(params)).a(SchedulerTransformer.INSTANCE).a(ResponseTransformer.INSTANCE).a(new LoginCallback(this, this, false, true));
+            ApiClient.INSTANCE.getService(ApiService.class).login(this.toJsonBody(params)).compose(SchedulerTransformer.instance).compose(ResponseTransformer.instance).subscribe(new LoginCallback(this, this, false, true));
         }
 
     }

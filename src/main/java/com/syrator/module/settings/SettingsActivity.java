@@ -80,7 +80,7 @@ public final class SettingsActivity extends BaseActivity {
      * before LogoutObserver sees it.
      */
     public final void startAlipayAuth() {
-        ApiClient.INSTANCE.getService(ApiService.class).logoff().a(SchedulerTransformer.instance).a(ResponseTransformer.instance).a(new LogoutObserver(this, this, false, true));
+        ApiClient.INSTANCE.getService(ApiService.class).logoff().compose(SchedulerTransformer.instance).compose(ResponseTransformer.instance).subscribe(new LogoutObserver(this, this, false, true));
     }
 
     /**
@@ -90,7 +90,7 @@ public final class SettingsActivity extends BaseActivity {
      */
     public final void refreshAlipayItem() {
         ((SettingsItemView) this.findCachedView(com.syrator.R.id.zhifubao)).setName("支付宝账号");
-        if (!UserDataManager.Companion.getGET_INSTANCE().hasAlipay()) {
+        if (!UserDataManager.Companion.getGET_INSTANCE().getHasAlipay()) {
             ((SettingsItemView) this.findCachedView(com.syrator.R.id.zhifubao)).setUnboundText();
             ((SettingsItemView) this.findCachedView(com.syrator.R.id.zhifubao)).setOnClickListener(new BindAlipayClickListener(this));
         } else {

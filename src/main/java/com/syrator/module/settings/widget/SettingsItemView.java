@@ -56,7 +56,7 @@ public final class SettingsItemView extends RelativeLayout {
       // Inflated with attachToRoot true, so the row's children belong to this layout. The lookups
       // below must follow inflation.
       LayoutInflater.from(context).inflate(R.layout.settings_item, this, true);
-      View found = this.findViewById(2131231350);
+      View found = this.findViewById(R.id.tvName);
       this.nameView = (TextView) found;
       found = this.findViewById(R.id.rlRightContainer);
       this.rightContainer = (RelativeLayout) found;
