@@ -20,4 +20,18 @@ object AppConstants {
 
     val PROTOCOL_PRIVATE: String
         get() = ApiClient.httpHost + "protocol/private.html"
+
+    val DISCLAIMER: String
+        get() = ApiClient.httpHost + "protocol/disclaimer.html"
+
+    val ABOUT_US = "Syrator 是一款购物返利应用：在淘宝、拼多多、唯品会购物前先在这里搜索领券，下单确认收货后获得返利，返利可提现到支付宝。"
+
+    /** The code of a granted WeChat auth (set by com.syrator.wxapi.WXEntryActivity, sent by LoginActivity). */
+    @JvmField
+    var mWXAutoCode: String? = ""
+
+    @JvmStatic
+    fun setMWXAutoCode(code: String?) {
+        mWXAutoCode = code
+    }
 }

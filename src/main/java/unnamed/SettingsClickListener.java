@@ -27,13 +27,13 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                PushConfig.companion.openWebPage((SettingsActivity) target, "用户服务协议", AppConstants.companion.getPROTOCOL_SERVICE());
+                PushConfig.companion.open((SettingsActivity) target, "用户服务协议", AppConstants.companion.getPROTOCOL_SERVICE());
                 return;
             case 1:
-                PushConfig.companion.openWebPage((SettingsActivity) target, "隐私保护协议", AppConstants.companion.getPROTOCOL_PRIVATE());
+                PushConfig.companion.open((SettingsActivity) target, "隐私保护协议", AppConstants.companion.getPROTOCOL_PRIVATE());
                 return;
             case 2:
-                PushConfig.companion.openWebPage((SettingsActivity) target, "免责申明", AppConstants.companion.getDISCLAIMER());
+                PushConfig.companion.open((SettingsActivity) target, "免责申明", AppConstants.companion.getDISCLAIMER());
                 return;
             case 3:
                 PushConfig.companion.handleSettingsAction((SettingsActivity) target, false);

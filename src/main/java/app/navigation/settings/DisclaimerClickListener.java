@@ -23,7 +23,7 @@ public final class DisclaimerClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View v) {
-        PushConfig.INSTANCE.openPage(activity, "", AppConstants.INSTANCE.getDISCLAIMER());
+        PushConfig.INSTANCE.open(activity, "", AppConstants.INSTANCE.getDISCLAIMER());
     }
 
 }

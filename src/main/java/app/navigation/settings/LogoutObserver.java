@@ -34,7 +34,7 @@ public final class LogoutObserver extends ToastObserver<BaseResponse<Object>> {
     @Override
     public void handleResult(BaseResponse<Object> response) {
         UserDataManager.Companion.getGET_INSTANCE().clearUserSession();
-        PushConfig.INSTANCE.startLogin(activity, true);
+        PushConfig.INSTANCE.openLogin(activity, true);
     }
 
     @Override
