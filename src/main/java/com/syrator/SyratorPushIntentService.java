@@ -4,11 +4,12 @@ import android.content.Context;
 import android.util.Log;
 
 import com.igexin.sdk.GTIntentService;
-import com.igexin.sdk.e_2;
+import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.syrator.router.Router;
+import app.AppContext;
+import app.clipboard.PushConfig;
 
 import java.nio.charset.StandardCharsets;
 
@@ -37,7 +38,7 @@ public final class SyratorPushIntentService extends GTIntentService {
                     + "\ncid = " + msg.getClientId()
                     + "\ntitle = " + msg.getTitle()
                     + "\ncontent = " + msg.getContent());
-            Router.Companion.navigate(App.instance.getApplicationContext(), Router.Companion.getMESSAGE_CENTER_CALLBACK_HOME());
+            PushConfig.Companion.navigate(AppContext.mContext.getApplicationContext(), PushConfig.Companion.getMESSAGE_CENTER_CALLBACK_HOME());
         }
     }
 
@@ -68,7 +69,7 @@ public final class SyratorPushIntentService extends GTIntentService {
             String cid = msg.getClientId();
 
             //第三方回执调用接口
-            boolean result = e_2.a.sendFeedbackMessage(context, taskid, messageid, 90001);
+            boolean result = PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001);
             Log.d(TAG, "call sendFeedbackMessage = " + (result ? "success" : "failed"));
 
             Log.d(TAG, "onReceiveMessageData -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = " + messageid + "\npkg = " + pkg
