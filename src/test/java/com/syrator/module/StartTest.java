@@ -123,7 +123,7 @@ public class StartTest {
 
     @Test
     public void networkErrorWithTokenToastsAndFinishes() {
-        ApiClient.httpHost = "http://127.0.0.1:9/";
+        TestSupport.startServer().stop();
         user.setToken("tk-any");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestSupport.await(splash::isFinishing);
