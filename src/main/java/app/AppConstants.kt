@@ -16,13 +16,13 @@ object AppConstants {
     val config = this
 
     val PROTOCOL_SERVICE: String
-        get() = ApiClient.httpHost + "protocol/service.html"
+        get() = ApiClient.httpHost + "h5/protocol/service"
 
     val PROTOCOL_PRIVATE: String
-        get() = ApiClient.httpHost + "protocol/private.html"
+        get() = ApiClient.httpHost + "h5/protocol/private"
 
     val DISCLAIMER: String
-        get() = ApiClient.httpHost + "protocol/disclaimer.html"
+        get() = ApiClient.httpHost + "h5/protocol/disclaimer"
 
     val ABOUT_US = "Syrator 是一款购物返利应用：在淘宝、拼多多、唯品会购物前先在这里搜索领券，下单确认收货后获得返利，返利可提现到支付宝。"
 
