@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import app.AppConstants;
 
 import app.clipboard.PushConfig;
 import app.data.ApiClient;
@@ -78,8 +83,15 @@ public class StartTest {
     }
 
     @Test
-    public void disagreeClosesWithoutConsent() {
+    public void protocolLinkOpensThePageAndDisagreeClosesWithoutConsent() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView protocol = splash.dialog.findViewById(R.id.tvProtocol);
+        ClickableSpan[] links = ((Spanned) protocol.getText()).getSpans(0, protocol.length(), ClickableSpan.class);
+        links[0].onClick(protocol);
+        Intent page = shadowOf(splash).getNextStartedActivity();
+        assertEquals(PushConfig.WEB_VIEW_ACTIVITY, page.getComponent().getClassName());
+        assertEquals(AppConstants.INSTANCE.getPROTOCOL_SERVICE(), page.getStringExtra(PushConfig.EXTRA_URL));
+
         splash.dialog.findViewById(R.id.btnCancel).performClick();
         assertTrue(splash.isFinishing());
         assertFalse(user.isProtocolGranted());
