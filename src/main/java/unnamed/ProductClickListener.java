@@ -28,7 +28,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Asks the presenter for the same item the page already shows, using its item_id.
-                ProductActivity.presenterOf((ProductActivity) this.target).requestItem(ProductActivity.productDetailOf((ProductActivity) this.target).getItem_id());
+                ProductActivity.presenterOf((ProductActivity) this.target).loadProductDetail(ProductActivity.productDetailOf((ProductActivity) this.target).getItem_id());
                 return;
             case 2:
                 PushConfig.companion.openLogin((ProductActivity) this.target, true);

@@ -56,6 +56,19 @@ class AlibcTradeBridge private constructor(){
             get() = instanceLazy.value
 
         var DEFAULT_LOGIN_ERROR_MESSAGE = "登录异常，请重试！"
+
+        @JvmStatic
+        fun loginAndNext(bridge: AlibcTradeBridge, activity: Activity, callback: ResultListener, detail: ProductDetail?, nextStep: Int, taobao: String) =
+            bridge.onLoginSuccess(activity, callback, detail, nextStep, taobao)
+
+        @JvmStatic
+        fun authenticateFor(bridge: AlibcTradeBridge, activity: Activity, callback: ResultListener, detail: ProductDetail?, nextStep: Int) =
+            bridge.authenticate(activity, callback, detail, nextStep)
+
+        @JvmStatic
+        fun updateInitState(bridge: AlibcTradeBridge, initialized: Boolean) {
+            bridge.initialized = initialized
+        }
     }
 
     /**
@@ -68,10 +81,11 @@ class AlibcTradeBridge private constructor(){
         val userid = AlibcLogin.getInstance().session.userid
         // The bound Taobao name is saved into the cached user info, if one exists, before the
         // caller is notified.
-        val userInfo = UserDataManager.GET_INSTANCE.getUserInfo()
+        val userInfo = UserDataManager.GET_INSTANCE.userInfo
         if (userInfo != null) {
             userInfo.taobao = taobao
         }
+        UserDataManager.GET_INSTANCE.bindTaobao = taobao
 
         callback.onUserInfo(UserInfo2(taobao, avatarUrl, openId, openSid, userid))
 

@@ -239,26 +239,26 @@ object CardDialogs {
         view.findViewById<TextView>(R.id.tvSearchByTB).setOnClickListener {
             dialog.dismiss()
             val intent = PushConfig.intentFor(activity, PushConfig.SEARCH_ACTIVITY)
-            intent.putExtra("data",clipData)
-            // The type is 0, 1 or 2, one per search button. All three pass the same clipboard text
-            // under "data".
-            intent.putExtra("type",0)
+            intent.putExtra("searchInfo",clipData)
+            // The platform (1 Taobao, 2 PDD, 3 VIP) is one per search button. All three pass the
+            // same clipboard text under "searchInfo".
+            intent.putExtra("platform",1)
             activity.startActivity(intent)
         }
         // 拼多多
         view.findViewById<TextView>(R.id.tvSearchByPDD).setOnClickListener {
             dialog.dismiss()
             val intent = PushConfig.intentFor(activity, PushConfig.SEARCH_ACTIVITY)
-            intent.putExtra("data",clipData)
-            intent.putExtra("type",1)
+            intent.putExtra("searchInfo",clipData)
+            intent.putExtra("platform",2)
             activity.startActivity(intent)
         }
         // 唯品会
         view.findViewById<TextView>(R.id.tvSearchByWPH).setOnClickListener {
             dialog.dismiss()
             val intent = PushConfig.intentFor(activity, PushConfig.SEARCH_ACTIVITY)
-            intent.putExtra("data",clipData)
-            intent.putExtra("type",2)
+            intent.putExtra("searchInfo",clipData)
+            intent.putExtra("platform",3)
             activity.startActivity(intent)
         }
         // Only this cancel button resumes clipboard monitoring. Closing with ivClose or picking a

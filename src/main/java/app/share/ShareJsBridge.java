@@ -68,7 +68,14 @@ public final class ShareJsBridge {
          Intrinsics.checkNotNullParameter(url, "url");
       }
 
-      CardDialogs.INSTANCE.showShareBottom(this.activity, new ShareActionCallback(this, url));
+      // The sheet is a dialog, so it is shown from the UI thread.
+      final ShareActionCallback callback = new ShareActionCallback(this, url);
+      this.activity.runOnUiThread(new Runnable() {
+         @Override
+         public void run() {
+            CardDialogs.INSTANCE.showShareBottom(activity, callback);
+         }
+      });
    }
 
    /**

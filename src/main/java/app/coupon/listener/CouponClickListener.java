@@ -14,10 +14,10 @@ public final class CouponClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProductDetail.Redpacket redpacket = CouponView.getRedpacket(this.couponView);
+        ProductDetail.Redpacket redpacket = this.couponView.redpacket;
         // A null red packet, or an id of zero or below, ignores the click.
         if (redpacket != null && redpacket.getId() > 0) {
-            CouponView.toggleSelection(this.couponView);
+            this.couponView.toggleSelection();
         }
     }
 

@@ -32,7 +32,7 @@ public final class ImageBannerLoader implements Runnable {
         for (int i = 0; i < max; i++) {
             ImageView imageView = new ImageView(this.activity);
             // Every element must be a String, or the cast throws ClassCastException.
-            ImageLoaderKt.loadWithPlaceholder(imageView, this.activity, (String) this.images.get(i), R.mipmap.qxt_yjz_da);
+            ImageLoaderKt.load(imageView, this.activity, (String) this.images.get(i), R.mipmap.qxt_yjz_da);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             views.add(imageView);
         }

@@ -7,7 +7,7 @@ public final class ProductApiMapper<T, R> implements io.reactivex.functions.Func
 
     @Override
     public Object apply(Object it) {
-        return ApiClient.INSTANCE.getService(ApiService.class).getRecommendedProducts(this.itemId, this.platform, this.token);
+        return ApiClient.INSTANCE.getService(ApiService.class).getProductLike(this.itemId, this.platform, this.token);
     }
 
     public ProductApiMapper(String itemId, int platform, String token) {

@@ -21,7 +21,7 @@ public final class BuyButtonClickListener implements View.OnClickListener {
         if (ProductActivity.productDetailOf(activity).getPlatform() == 1) {
             // A coupon on the first view takes priority: the login check runs and neither the
             // detail nor the coupon flow starts.
-            if (((ProductFirstView) activity.findCachedView(R.id.firstView)).hasCoupon()) {
+            if (((ProductFirstView) activity.findCachedView(R.id.firstView)).isCoupon()) {
                 ProductActivity.checkLoginOf(activity);
                 return;
             }

@@ -20,6 +20,10 @@ public final class FixedWebView extends WebView {
         super.destroy();
     }
 
+    public FixedWebView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4);
+    }
+
     public FixedWebView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask) {
         // bits of defaultsMask fall back to no attribute set (2) and style 0 (4)
         super(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);

@@ -42,6 +42,32 @@ class ProductActivity : BaseMVPActivity<ProductContract.Presenter>(), ProductVie
     private var selectedIndex = 0
     private var couponAvailable = false
     private var bijiaActive = false
+    private var firstViewHeight = 0
+
+    companion object {
+        @JvmStatic
+        fun productDetailOf(activity: ProductActivity): ProductDetail = activity.productDetail
+
+        @JvmStatic
+        fun checkLoginOf(activity: ProductActivity) = activity.checkLogin()
+
+        @JvmStatic
+        fun isCouponAvailable(activity: ProductActivity): Boolean = activity.couponAvailable
+
+        @JvmStatic
+        fun getApi(activity: ProductActivity): IWXAPI = activity.api
+
+        @JvmStatic
+        fun presenterOf(activity: ProductActivity): ProductContract.Presenter = activity.mPresenter
+
+        @JvmStatic
+        fun getFirstViewHeight(activity: ProductActivity): Int = activity.firstViewHeight
+
+        @JvmStatic
+        fun setFirstViewHeight(activity: ProductActivity, height: Int) {
+            activity.firstViewHeight = height
+        }
+    }
 
     /**
      * Commission is cut to two decimals toward zero: "3.456" becomes "3.45" and "0.009" becomes
@@ -104,7 +130,7 @@ class ProductActivity : BaseMVPActivity<ProductContract.Presenter>(), ProductVie
             UserDataManager.GET_INSTANCE.updatePddBijiaTime()
             // This is read after updatePddBijiaTime(), so lastTime is whatever that call has just
             // stored.
-            val lastTime = UserDataManager.GET_INSTANCE.getPDDLastBijiaTime()
+            val lastTime = UserDataManager.GET_INSTANCE.pDDLastBijiaTime
             var builder = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) AlertDialog.Builder(
                 this, R.style.Theme_AppCompat_Light_Dialog_Alert
             ) else AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)
@@ -197,6 +223,7 @@ class ProductActivity : BaseMVPActivity<ProductContract.Presenter>(), ProductVie
 
     override fun showProductList(recDatas: ArrayList<ProductDetail>, shopPics: ArrayList<String>) {
         recView.showProducts(recDatas)
+        shopDetailView.setViewData(shopPics)
     }
 
     override fun showShareCode(shareCode: ShareCode) {

@@ -5,7 +5,7 @@ import app.playcenter.network.ApiService
 import app.product.mvp.ProductApiMapper
 import app.product.mvp.ProductDetailObserver
 import app.product.mvp.ProductListObserver
-import app.core.module.product.mvp.ProductModel
+import app.product.mvp.ProductViewImpl
 import app.product.mvp.ProductView
 import app.product.mvp.ShareCodeObserver
 import app.product.mvp.UserTljObserver
@@ -18,14 +18,19 @@ import io.reactivex.Flowable
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
-class ProductPresenter(view: ProductView, model: ProductModel) : ProductContract.Presenter(view, model) {
+class ProductPresenter(view: ProductView, model: ProductViewImpl) : ProductContract.Presenter(view, model) {
+
+    companion object {
+        @JvmStatic
+        fun getPresenterView(presenter: ProductPresenter): ProductView? = presenter.mView
+    }
 
     override fun loadItemDetail(item_id: String, shopType: Int) {
         // mView must be an Activity, or this cast throws ClassCastException. If mModel is null, no
         // request is made and nothing is reported.
-        mModel?.transform(ApiClient.create(ApiService::class.java).getProductDetail(item_id, shopType))
-        ?.a(bindLifecycle())
-        ?.a(
+        mModel?.transform(ApiClient.create(ApiService::class.java).getProductInfo(item_id, shopType))
+        ?.`as`(bindLifecycle())
+        ?.subscribe(
             ProductDetailObserver(
                 this,
                 mView as Activity,
@@ -48,9 +53,9 @@ class ProductPresenter(view: ProductView, model: ProductModel) : ProductContract
 
         // The same Activity cast as in loadItemDetail applies here. Without a model, the call is
         // skipped silently.
-        mModel?.transform(ApiClient.create(ApiService::class.java).useTlj(body))
-        ?.a(bindLifecycle())
-        ?.a(
+        mModel?.transform(ApiClient.create(ApiService::class.java).sharePlaceView(body))
+        ?.`as`(bindLifecycle())
+        ?.subscribe(
             UserTljObserver(
                 this,
                 item_id,
@@ -64,9 +69,9 @@ class ProductPresenter(view: ProductView, model: ProductModel) : ProductContract
     }
 
     override fun loadProductDetail(item_id: String) {
-        mModel?.transform(ApiClient.create(ApiService::class.java).getShareCode(item_id))
-        ?.a(bindLifecycle())
-        ?.a(
+        mModel?.transform(ApiClient.create(ApiService::class.java).getProductShare(item_id))
+        ?.`as`(bindLifecycle())
+        ?.subscribe(
             ShareCodeObserver(
                 this,
                 mView as Activity,
@@ -78,12 +83,12 @@ class ProductPresenter(view: ProductView, model: ProductModel) : ProductContract
     }
 
     override fun loadCoupon(item_id: String, shopType: Int, title: String) {
-        Flowable.a("123")
-            .a(ProductApiMapper(item_id, shopType, title))
-            .a(SchedulerTransformer.getInstance())
-            .a(ResponseTransformer.getInstance())
-            .a(bindLifecycle())
-            .a(
+        Flowable.just("123")
+            .flatMap(ProductApiMapper(item_id, shopType, title))
+            .compose(SchedulerTransformer.getInstance())
+            .compose(ResponseTransformer.getInstance())
+            .`as`(bindLifecycle())
+            .subscribe(
                 ProductListObserver(
                     this,
                     mView as Activity,

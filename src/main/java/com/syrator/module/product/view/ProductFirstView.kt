@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.core.image.loadWithPlaceholder
+import app.image.ImageLoaderKt
 import app.coupon.listener.BannerClickListener
 import app.coupon.listener.ImageBannerLoader
 import com.syrator.R
@@ -38,6 +38,11 @@ class ProductFirstView @JvmOverloads constructor(
 
     init {
         initialize()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getBannerView(view: ProductFirstView): ImageView = view.bannerView
     }
 
     private fun initialize() {
@@ -71,7 +76,8 @@ class ProductFirstView @JvmOverloads constructor(
         // the layout, where GONE would collapse it.
         if (bannerPicture != null && !TextUtils.isEmpty(bannerPicture.img) && !TextUtils.isEmpty(bannerPicture.url)) {
             bannerView.visibility = View.VISIBLE
-            bannerView.loadWithPlaceholder(
+            ImageLoaderKt.load(
+                bannerView,
                 context as Activity,
                 bannerPicture.img,
                 R.mipmap.qxt_yjz_xiao1
@@ -130,9 +136,9 @@ class ProductFirstView @JvmOverloads constructor(
         monthSalesView.text = "月销".plus(productDetail.volume)
         // Checks run in order, so the isFromPDD flag wins over isFromWPH and user_type. Any
         // user_type other than "0" gets the last icon.
-        if (productDetail.isFromPDD) {
+        if (productDetail.isFromPDD()) {
             userTypeView.setImageResource(R.mipmap.from_pdd)
-        } else if (productDetail.isFromWPH) {
+        } else if (productDetail.isFromWPH()) {
             userTypeView.setImageResource(R.mipmap.from_wph)
         } else if (productDetail.user_type.equals("0")) {
             userTypeView.setImageResource(R.mipmap.taobao)

@@ -63,6 +63,8 @@ public final class RecView extends RelativeLayout {
   }
 
   public final class RecAdapter extends DataAdapter<ProductDetail> {
+    public final RecView recView = RecView.this;
+
     public RecAdapter(ArrayList<ProductDetail> datas) {
       super(datas);
     }
@@ -82,7 +84,7 @@ public final class RecView extends RelativeLayout {
       ImageView iconView = myHolder.ivIcon;
       Context context = RecView.this.getContext();
       String cover = data.getCover();
-      ImageLoaderKt.loadWithRoundedCornersAndPlaceholder(iconView, context,
+      ImageLoaderKt.loadWithRoundedCorners(iconView, context,
           cover, 4.0F, R.mipmap.default_icon_list_1);
       TextView textView = myHolder.tvTitle;
       textView.setText(data.getShort_title());
@@ -151,6 +153,7 @@ public final class RecView extends RelativeLayout {
     }
 
     public final class RecHolder extends ItemViewHolder {
+      public final RecAdapter adapter = RecAdapter.this;
       public final ImageView ivIcon;
       public final TextView tvTitle;
       public final TextView tvOriginalPrice;

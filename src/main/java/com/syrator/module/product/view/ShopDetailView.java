@@ -74,7 +74,7 @@ public final class ShopDetailView extends RelativeLayout {
     public void onBindViewHolder(ItemViewHolder holder, int position) {
       ShopHolder shopHolder = (ShopHolder) holder;
       final String descUrl = (String) this.getMDatas().get(position);
-      ImageLoaderKt.loadWithPlaceholder(shopHolder.getIv(),
+      ImageLoaderKt.load(shopHolder.getIv(),
           shopHolder.getIv().getContext(), descUrl, R.mipmap.qxt_yjz_da);
     }
 

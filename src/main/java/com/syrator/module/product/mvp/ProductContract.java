@@ -5,12 +5,16 @@ import app.product.mvp.ProductViewImpl;
 
 import com.syrator.mvp.impl.BasePresenter;
 
+public interface ProductContract {
+
 /**
  * Typed on ProductView and ProductViewImpl; concrete presenters supply the product, coupon and
  * red-packet loads.
  */
-public abstract class ProductContract$Presenter
+abstract class Presenter
         extends BasePresenter<ProductView, ProductViewImpl> {
+
+  public abstract void loadItemDetail(String itemId, int platform);
 
   public abstract void loadProductDetail(String id);
 
@@ -19,7 +23,8 @@ public abstract class ProductContract$Presenter
   public abstract void loadRedpacket(String goodsId, String couponClickUrl,
       int liveId);
 
-  public ProductContract$Presenter(ProductView view, ProductViewImpl m) {
+  public Presenter(ProductView view, ProductViewImpl m) {
     super(view, m);
   }
+}
 }

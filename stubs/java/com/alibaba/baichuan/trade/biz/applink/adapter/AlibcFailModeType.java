@@ -1,0 +1,6 @@
+// Stand-in for the Alibaba trade SDK: only the members this app calls. Not the vendor's code.
+package com.alibaba.baichuan.trade.biz.applink.adapter;
+
+public enum AlibcFailModeType {
+    AlibcNativeFailModeJumpH5
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Alibaba trade SDK: only the members this app calls. Not the vendor's code.
+package com.alibaba.baichuan.trade.biz.context;
+
+public class AlibcTradeResult {
+}
