@@ -134,7 +134,7 @@ class ProductActivity : BaseMVPActivity<ProductContract.Presenter>(), ProductVie
             var builder = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) AlertDialog.Builder(
                 this, R.style.Theme_AppCompat_Light_Dialog_Alert
             ) else AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)
-            val dialog: AlertDialog = builder.a()
+            val dialog: AlertDialog = builder.create()
 
             dialog.show()
             // This dialog closes only through its OK button, unlike the auth dialog below, which
@@ -179,7 +179,7 @@ class ProductActivity : BaseMVPActivity<ProductContract.Presenter>(), ProductVie
                 var builder = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) AlertDialog.Builder(
                     this, R.style.Theme_AppCompat_Light_Dialog_Alert
                 ) else AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)
-                val dialog: AlertDialog = builder.a()
+                val dialog: AlertDialog = builder.create()
 
                 dialog.show()
                 dialog.setCanceledOnTouchOutside(true)

@@ -28,7 +28,7 @@ class ProductPresenter(view: ProductView, model: ProductViewImpl) : ProductContr
     override fun loadItemDetail(item_id: String, shopType: Int) {
         // mView must be an Activity, or this cast throws ClassCastException. If mModel is null, no
         // request is made and nothing is reported.
-        mModel?.transform(ApiClient.create(ApiService::class.java).getProductInfo(item_id, shopType))
+        mModel?.transform(ApiClient.INSTANCE.getService(ApiService::class.java).getProductInfo(item_id, shopType))
         ?.`as`(bindLifecycle())
         ?.subscribe(
             ProductDetailObserver(
@@ -53,7 +53,7 @@ class ProductPresenter(view: ProductView, model: ProductViewImpl) : ProductContr
 
         // The same Activity cast as in loadItemDetail applies here. Without a model, the call is
         // skipped silently.
-        mModel?.transform(ApiClient.create(ApiService::class.java).sharePlaceView(body))
+        mModel?.transform(ApiClient.INSTANCE.getService(ApiService::class.java).sharePlaceView(body))
         ?.`as`(bindLifecycle())
         ?.subscribe(
             UserTljObserver(
@@ -69,7 +69,7 @@ class ProductPresenter(view: ProductView, model: ProductViewImpl) : ProductContr
     }
 
     override fun loadProductDetail(item_id: String) {
-        mModel?.transform(ApiClient.create(ApiService::class.java).getProductShare(item_id))
+        mModel?.transform(ApiClient.INSTANCE.getService(ApiService::class.java).getProductShare(item_id))
         ?.`as`(bindLifecycle())
         ?.subscribe(
             ShareCodeObserver(
