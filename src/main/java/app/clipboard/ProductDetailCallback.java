@@ -21,7 +21,7 @@ public final class ProductDetailCallback extends ToastObserver<BaseResponse<Prod
     public final boolean finishAfter;
 
     @Override
-    public void handleResult(BaseResponse<ProductDetail> response) {
+    public void onSuccess(BaseResponse<ProductDetail> response) {
         ProductDetail productDetail = response.getData();
         // An empty item id is treated as an expired link, and only the notice is shown.
         if (!TextUtils.isEmpty(productDetail.getItem_id())) {
