@@ -62,7 +62,7 @@ public final class RecView extends RelativeLayout {
     }
   }
 
-  public final class RecAdapter extends DataAdapter<ProductDetail> {
+  public final class RecAdapter extends DataAdapter<ProductDetail, DataAdapter.ItemViewHolder> {
     public final RecView recView = RecView.this;
 
     public RecAdapter(ArrayList<ProductDetail> datas) {
@@ -70,7 +70,7 @@ public final class RecView extends RelativeLayout {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent,
+    public ItemViewHolder createHolder(ViewGroup parent,
         int viewType) {
       View view = LayoutInflater.from(parent.getContext())
           .inflate(R.layout.item_rec, (ViewGroup) null);

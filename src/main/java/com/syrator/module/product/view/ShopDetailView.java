@@ -56,13 +56,13 @@ public final class ShopDetailView extends RelativeLayout {
     }
   }
 
-  private final class ShopAdapter extends DataAdapter<String> {
+  private final class ShopAdapter extends DataAdapter<String, DataAdapter.ItemViewHolder> {
     public ShopAdapter(ArrayList<String> datas) {
       super(datas);
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent,
+    public ItemViewHolder createHolder(ViewGroup parent,
         int viewType) {
       // Takes layout params from the parent without attaching, because RecyclerView adds the view
       // itself.
