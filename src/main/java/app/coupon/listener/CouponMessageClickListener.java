@@ -13,13 +13,16 @@ import com.syrator.module.product.view.CouponView;
  * red-packet page where one can be had.
  */
 public final class CouponMessageClickListener implements View.OnClickListener {
+    public static final String RED_PACKET_ACTIVITY = "com.syrator.module.redpacket.RedPacketActivity";
+
     public final CouponView couponView;
 
     @Override
     public final void onClick(View view) {
         ProductDetail.Redpacket redpacket = this.couponView.redpacket;
         if (redpacket == null || redpacket.getId() <= 0) {
-            PushConfig.instance.goRedPacket((Activity) this.couponView.getContext(), false);
+            Activity activity = (Activity) this.couponView.getContext();
+            activity.startActivity(PushConfig.intentFor(activity, RED_PACKET_ACTIVITY));
         }
     }
 

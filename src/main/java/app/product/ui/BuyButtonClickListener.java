@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.bridge.AlibcTradeBridge;
-import app.core.util.LinkOpener;
+import app.clipboard.PushConfig;
 
 import com.syrator.R;
 import com.syrator.module.product.ProductActivity;
@@ -42,7 +42,7 @@ public final class BuyButtonClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(str)) {
                 str = ProductActivity.productDetailOf(activity).getClick_url();
             }
-            LinkOpener.Companion.open((Context) activity, "", str);
+            PushConfig.openLink(activity, "", str);
         }
     }
 

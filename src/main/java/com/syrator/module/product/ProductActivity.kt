@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.data.UserDataManager
@@ -32,6 +33,7 @@ import com.syrator.module.product.mvp.ProductPresenter
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.android.synthetic.main.activity_product.*
+import unnamed.ProductClickListener
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -103,6 +105,8 @@ class ProductActivity : BaseMVPActivity<ProductContract.Presenter>(), ProductVie
             tvBuy.text = "购买"
         }
     }
+
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     fun checkLogin() {
         AlibcTradeBridge.getInstance.loginIfNeeded(this, ProductShareCallback(this))

@@ -40,7 +40,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewDelega
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
@@ -84,7 +84,7 @@ public final class WebViewActivity extends BaseActivity implements WebViewDelega
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (this.webView != null) {
             this.webView.destroy();
         }

@@ -1,5 +1,8 @@
 package com.syrator.mvp.impl;
 
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -25,6 +28,14 @@ public abstract class BasePresenter<V, M> implements LifecycleEventHandler {
 
     public final M getMModel() {
         return mModel;
+    }
+
+    /**
+     * Converter for Flowable.as: the subscription ends when the owner (the screen) is destroyed.
+     */
+    public final <T> AutoDisposeConverter<T> bindLifecycle() {
+        return AutoDispose.autoDisposable(
+                AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY));
     }
 
     @Override
