@@ -3,13 +3,14 @@ package app;
 import android.app.Application;
 import android.content.Context;
 
+import app.bridge.AlibcTradeBridge;
 import app.clipboard.ClipboardManager2;
 
 import com.tencent.mmkv.MMKV;
 
 /**
  * The Application: keeps the app context for code that has none at hand, starts MMKV (read by
- * SharePrefs) and the clipboard watcher.
+ * SharePrefs), the clipboard watcher and the trade SDK.
  */
 public class AppContext extends Application {
     public static Context mContext;
@@ -24,5 +25,7 @@ public class AppContext extends Application {
         mContext = this;
         MMKV.initialize(this);
         ClipboardManager2.instance.registerLifecycle(this);
+        // The trade SDK is ready before any page opens, also for users bound earlier.
+        AlibcTradeBridge.Companion.getGetInstance().initSdk();
     }
 }
