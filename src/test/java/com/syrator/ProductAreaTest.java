@@ -26,6 +26,7 @@ import app.clipboard.PushConfig;
 import app.data.ApiClient;
 import app.data.UserDataManager;
 import app.playcenter.network.ApiService;
+import app.share.ShareJsBridge;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.syrator.model.ProductDetail;
@@ -35,6 +36,7 @@ import com.syrator.module.webview.WebViewActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.lang.reflect.Field;
@@ -192,14 +194,7 @@ public class ProductAreaTest {
         List<BaseReq> sent = new ArrayList<>();
         Field api = ProductActivity.class.getDeclaredField("api");
         api.setAccessible(true);
-        api.set(page, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("sendReq")) {
-                        sent.add((BaseReq) args[0]);
-                        return true;
-                    }
-                    return method.getReturnType() == boolean.class ? false : null;
-                }));
+        api.set(page, recordingWeChat(sent));
 
         page.findViewById(R.id.ivShare).performClick();
         Dialog sheet = waitFor(() -> dialogWith(R.id.llFriends));
@@ -211,6 +206,34 @@ public class ProductAreaTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         String code = api().getProductShare("601234567804").blockingFirst().getData().getCode();
         assertEquals(code, ((WXTextObject) req.message.mediaObject).text);
+    }
+
+    /** Stands where WeChat would take the requests: under Robolectric no WeChat app answers. */
+    private static IWXAPI recordingWeChat(List<BaseReq> sent) {
+        return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sent.add((BaseReq) args[0]);
+                        return true;
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+    }
+
+    @Test
+    public void webPageBridgeSharesTheLinkToMoments() {
+        ShareJsBridge bridge = (ShareJsBridge) shadowOf(host.getWebView()).getJavascriptInterface("syrator_android_h5");
+        List<BaseReq> sent = new ArrayList<>();
+        bridge.wxApi = recordingWeChat(sent);
+
+        bridge.showShare(server.baseUrl() + "h5/invite");
+        waitFor(() -> dialogWith(R.id.llPengoyuquan)).findViewById(R.id.llPengoyuquan).performClick();
+        idleFor(1100);
+
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals(server.baseUrl() + "h5/invite", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertTrue(host.isFinishing());
     }
 
     @Test
