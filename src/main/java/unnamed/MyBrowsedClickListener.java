@@ -30,9 +30,9 @@ public final class MyBrowsedClickListener implements View.OnClickListener {
                 // The icon shows the state after the toggle. If everything was selected it turns
                 // unchecked, otherwise checked.
                 if (MyBrowsedActivity.isAllSelected((MyBrowsedActivity) this.target)) {
-                    ((ImageView) ((MyBrowsedActivity) this.target).findCachedView(R.id.ivSelectedAll)).setImageResource(R.mipmap.unchecked);
+                    ((ImageView) ((MyBrowsedActivity) this.target).findCachedViewById(R.id.ivSelectedAll)).setImageResource(R.mipmap.unchecked);
                 } else {
-                    ((ImageView) ((MyBrowsedActivity) this.target).findCachedView(R.id.ivSelectedAll)).setImageResource(R.mipmap.checked);
+                    ((ImageView) ((MyBrowsedActivity) this.target).findCachedViewById(R.id.ivSelectedAll)).setImageResource(R.mipmap.checked);
                 }
                 int size = MyBrowsedActivity.getAdapter((MyBrowsedActivity) this.target).getDatas().size();
                 for (int i = 0; i < size; i++) {
@@ -41,7 +41,7 @@ public final class MyBrowsedClickListener implements View.OnClickListener {
                     // wrong state.
                     MyBrowsedActivity.getAdapter((MyBrowsedActivity) this.target).getDatas().get(i).setSelected(!MyBrowsedActivity.isAllSelected((MyBrowsedActivity) this.target));
                 }
-                MyBrowsedActivity.getAdapter((MyBrowsedActivity) this.target).c();
+                MyBrowsedActivity.getAdapter((MyBrowsedActivity) this.target).notifyDataSetChanged();
                 // The flip comes last so the icon and loop above both read the value before the
                 // toggle.
                 MyBrowsedActivity.setAllSelected((MyBrowsedActivity) this.target, !MyBrowsedActivity.isAllSelected((MyBrowsedActivity) this.target));

@@ -38,15 +38,15 @@ public final class WithDrawClickListener implements View.OnClickListener {
                 PushConfig.companion.handleWithdrawAction((WithDrawActivity) this.target);
                 return;
             case 1:
-                ((EditText) ((WithDrawActivity) this.target).findCachedView(R.id.etMoney)).setText("" + ((int) WithDrawActivity.getMoney((WithDrawActivity) this.target)));
+                ((EditText) ((WithDrawActivity) this.target)._$_findCachedViewById(R.id.etMoney)).setText("" + WithDrawActivity.getMoney((WithDrawActivity) this.target));
                 return;
             case 2:
                 // An Alipay binding is required before the amount is read at all.
-                if (!UserDataManager.companion.getGET_INSTANCE().hasAlipay()) {
+                if (!UserDataManager.Companion.getGET_INSTANCE().getHasAlipay()) {
                     WithDrawActivity.promptBindAlipay((WithDrawActivity) this.target);
                     return;
                 }
-                EditText etMoney = (EditText) ((WithDrawActivity) this.target).findCachedView(R.id.etMoney);
+                EditText etMoney = (EditText) ((WithDrawActivity) this.target)._$_findCachedViewById(R.id.etMoney);
                 String money = etMoney.getText().toString();
                 if (TextUtils.isEmpty(money)) {
                     ToastUtil.show((WithDrawActivity) this.target, "请输入提现金额!");
@@ -56,10 +56,10 @@ public final class WithDrawClickListener implements View.OnClickListener {
                     // Input that is not a number throws here and ends in the catch below with an
                     // error prompt.
                     float withdrawAmount = Float.parseFloat(money);
-                    // The amount must be above zero and no more than getMoney. With a balance of
+                    // The amount must be at least 1 and no more than getMoney. With a balance of
                     // 50, the value 50 is accepted and 50.01 is refused.
-                    if (withdrawAmount <= 0) {
-                        ToastUtil.show((WithDrawActivity) this.target, "输入的金额必须大于0");
+                    if (withdrawAmount < 1) {
+                        ToastUtil.show((WithDrawActivity) this.target, "输入的金额不能小于1元");
                         return;
                     } else if (withdrawAmount > WithDrawActivity.getMoney((WithDrawActivity) this.target)) {
                         ToastUtil.show((WithDrawActivity) this.target, "输入的金额不能超过全部金额");

@@ -56,11 +56,11 @@ public final class AliPayManager {
             requestJson.put("data", data);
 
             ((com.uber.autodispose.FlowableSubscribeProxy) ApiClient.INSTANCE.getService(ApiService.class)
-                    .bindAlipay(this.activity.toJsonBody(requestJson))
-                    .a(SchedulerTransformer.instance)
-                    .a(ResponseTransformer.instance)
-                    .a(this.activity.autoDisposeOnDestroy()))
-                    .a(new BindAccountCallback(this, this.activity, false, true));
+                    .bindThirdAccount(this.activity.toJsonBody(requestJson))
+                    .compose(SchedulerTransformer.instance)
+                    .compose(ResponseTransformer.instance)
+                    .as(this.activity.autoDisposeOnDestroy()))
+                    .subscribe(new BindAccountCallback(this, this.activity, false, true));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -85,10 +85,10 @@ public final class AliPayManager {
     public final void requestAliPaySign() {
         ((com.uber.autodispose.FlowableSubscribeProxy) ApiClient.INSTANCE.getService(ApiService.class)
                 .getAliPaySign()
-                .a(SchedulerTransformer.instance)
-                .a(ResponseTransformer.instance)
-                .a(this.activity.autoDisposeOnDestroy()))
-                .a(new AliPaySignCallback(this, this.activity, false, true));
+                .compose(SchedulerTransformer.instance)
+                .compose(ResponseTransformer.instance)
+                .as(this.activity.autoDisposeOnDestroy()))
+                .subscribe(new AliPaySignCallback(this, this.activity, false, true));
     }
 
     public final void authWithSign(String sign) {

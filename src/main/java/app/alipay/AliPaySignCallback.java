@@ -45,7 +45,7 @@ public final class AliPaySignCallback extends ToastObserver<BaseResponse<AliPayS
 
     public AliPaySignCallback(AliPayManager manager, Context context, boolean showLoading,
                               boolean toastMessage) {
-        super(context, showLoading, toastMessage);
+        super(context, toastMessage, showLoading);
         this.manager = manager;
     }
 }

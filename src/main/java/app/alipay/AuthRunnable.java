@@ -6,6 +6,8 @@ import com.alipay.sdk.app.AuthTask;
 
 import java.util.Map;
 
+import app.common.alipay.AlipayAuthResult;
+
 import unnamed.AuthResultRunnable;
 
 public final class AuthRunnable implements Runnable {
@@ -21,7 +23,7 @@ public final class AuthRunnable implements Runnable {
     @Override
     public final void run() {
         Map<String, String> result = (new AuthTask(manager.getActivity())).authV2(sign, true);
-        final AuthResult authResult = new AuthResult(result, true);
+        final AlipayAuthResult authResult = new AlipayAuthResult(result, true);
         // Success needs both status "9000" and code "200"; anything else, including null, takes
         // the second branch.
         if (TextUtils.equals(authResult.getResultStatus(), "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {

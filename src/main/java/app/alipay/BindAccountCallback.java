@@ -27,7 +27,7 @@ public final class BindAccountCallback extends ToastObserver<BaseResponse<BindTh
         }
 
         UserInfo userInfo =
-                UserDataManager.companion.getGET_INSTANCE().getUserInfo();
+                UserDataManager.Companion.getGET_INSTANCE().getUserInfo();
         // With no cached user info the local record is left as is, but the listener below is still
         // called.
         if (userInfo != null) {
@@ -55,7 +55,7 @@ public final class BindAccountCallback extends ToastObserver<BaseResponse<BindTh
 
     public BindAccountCallback(AliPayManager manager, Context context, boolean showLoading, boolean
             toastMessage) {
-        super(context, showLoading, toastMessage);
+        super(context, toastMessage, showLoading);
         this.manager = manager;
     }
 }

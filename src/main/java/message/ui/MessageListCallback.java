@@ -49,7 +49,7 @@ public final class MessageListCallback extends ToastObserver<BaseResponse<Messag
    }
 
    @Override
-   public void onSuccess(BaseResponse<MessageList> response) {
+   public void handleResult(BaseResponse<MessageList> response) {
       if (response == null) {
          Intrinsics.checkNotNullParameter(response, "response");
          throw null;
@@ -59,22 +59,22 @@ public final class MessageListCallback extends ToastObserver<BaseResponse<Messag
          MessageCenterActivity.setTotalPages(this.activity, response.getData().getTotal_page());
          ArrayList<MessageList.MessageInfo> messages = response.getData().getData();
          if (this.refresh) {
-            ((MyRefreshLayout)this.activity.findCachedView(R.id.refreshLayout)).f();
-            SmartRefreshLayout layout = (MyRefreshLayout)this.activity.findCachedView(R.id.refreshLayout);
+            ((MyRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout)).resetNoMoreData();
+            SmartRefreshLayout layout = (MyRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout);
             if (layout != null) {
-               layout.c();
+               layout.finishRefresh();
             }
          } else {
-            SmartRefreshLayout layout = (MyRefreshLayout)this.activity.findCachedView(R.id.refreshLayout);
+            SmartRefreshLayout layout = (MyRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout);
             if (layout != null) {
-               layout.a();
+               layout.finishLoadMore();
             }
             // no further pages to load
             if (messages.size() <= 0 || MessageCenterActivity.getPage(this.activity) >= MessageCenterActivity.getTotalPages(this.activity)) {
                // Example: page 3 of 3 pages, or an empty batch on any page, ends paging.
-               SmartRefreshLayout lastPageLayout = (MyRefreshLayout)this.activity.findCachedView(R.id.refreshLayout);
+               SmartRefreshLayout lastPageLayout = (MyRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout);
                if (lastPageLayout != null) {
-                  lastPageLayout.b();
+                  lastPageLayout.finishLoadMoreWithNoMoreData();
                }
             }
          }
@@ -111,14 +111,14 @@ public final class MessageListCallback extends ToastObserver<BaseResponse<Messag
          }
 
          if (this.refresh) {
-            SmartRefreshLayout layout = (MyRefreshLayout)this.activity.findCachedView(R.id.refreshLayout);
+            SmartRefreshLayout layout = (MyRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout);
             if (layout != null) {
-               layout.c();
+               layout.finishRefresh();
             }
          } else {
-            SmartRefreshLayout layout = (MyRefreshLayout)this.activity.findCachedView(R.id.refreshLayout);
+            SmartRefreshLayout layout = (MyRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout);
             if (layout != null) {
-               layout.a();
+               layout.finishLoadMore();
             }
          }
 

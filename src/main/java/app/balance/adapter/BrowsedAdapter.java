@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public final class BrowsedAdapter extends DataAdapter<Browsed, DataAdapter.ItemViewHolder> {
     public boolean editMode;
 
-    final class BrowsedViewHolder extends DataAdapter.ItemViewHolder {
+    public final class BrowsedViewHolder extends DataAdapter.ItemViewHolder {
         public final ImageView checkedView;
         public final ImageView logoView;
         public final TextView nameView;
@@ -53,6 +53,10 @@ public final class BrowsedAdapter extends DataAdapter<Browsed, DataAdapter.ItemV
             // recycled row does not register it again.
             itemView.setOnClickListener(new BrowsedClickListener(this, itemView));
         }
+
+        public final BrowsedAdapter getAdapter() {
+            return BrowsedAdapter.this;
+        }
     }
 
     public BrowsedAdapter(ArrayList<Browsed> datas) {
@@ -64,7 +68,7 @@ public final class BrowsedAdapter extends DataAdapter<Browsed, DataAdapter.ItemV
         BrowsedViewHolder myViewHolder = (BrowsedViewHolder) holder;
         Browsed browsed = getMDatas().get(position);
         ProductDetail data = browsed.getProduct_info();
-        ImageLoaderKt.loadWithRoundedCornersAndPlaceholder(myViewHolder.logoView, myViewHolder.logoView.getContext(), data.getCover(), 4F, R.mipmap.qxt_yjz_xiao1);
+        ImageLoaderKt.loadWithRoundedCorners(myViewHolder.logoView, myViewHolder.logoView.getContext(), data.getCover(), 4F, R.mipmap.qxt_yjz_xiao1);
         myViewHolder.nameView.setText(data.getShort_title());
         myViewHolder.volumeView.setText("已售" + data.getVolume() + "件");
         // A coupon amount of "0" is treated like a missing one, and the badge is hidden.

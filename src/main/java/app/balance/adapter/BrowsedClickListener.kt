@@ -13,16 +13,16 @@ class BrowsedClickListener(private val holder: BrowsedAdapter.BrowsedViewHolder,
      */
     override fun onClick(v: View?) {
         val adapter = holder.adapter
-        if (adapter.getEditMode()){
-            val browsed = adapter.getMDatas().get(holder.adapterPosition)
-            browsed.setSelected(!browsed.selected)
+        if (adapter.editMode){
+            val browsed = adapter.mDatas.get(holder.adapterPosition)
+            browsed.selected = !browsed.selected
 
-            holder.adapter.refreshSelection(holder.adapterPosition)
+            holder.adapter.notifyItemChanged(holder.adapterPosition)
 
         } else {
-            val browsed = adapter.getMDatas().get(holder.adapterPosition)
+            val browsed = adapter.mDatas.get(holder.adapterPosition)
             PushConfig.openProduct(itemView.context as Activity,
-                browsed.item_id, browsed.getProduct_info().getPlatform(), false)
+                browsed.item_id, browsed.product_info.platform, false)
         }
     }
 }

@@ -21,7 +21,7 @@ class CopyWechatListener(private val activity: MyCustomerServiceActivity,
         val clip = AppContext.getApplication().applicationContext
             .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clip.setPrimaryClip(ClipData.newPlainText(null, wx))
-        ToastUtil.show(activity, "复制从成功！")
+        ToastUtil.show(activity, "复制成功！")
 
         activity.onCopySuccess()
     }

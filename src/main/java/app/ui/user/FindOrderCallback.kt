@@ -25,7 +25,7 @@ class FindOrderCallback(val activity: FindOrderActivity, context: Context, showL
     /**
      * On success the result screen shows the server's info text.
      */
-    override fun onSuccess(response: BaseResponse<Any>) {
+    override fun handleResult(response: BaseResponse<Any>) {
         FindOrderActivity.showResultFor(activity, true, response.info)
     }
 

@@ -5,7 +5,7 @@ import app.widget.dialog.base.ActivityListenerHost;
 import com.syrator.module.user.FindOrderActivity;
 
 /**
- * Holds the find-order activity for the host's listener interface and nothing else.
+ * Hands the date picked in the find-order date picker to the activity.
  */
 public final class FindOrderCallback2 implements ActivityListenerHost.ActivityListener {
 
@@ -13,5 +13,10 @@ public final class FindOrderCallback2 implements ActivityListenerHost.ActivityLi
 
     public FindOrderCallback2(final FindOrderActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onDatePickCompleted(int year, int month, int day, String dateDesc) {
+        activity.onDatePicked(year, month, day);
     }
 }

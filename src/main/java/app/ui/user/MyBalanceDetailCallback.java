@@ -37,36 +37,36 @@ public final class MyBalanceDetailCallback extends ToastObserver<BaseResponse<Ba
     }
 
     @Override
-    public void onSuccess(BaseResponse<BalanceDetail> response) {
+    public void handleResult(BaseResponse<BalanceDetail> response) {
         // Total pages must be stored before the end-of-list check below reads it. The response
         // must carry non-null data.
         MyBalanceDetailActivity.setTotalPages(activity, response.getData().getTotal_page());
         ArrayList datas = MyBalanceDetailActivity.buildItems(activity, response.getData().getData());
         if (isRefresh) {
-            ((MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout)).f();
+            ((MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout)).resetNoMoreData();
             MyRefreshLayout refreshLayout = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
             if (refreshLayout != null) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         } else {
             MyRefreshLayout refreshLayout = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
             if (refreshLayout != null) {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             }
             // Stop offering more items when this page came back empty or was the last one, for
             // example page 3 with total_page 3.
             if (datas.size() <= 0 || MyBalanceDetailActivity.getPageNum(activity) >= MyBalanceDetailActivity.getTotalPages(activity)) {
                 MyRefreshLayout refreshLayout1 = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
                 if (refreshLayout1 != null) {
-                    refreshLayout1.b();
+                    refreshLayout1.finishLoadMoreWithNoMoreData();
                 }
             }
         }
         // Refresh and load-more pass the built items to different adapter methods.
         if (!isRefresh) {
-            MyBalanceDetailActivity.getAdapter(activity).a(datas, true);
+            MyBalanceDetailActivity.getAdapter(activity).addDatas(datas, true);
         } else {
-            MyBalanceDetailActivity.getAdapter(activity).b(datas, true);
+            MyBalanceDetailActivity.getAdapter(activity).replaceDatas(datas, true);
         }
     }
 
@@ -88,12 +88,12 @@ public final class MyBalanceDetailCallback extends ToastObserver<BaseResponse<Ba
         if (isRefresh) {
             MyRefreshLayout refreshLayout = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
             if (refreshLayout != null) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         } else {
             MyRefreshLayout refreshLayout = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
             if (refreshLayout != null) {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -35,7 +35,7 @@ public final class MyBrowsedCallback extends ToastObserver<BaseResponse<MyBrowse
     }
 
     @Override
-    public void onSuccess(BaseResponse<MyBrowsedInfo> response) {
+    public void handleResult(BaseResponse<MyBrowsedInfo> response) {
         // Total pages is stored before showData, so showData sees this response's count. The
         // response must carry non-null data.
         MyBrowsedActivity.setTotalPages(activity, response.getData().getTotal_page());
@@ -60,12 +60,12 @@ public final class MyBrowsedCallback extends ToastObserver<BaseResponse<MyBrowse
         if (isRefresh) {
             MyRefreshLayout refreshLayout = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
             if (refreshLayout != null) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         } else {
             MyRefreshLayout refreshLayout = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
             if (refreshLayout != null) {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -35,7 +35,7 @@ public final class MyBrowsedDeleteCallback extends ToastObserver<BaseResponse<Ob
     }
 
     @Override
-    public void onSuccess(BaseResponse<Object> response) {
+    public void handleResult(BaseResponse<Object> response) {
         // deleteList must hold only Browsed items. Each remove drops the first equal item, and
         // items not in the list are ignored.
         Iterator i = deleteList.iterator();
@@ -45,7 +45,7 @@ public final class MyBrowsedDeleteCallback extends ToastObserver<BaseResponse<Ob
             MyBrowsedActivity.getAdapter(activity).getDatas().remove(browsed);
         }
         // c() is called once after all removals rather than once per item.
-        MyBrowsedActivity.getAdapter(activity).c();
+        MyBrowsedActivity.getAdapter(activity).notifyDataSetChanged();
         // Deleting the last item closes the screen, and the success toast below still runs.
         if (MyBrowsedActivity.getAdapter(activity).getDatas().size() <= 0) {
             activity.finish();

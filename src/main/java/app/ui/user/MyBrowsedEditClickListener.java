@@ -33,8 +33,8 @@ public final class MyBrowsedEditClickListener implements View.OnClickListener {
         MyBrowsedActivity.setEditMode(activity, !MyBrowsedActivity.isEditMode(activity));
         MyBrowsedActivity.getAdapter(activity).setEditMode(MyBrowsedActivity.isEditMode(activity));
         if (!MyBrowsedActivity.isEditMode(activity)) {
-            MyBrowsedActivity.setAllChecked(activity, false);
+            MyBrowsedActivity.setAllSelected(activity, false);
         }
-        MyBrowsedActivity.getAdapter(activity).c();
+        MyBrowsedActivity.getAdapter(activity).notifyDataSetChanged();
     }
 }

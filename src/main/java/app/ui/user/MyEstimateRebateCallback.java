@@ -37,36 +37,36 @@ public final class MyEstimateRebateCallback extends ToastObserver<BaseResponse<E
     }
 
     @Override
-    public void onSuccess(BaseResponse<EstimateRebateDetail> response) {
+    public void handleResult(BaseResponse<EstimateRebateDetail> response) {
         // Total pages must be stored before the end-of-list check below reads it. The response
         // must carry non-null data.
         MyEstimateRebateDetailActivity.setTotalPages(activity, response.getData().getTotal_page());
         ArrayList datas = MyEstimateRebateDetailActivity.buildItems(activity, response.getData().getData());
         if (isRefresh) {
-            ((MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout)).f();
+            ((MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout)).resetNoMoreData();
             MyRefreshLayout refreshLayout = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
             if (refreshLayout != null) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         } else {
             MyRefreshLayout refreshLayout = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
             if (refreshLayout != null) {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             }
             // Stop offering more items when this page came back empty or was the last one, for
             // example page 4 with total_page 4.
             if (datas.size() <= 0 || MyEstimateRebateDetailActivity.getPageNum(activity) >= MyEstimateRebateDetailActivity.getTotalPages(activity)) {
                 MyRefreshLayout refreshLayout1 = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
                 if (refreshLayout1 != null) {
-                    refreshLayout1.b();
+                    refreshLayout1.finishLoadMoreWithNoMoreData();
                 }
             }
         }
         // Refresh and load-more pass the built items to different adapter methods.
         if (!isRefresh) {
-            MyEstimateRebateDetailActivity.getAdapter(activity).a(datas, true);
+            MyEstimateRebateDetailActivity.getAdapter(activity).addDatas(datas, true);
         } else {
-            MyEstimateRebateDetailActivity.getAdapter(activity).b(datas, true);
+            MyEstimateRebateDetailActivity.getAdapter(activity).replaceDatas(datas, true);
         }
     }
 
@@ -88,12 +88,12 @@ public final class MyEstimateRebateCallback extends ToastObserver<BaseResponse<E
         if (isRefresh) {
             MyRefreshLayout refreshLayout = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
             if (refreshLayout != null) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         } else {
             MyRefreshLayout refreshLayout = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
             if (refreshLayout != null) {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -31,29 +31,29 @@ public final class SoonArriveDetailObserver extends ToastObserver<BaseResponse<S
     }
 
     @Override
-    public void onSuccess(BaseResponse<SoonArriveDetail> response) {
+    public void handleResult(BaseResponse<SoonArriveDetail> response) {
         // Stored before the end-of-data check below, so that check compares against this
         // response's page count.
         MySoonArriveDetailActivity.setTotalPages(activity, response.getData().getTotal_page());
         // One built list feeds both the emptiness check and the adapter.
         ArrayList datas = MySoonArriveDetailActivity.buildItems(activity, response.getData().getData());
         if (loadMore) {
-            ((MyRefreshLayout) activity.findCachedView(R.id.refreshLayout)).f();
+            ((MyRefreshLayout) activity.findCachedView(R.id.refreshLayout)).resetNoMoreData();
             SmartRefreshLayout layout = (MyRefreshLayout) activity.findCachedView(R.id.refreshLayout);
             if (layout != null) {
-                layout.c();
+                layout.finishRefresh();
             }
         } else {
             SmartRefreshLayout layout = (MyRefreshLayout) activity.findCachedView(R.id.refreshLayout);
             if (layout != null) {
-                layout.a();
+                layout.finishLoadMore();
             }
             // No items or last page reached: mark the list as having no more data
             if (datas.size() > 0 && MySoonArriveDetailActivity.getPageNum(activity) < MySoonArriveDetailActivity.getTotalPages(activity)) {
             } else {
                 layout = (MyRefreshLayout) activity.findCachedView(R.id.refreshLayout);
                 if (layout != null) {
-                    layout.b();
+                    layout.finishLoadMoreWithNoMoreData();
                 }
             }
         }
@@ -84,12 +84,12 @@ public final class SoonArriveDetailObserver extends ToastObserver<BaseResponse<S
         if (loadMore) {
             SmartRefreshLayout layout = (MyRefreshLayout) activity.findCachedView(R.id.refreshLayout);
             if (layout != null) {
-                layout.c();
+                layout.finishRefresh();
             }
         } else {
             SmartRefreshLayout layout = (MyRefreshLayout) activity.findCachedView(R.id.refreshLayout);
             if (layout != null) {
-                layout.a();
+                layout.finishLoadMore();
             }
         }
     }

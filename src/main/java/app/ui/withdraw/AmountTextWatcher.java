@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The tvWithDraw button is enabled only when the typed amount parses to 1.0 or more. For example,
- * "0.5" disables it and "1" or "12.3" enables it.
+ * "0.5" or "." disables it and "1" or "12.3" enables it.
  */
 public final class AmountTextWatcher implements TextWatcher {
    public final WithDrawActivity activity;
@@ -26,7 +26,7 @@ public final class AmountTextWatcher implements TextWatcher {
          if (editable.length() > 0) {
             // The parsed value is compared as a float, so "0.99" is below the minimum while "1.00"
             // is not.
-            if (Float.parseFloat(editable.toString()) < 1.0F) {
+            if (parseAmount(editable.toString()) < 1.0F) {
                TextView belowMinView = (TextView)this.activity._$_findCachedViewById(R.id.tvWithDraw);
                Intrinsics.checkExpressionValueIsNotNull(belowMinView, "tvWithDraw");
                belowMinView.setEnabled(false);
@@ -54,6 +54,15 @@ public final class AmountTextWatcher implements TextWatcher {
          ((TextView)this.activity._$_findCachedViewById(R.id.tvWithDraw)).setBackgroundResource(R.drawable.shape_ffc8c8c8_24);
       }
 
+   }
+
+   // Text that is no number yet, such as "." or "-", counts as below the minimum.
+   private static float parseAmount(String text) {
+      try {
+         return Float.parseFloat(text);
+      } catch (NumberFormatException e) {
+         return 0F;
+      }
    }
 
    @Override

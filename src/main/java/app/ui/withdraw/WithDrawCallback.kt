@@ -25,7 +25,7 @@ class WithDrawCallback(val activity: WithDrawActivity, context: Context, showLoa
     /**
      * Success shows a dialog without using the response body.
      */
-    override fun onSuccess(response: BaseResponse<Any>) {
+    override fun handleResult(response: BaseResponse<Any>) {
         WithDrawActivity.showSuccessDialog(activity)
     }
 

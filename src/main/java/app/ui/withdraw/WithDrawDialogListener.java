@@ -20,7 +20,7 @@ public final class WithDrawDialogListener extends TaskHolder.ActivityCallback {
 
    @Override
    public void onConfirm() {
-      WithDrawActivity.getAliPayAuthHelper(this.activity).startAuthorize();
+      WithDrawActivity.getAliPayAuthHelper(this.activity).requestAliPaySign();
    }
 
    @Override

@@ -43,7 +43,7 @@ public final class WithDrawLoginCallback implements MessageListener {
       }
 
       // The sign from the start stage is passed straight to the authorize call.
-      WithDrawActivity.getAliPayAuthHelper(this.activity).authorize(sign);
+      WithDrawActivity.getAliPayAuthHelper(this.activity).authWithSign(sign);
    }
 
    @Override

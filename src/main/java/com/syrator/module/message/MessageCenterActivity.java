@@ -24,7 +24,7 @@ import com.syrator.widget.Titlebar;
 
 import app.playcenter.network.ApiService;
 
-import app.rx.call.RequestCall;
+import com.uber.autodispose.FlowableSubscribeProxy;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,11 +62,11 @@ public final class MessageCenterActivity extends BaseActivity {
         int color = Color.parseColor(titleColor);
         titlebar.setTitleColor(color);
         ((Titlebar)this._$_findCachedViewById(R.id.titleBar)).showBackButton();
-        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).i(true);
-        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).e(true);
-        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).c(30.0F);
-        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).a(new MessageLoadMoreListener(this));
-        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).a(new MessageRefreshListener(this));
+        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(true);
+        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setEnableAutoLoadMore(true);
+        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setFooterHeight(30.0F);
+        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setOnLoadMoreListener(new MessageLoadMoreListener(this));
+        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setOnRefreshListener(new MessageRefreshListener(this));
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recycleView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycleView");
         // Orientation 1 is LinearLayoutManager.VERTICAL, and items are not reversed.
@@ -101,13 +101,13 @@ public final class MessageCenterActivity extends BaseActivity {
      * changes it.
      */
     public final void loadData(boolean isRefresh) {
-        ((RequestCall) ApiClient.INSTANCE
+        ((FlowableSubscribeProxy) ApiClient.INSTANCE
                 .getService(ApiService.class)
-                .getMessages(this.page)
-                .a(SchedulerTransformer.INSTANCE)
-                .a(ResponseTransformer.INSTANCE)
-                .a(this.autoDisposeOnDestroy()))
-                .a(new MessageListCallback(this, isRefresh, this, false, true));
+                .getMyPlayCenter(this.page)
+                .compose(SchedulerTransformer.instance)
+                .compose(ResponseTransformer.instance)
+                .as(this.autoDisposeOnDestroy()))
+                .subscribe(new MessageListCallback(this, isRefresh, this, false, true));
     }
 
     // Looks a view up once and caches it by id.
@@ -123,7 +123,7 @@ public final class MessageCenterActivity extends BaseActivity {
         return view;
     }
 
-    public static final MessageListAdapter getAdapter$p(MessageCenterActivity $this) {
+    public static final MessageListAdapter getAdapter(MessageCenterActivity $this) {
         MessageListAdapter listAdapter = $this.adapter;
         if (listAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -132,15 +132,15 @@ public final class MessageCenterActivity extends BaseActivity {
         return listAdapter;
     }
 
-    public static final int getPage$p(MessageCenterActivity $this) {
+    public static final int getPage(MessageCenterActivity $this) {
         return $this.page;
     }
 
-    public static final void setPage$p(MessageCenterActivity $this, int page) {
+    public static final void setPage(MessageCenterActivity $this, int page) {
         $this.page = page;
     }
 
-    public static final void setTotalPages$p(MessageCenterActivity $this, int totalPages) {
+    public static final void setTotalPages(MessageCenterActivity $this, int totalPages) {
         $this.totalPages = totalPages;
     }
 

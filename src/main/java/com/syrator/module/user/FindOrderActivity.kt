@@ -18,7 +18,10 @@ import app.ui.user.DialogCloseListener
 import app.ui.user.FindOrderCallback
 import app.ui.user.FindOrderCallback2
 import app.ui.user.FindOrderDismissListener
+import app.util.ToastUtil
 import com.app.widget.picker.popwin.DatePickerPopWin
+import com.syrator.base.BaseResponse
+import com.uber.autodispose.FlowableSubscribeProxy
 import com.syrator.R
 import com.syrator.base.BaseActivity
 import com.syrator.widget.Titlebar
@@ -42,12 +45,12 @@ class FindOrderActivity : BaseActivity() {
         module["trade_id"] = trade_id
         // Parts are not zero-padded: month 3, day 7 gives "<year>-3-7".
         module["date"] = year.toString() + "-" + month.toString() + "-" + day.toString()
-        ApiClient.INSTANCE.getService(ApiService::class.java)
+        (ApiClient.INSTANCE.getService(ApiService::class.java)
                 .reportMissingOrder(toJsonBody(module))
-                .compose(SchedulerTransformer.getInstance())
-                .compose(ResponseTransformer.getInstance())
-                .compose(autoDisposeOnDestroy())
-                .call(FindOrderCallback(this, this, false, true))
+                .compose(SchedulerTransformer.instance)
+                .compose(ResponseTransformer.instance)
+                .`as`(autoDisposeOnDestroy<Any>()) as FlowableSubscribeProxy<BaseResponse<Any>>)
+                .subscribe(FindOrderCallback(this, this, false, true))
     }
 
     private fun showDatePicker() {
@@ -69,6 +72,16 @@ class FindOrderActivity : BaseActivity() {
             throw IllegalArgumentException()
         }
         DatePickerPopWin(builder).show(this)
+    }
+
+    /**
+     * The date picked in the picker (month 1-based) becomes the report's date.
+     */
+    fun onDatePicked(year: Int, month: Int, day: Int) {
+        this.year = year
+        this.month = month
+        this.day = day
+        updateDateText()
     }
 
     private fun updateDateText() {
@@ -112,7 +125,7 @@ class FindOrderActivity : BaseActivity() {
             // Only a fully empty field is rejected. Spaces are not trimmed and would be sent as
             // the trade id.
             if (trade_id.isEmpty()) {
-                toast("请输入您要找回的订单号")
+                ToastUtil.showToast(this, "请输入您要找回的订单号")
                 return@setOnClickListener
             }
             queryOrder(trade_id)
@@ -141,8 +154,15 @@ class FindOrderActivity : BaseActivity() {
         tvInfo.text = Html.fromHtml(trade_id)
 
         val dialog = builder.setView(dlgView).create()
-        dialog.setOnDismissListener(FindOrderDismissListener(activity = this))
-        dlgView.findViewById<TextView>(R.id.btnOk).setOnClickListener(DialogCloseListener(dialog = dialog))
+        dialog.setOnDismissListener(FindOrderDismissListener(this))
+        dlgView.findViewById<TextView>(R.id.btnOk).setOnClickListener(DialogCloseListener(dialog))
         dialog.show()
+    }
+
+    companion object {
+        @JvmStatic
+        fun showResultFor(activity: FindOrderActivity, resultOK: Boolean, info: String?) {
+            activity.showResultDialog(resultOK, info ?: "")
+        }
     }
 }
