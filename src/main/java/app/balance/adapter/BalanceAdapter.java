@@ -95,7 +95,7 @@ public final class BalanceAdapter extends DataAdapter<BalanceItem, DataAdapter.I
     }
 
     @Override
-    public DataAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public DataAdapter.ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             return new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_type_title, parent, false));
         } else {

@@ -53,10 +53,6 @@ public final class BrowsedAdapter extends DataAdapter<Browsed, DataAdapter.ItemV
             // recycled row does not register it again.
             itemView.setOnClickListener(new BrowsedClickListener(this, itemView));
         }
-
-        public final BrowsedAdapter getAdapter() {
-            return BrowsedAdapter.this;
-        }
     }
 
     public BrowsedAdapter(ArrayList<Browsed> datas) {
@@ -156,7 +152,7 @@ public final class BrowsedAdapter extends DataAdapter<Browsed, DataAdapter.ItemV
     }
 
     @Override
-    public DataAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public DataAdapter.ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         return new BrowsedAdapter.BrowsedViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_browsed, parent, false));
     }
 

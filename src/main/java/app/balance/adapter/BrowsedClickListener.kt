@@ -12,17 +12,17 @@ class BrowsedClickListener(private val holder: BrowsedAdapter.BrowsedViewHolder,
      * toggles its selection; otherwise it opens the product.
      */
     override fun onClick(v: View?) {
-        val adapter = holder.adapter
+        val adapter = holder.adapter as BrowsedAdapter
         if (adapter.editMode){
             val browsed = adapter.mDatas.get(holder.adapterPosition)
             browsed.selected = !browsed.selected
 
-            holder.adapter.notifyItemChanged(holder.adapterPosition)
+            adapter.notifyItemChanged(holder.adapterPosition)
 
         } else {
             val browsed = adapter.mDatas.get(holder.adapterPosition)
-            PushConfig.openProduct(itemView.context as Activity,
-                browsed.item_id, browsed.product_info.platform, false)
+            PushConfig.openProductDetail(itemView.context as Activity,
+                browsed.item_id, browsed.product_info.platform, false, 0)
         }
     }
 }

@@ -35,7 +35,7 @@ public final class MessageListAdapter extends DataAdapter<MessageList.MessageInf
     }
 
     @Override
-    public DataAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public DataAdapter.ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_center, parent, false);
         return new MessageListAdapter.MessageViewHolder(inflate);
     }

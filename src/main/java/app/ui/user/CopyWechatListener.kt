@@ -18,7 +18,7 @@ class CopyWechatListener(private val activity: MyCustomerServiceActivity,
      */
     override fun onClick(v: View?) {
         val wx = info!!.service.wx
-        val clip = AppContext.getApplication().applicationContext
+        val clip = AppContext.getContext().applicationContext
             .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clip.setPrimaryClip(ClipData.newPlainText(null, wx))
         ToastUtil.show(activity, "复制成功！")

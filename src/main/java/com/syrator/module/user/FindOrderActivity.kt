@@ -125,7 +125,7 @@ class FindOrderActivity : BaseActivity() {
             // Only a fully empty field is rejected. Spaces are not trimmed and would be sent as
             // the trade id.
             if (trade_id.isEmpty()) {
-                ToastUtil.showToast(this, "请输入您要找回的订单号")
+                ToastUtil.show(this, "请输入您要找回的订单号")
                 return@setOnClickListener
             }
             queryOrder(trade_id)
