@@ -5,13 +5,13 @@ import app.callback.TaskHolder;
 import com.syrator.module.redpacket.RedPacketActivity;
 
 /**
- * Dialog callback. Cancelling, not confirming, refreshes the presenter.
+ * Dialog callback. Showing the loading dialog sends the draw through the presenter.
  */
 public final class RedPacketFinishTask extends TaskHolder.ActivityCallback {
     public final RedPacketActivity activity;
 
     @Override
-    public void onCancel() {
+    public void onShow() {
         RedPacketActivity.getPresenter(this.activity).refresh();
     }
 

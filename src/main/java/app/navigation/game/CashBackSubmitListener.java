@@ -23,7 +23,7 @@ public final class CashBackSubmitListener implements View.OnClickListener {
             return;
 
         // The request is bound to the activity's destroy event through autoDisposeOnDestroy.
-        Object request = ApiClient.INSTANCE.getService(ApiService.class).markReadme()
+        Object request = ApiClient.INSTANCE.getService(ApiService.class).flagMeStatus()
                 .a(SchedulerTransformer.INSTANCE)
                 .a(ResponseTransformer.INSTANCE)
                 .a(activity.autoDisposeOnDestroy());

@@ -5,7 +5,7 @@ import app.callback.TaskHolder;
 import com.syrator.module.game.PlayCenterActivity;
 
 /**
- * When the task countdown ends, the play center requests login.
+ * Confirming the bind dialog makes the play center request the Taobao login.
  */
 public final class PlayCenterActionListener extends TaskHolder.ActivityCallback {
     public final PlayCenterActivity activity;
@@ -15,7 +15,7 @@ public final class PlayCenterActionListener extends TaskHolder.ActivityCallback 
     }
 
     @Override
-    public void onCountdownEnd() {
+    public void onConfirm() {
         PlayCenterActivity.callRequestLogin(activity);
     }
 }

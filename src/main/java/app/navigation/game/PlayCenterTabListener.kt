@@ -12,8 +12,8 @@ class PlayCenterTabListener(private val activity: PlayCenterActivity): TabLayout
 
     override fun onTabSelected(tab: TabLayout.Tab) {
         when(tab.tag as Int) {
-            0 -> activity.switchFragment(PlayCenterActivity.fragmentTypes.FRAGMENT_CARD)
-            else -> activity.switchFragment(PlayCenterActivity.fragmentTypes.FRAGMENT_RULES)
+            0 -> PlayCenterActivity.switchFragment(activity, PlayCenterActivity.fragmentTypes.getFRAGMENT_CARD())
+            else -> PlayCenterActivity.switchFragment(activity, PlayCenterActivity.fragmentTypes.getFRAGMENT_RULES())
         }
     }
 }

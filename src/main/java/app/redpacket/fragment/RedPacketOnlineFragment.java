@@ -96,7 +96,7 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
             // Runs after either insert, on the same adapter.
             RedPacketListAdapter redPacketListAdapter3 = this.mAdapter;
             if (redPacketListAdapter3 != null) {
-                redPacketListAdapter3.c();
+                redPacketListAdapter3.notifyDataSetChanged();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
@@ -136,9 +136,9 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         // Runs the parent step first, then empties this fragment's view cache.
-        super.n();
+        super.onDestroyView();
         clearViewCache();
     }
 

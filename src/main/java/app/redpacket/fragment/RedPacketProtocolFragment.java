@@ -74,8 +74,8 @@ public final class RedPacketProtocolFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

@@ -19,7 +19,7 @@ public final class RedPacketModel extends RxTransformer {
      * 领取红包
      */
     public final Flowable<BaseResponse<DrawRed>> drawRedPacket() {
-        return transform(ApiClient.INSTANCE.getService(ApiService.class).drawRedPacket());
+        return transform(ApiClient.INSTANCE.getService(ApiService.class).getPlayRedLottery());
     }
 
     /**

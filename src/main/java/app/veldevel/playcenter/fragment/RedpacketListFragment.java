@@ -67,8 +67,8 @@ public final class RedpacketListFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

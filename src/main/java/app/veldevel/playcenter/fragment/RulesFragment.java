@@ -43,8 +43,8 @@ public final class RulesFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

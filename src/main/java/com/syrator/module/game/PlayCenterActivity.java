@@ -14,19 +14,19 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.main.bridge.BridgeProvider;
+import app.bridge.AlibcTradeBridge;
 import app.clipboard.CardDialogs;
 import app.data.ApiClient;
 import app.data.UserDataManager;
 import app.http.ResponseTransformer;
 import app.http.SchedulerTransformer;
-import app.main.navigation.game.BindTaobaoListener;
+import app.navigation.game.PlayCenterActionListener;
 import app.navigation.game.LotteryDrawSubscriber;
+import app.navigation.game.PlayCenterListener;
 import app.navigation.game.PlayCenterCardSubscriber;
 import app.navigation.game.PlayCenterPreDrawListener;
 import app.navigation.game.PlayCenterScrollListener;
 import app.navigation.game.PlayCenterTabListener;
-import app.callback.ResultListener;
 import app.game.card.CardListFragment;
 import app.game.card.CardRulesFragment;
 import app.playcenter.network.ApiService;
@@ -107,7 +107,7 @@ public final class PlayCenterActivity extends BaseActivity {
                     Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    transaction.doAddOp(R.id.flContainer, fragment, "card_fragment", 1);
+                    transaction.add(R.id.flContainer, fragment, "card_fragment");
                 }
             }
 
@@ -123,7 +123,7 @@ public final class PlayCenterActivity extends BaseActivity {
                     Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    transaction.doAddOp(R.id.flContainer, fragment, "rules_fragment", 1);
+                    transaction.add(R.id.flContainer, fragment, "rules_fragment");
                 }
             }
         }
@@ -167,7 +167,7 @@ public final class PlayCenterActivity extends BaseActivity {
     }
 
     public final void requestLogin() {
-        BridgeProvider.Companion.getGetInstance().login(this, new ResultListener(this), null, BridgeProvider.Companion.getJUMP_NEXT_STEP_LOGIN());
+        AlibcTradeBridge.Companion.getGetInstance().login(this, new PlayCenterListener(this), null, AlibcTradeBridge.Companion.getJUMP_NEXT_STEP_LOGIN());
     }
 
     public static final void callDrawLottery(PlayCenterActivity activity) {
@@ -193,7 +193,7 @@ public final class PlayCenterActivity extends BaseActivity {
         } else {
             // Binding the request to autoDisposeOnDestroy drops the result if the activity is
             // destroyed first.
-            Object request = ApiClient.INSTANCE.getService(ApiService.class).drawCard().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
+            Object request = ApiClient.INSTANCE.getService(ApiService.class).redLog().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
 
             ((FlowableSubscribeProxy) request).subscribe(new LotteryDrawSubscriber(this, this, true, true));
         }
@@ -205,7 +205,7 @@ public final class PlayCenterActivity extends BaseActivity {
      */
     public final void tryDraw() {
         if (!UserDataManager.Companion.getGET_INSTANCE().hasTaobaoBound()) {
-            CardDialogs.INSTANCE.showBindThirdAccount(this, 0, "未绑定淘宝！", "抢红包需绑定淘宝账户！", new BindTaobaoListener(this));
+            CardDialogs.INSTANCE.showBindThirdAccount(this, 0, "未绑定淘宝！", "抢红包需绑定淘宝账户！", new PlayCenterActionListener(this));
         } else {
             this.drawLottery();
         }

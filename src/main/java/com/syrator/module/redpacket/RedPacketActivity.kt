@@ -172,8 +172,8 @@ class RedPacketActivity : BaseMVPActivity<RedPacketContract.Presenter>(),RedPack
         }
         this.tabTitles.indices.forEach {index ->
             this.findViewById<TabLayout>(R.id.tabLayout)
-                    .a(this.findViewById<TabLayout>(R.id.tabLayout)
-                            .d().b(tabTitles[index]))
+                    .addTab(this.findViewById<TabLayout>(R.id.tabLayout)
+                            .newTab().setText(tabTitles[index]))
         }
         this.findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(this.findViewById(R.id.viewPager))
 
@@ -295,10 +295,10 @@ class RedPacketActivity : BaseMVPActivity<RedPacketContract.Presenter>(),RedPack
     }
 
     private fun startPolling(){
-        this.timerDisposable = Flowable.a(1,5,TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(RedPacketDisableObserver(this))
+        this.timerDisposable = Flowable.interval(1,5,TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RedPacketDisableObserver(this))
     }
 
     override fun showDrawResult(drawRed: DrawRed) {
@@ -395,12 +395,12 @@ class RedPacketActivity : BaseMVPActivity<RedPacketContract.Presenter>(),RedPack
                         }
                         // times+1 covers the last second as well, so 5 becomes 6 ticks. The handle
                         // replaces timerDisposable so updateView and onDestroy can dispose it.
-                        this.timerDisposable = Flowable.a(0,times+1,newIntervalTime,1,TimeUnit.SECONDS)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(RedPacketCountdownObserver(this,times))
-                                .a(RedPacketOpenAction(this))
-                                .b()
+                        this.timerDisposable = Flowable.intervalRange(0,times+1,newIntervalTime,1,TimeUnit.SECONDS)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnNext(RedPacketCountdownObserver(this,times))
+                                .doOnComplete(RedPacketOpenAction(this))
+                                .subscribe()
                     }
                 }else{
                     this.findViewById<ImageView>(R.id.ivGrab)
@@ -423,12 +423,12 @@ class RedPacketActivity : BaseMVPActivity<RedPacketContract.Presenter>(),RedPack
 
     private inner class RedPacketPagerAdapter : FragmentPagerAdapter(supportFragmentManager) {
 
-        override fun a(position: Int): CharSequence = tabTitles[position]
+        override fun getPageTitle(position: Int): CharSequence = tabTitles[position]
 
         /**
          * Page 0 is the live list; every other position is the rules page.
          */
-        override fun c(position: Int): Fragment = when(position){
+        override fun getItem(position: Int): Fragment = when(position){
             0 ->{
                 onlineShowFragment
             }
@@ -439,5 +439,50 @@ class RedPacketActivity : BaseMVPActivity<RedPacketContract.Presenter>(),RedPack
          * The page count follows tabTitles, so titles and pages stay in step.
          */
         override fun getCount(): Int = tabTitles.size
+    }
+
+    fun getCachedView(id: Int): View? = findViewById(id)
+
+    companion object {
+        @JvmStatic
+        fun getOnlineShowFragment(activity: RedPacketActivity): RedPacketOnlineFragment = activity.onlineShowFragment
+
+        @JvmStatic
+        fun getExtraItems(activity: RedPacketActivity): ArrayList<MessageInfo> = activity.extraItems
+
+        @JvmStatic
+        fun getPresenter(activity: RedPacketActivity): RedPacketPresenter = activity.mPresenter as RedPacketPresenter
+
+        @JvmStatic
+        fun setGrabbing(activity: RedPacketActivity, grabbing: Boolean) {
+            activity.canGrab = grabbing
+        }
+
+        @JvmStatic
+        fun isGrabbing(activity: RedPacketActivity): Boolean = activity.canGrab
+
+        @JvmStatic
+        fun callStartPolling(activity: RedPacketActivity) = activity.startPolling()
+
+        @JvmStatic
+        fun callCheckLogin(activity: RedPacketActivity) = activity.checkLogin()
+
+        @JvmStatic
+        fun getRedDetail(activity: RedPacketActivity): RedDetail? = activity.redDetail
+
+        @JvmStatic
+        fun getStartTime(activity: RedPacketActivity): Long = activity.startTime
+
+        @JvmStatic
+        fun callShowNoTimes(activity: RedPacketActivity) = activity.showNoTimesDialog()
+
+        @JvmStatic
+        fun callShowSuccess(activity: RedPacketActivity, price: String) = activity.showSuccessDialog(price)
+
+        @JvmStatic
+        fun callStartGrab(activity: RedPacketActivity) = activity.startGrab()
+
+        @JvmStatic
+        fun callShowGrabFailed(activity: RedPacketActivity) = activity.showGrabFailedDialog()
     }
 }

@@ -93,7 +93,7 @@ class SignActivity : BaseMVPActivity<SignContract.Presenter>(), SignView2 {
         }
     }
 
-    override fun showSignInInfo(signInfo: SignInInfo) {
+    override fun showSignInfo(signInfo: SignInInfo) {
         btnSign.text = "已签到"
         btnSign.isEnabled = false
         showContinuedDays(signInfo.continued)
@@ -167,4 +167,8 @@ class SignActivity : BaseMVPActivity<SignContract.Presenter>(), SignView2 {
         mPresenter.getSignInfo()
     }
 
+    companion object {
+        @JvmStatic
+        fun presenterOf(activity: SignActivity): SignContract.Presenter = activity.mPresenter
+    }
 }

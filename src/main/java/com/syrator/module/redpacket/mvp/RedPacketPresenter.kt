@@ -11,18 +11,34 @@ class RedPacketPresenter(view: RedPacketView, model: RedPacketModel) : RedPacket
     /**
      * Applies only to requestRedPacket; requestRedPacketRules always passes false for this flag.
      */
+    @JvmField
     var showLoading: Boolean = true
 
     override fun requestRedPacketRules() {
         mModel?.drawRedPacket()
-            ?.a(bindLifecycle())
-            ?.a(DrawRedObserver(this, mView as Activity, false, false))
+            ?.`as`(bindLifecycle())
+            ?.subscribe(DrawRedObserver(this, mView as Activity, false, false))
     }
 
     override fun requestRedPacket(hasUid: Boolean) {
         // mView must be an Activity or the cast throws.
         mModel?.getRedPacketInfo()
-            ?.a(bindLifecycle())
-            ?.a(RedDetailObserver(this, hasUid, mView as Activity, false, showLoading))
+            ?.`as`(bindLifecycle())
+            ?.subscribe(RedDetailObserver(this, hasUid, mView as Activity, false, showLoading))
+    }
+
+    /**
+     * Polls the detail again without the refresh branch, so only the view state is redrawn.
+     */
+    fun update(refresh: Boolean) = requestRedPacket(refresh)
+
+    /**
+     * Sends the draw once the loading dialog shows or the Taobao login has come back.
+     */
+    fun refresh() = requestRedPacketRules()
+
+    companion object {
+        @JvmStatic
+        fun viewOf(presenter: RedPacketPresenter): RedPacketView? = presenter.mView
     }
 }

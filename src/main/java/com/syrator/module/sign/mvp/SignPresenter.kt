@@ -1,8 +1,8 @@
 package com.syrator.module.sign.mvp
 
 import android.app.Activity
-import com.app.ui.sign.mvp.SignCallback
 import app.sign.mvp.SignInfoCallback
+import app.sign.mvp.SignInfoCallback2
 import app.sign.mvp.SignModel
 import app.sign.mvp.SignView2
 
@@ -13,13 +13,18 @@ class SignPresenter(view: SignView2, model: SignModel)
     override fun start() {
         // mView is cast to Activity, so the view given here must be an Activity; a null model
         // sends no request.
-        mModel?.sign()?.compose(lifecycleTransformer())?.call(SignCallback(this, mView as Activity, true, true))
+        mModel?.sign()?.`as`(bindLifecycle())?.subscribe(SignInfoCallback2(this, mView as Activity, true, true))
     }
 
     /**
      * 获取签到信息
      */
     override fun getSignInfo(){
-        mModel?.signInfo?.compose(lifecycleTransformer())?.call(SignInfoCallback(this, mView as Activity, true, true))
+        mModel?.signInfo?.`as`(bindLifecycle())?.subscribe(SignInfoCallback(this, mView as Activity, true, true))
+    }
+
+    companion object {
+        @JvmStatic
+        fun getView(presenter: SignPresenter): SignView2? = presenter.mView
     }
 }

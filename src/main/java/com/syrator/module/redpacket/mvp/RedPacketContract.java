@@ -5,16 +5,18 @@ import app.redpacket.mvp.RedPacketView;
 
 import com.syrator.mvp.impl.BasePresenter;
 
+public interface RedPacketContract {
 /**
  * Presenter contract for the red packet screen, binding RedPacketView to RedPacketModel.
  * Subclasses implement both requests.
  */
-public abstract class RedPacketContract$Presenter extends BasePresenter<RedPacketView, RedPacketModel> {
-   public RedPacketContract$Presenter(RedPacketView view, RedPacketModel m) {
+abstract class Presenter extends BasePresenter<RedPacketView, RedPacketModel> {
+   public Presenter(RedPacketView view, RedPacketModel m) {
       super(view, m);
    }
 
    public abstract void requestRedPacketRules();
 
    public abstract void requestRedPacket(boolean refresh);
+}
 }

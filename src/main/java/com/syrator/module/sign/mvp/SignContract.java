@@ -5,15 +5,17 @@ import app.sign.mvp.SignView2;
 
 import com.syrator.mvp.impl.BasePresenter;
 
+public interface SignContract {
 /**
  * Presenter contract for the sign screen, bound to a SignView2 and a SignModel.
  */
-public abstract class SignContract$Presenter extends BasePresenter< SignView2,  SignModel> {
+abstract class Presenter extends BasePresenter< SignView2,  SignModel> {
    public abstract void getSignInfo();
 
    public abstract void start();
 
-   public SignContract$Presenter(SignView2 view, SignModel model) {
+   public Presenter(SignView2 view, SignModel model) {
       super(view, model);
    }
+}
 }
