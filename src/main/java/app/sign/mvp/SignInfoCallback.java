@@ -27,7 +27,7 @@ public final class SignInfoCallback extends ToastObserver<BaseResponse<SignInfo>
     }
 
     @Override
-    public void handleResult(BaseResponse<SignInfo> response) {
+    public void onSuccess(BaseResponse<SignInfo> response) {
         // getView may return null, and then this handler does nothing.
         SignView2 view = SignPresenter.getView(presenter);
         if (view != null) {

@@ -27,7 +27,7 @@ public final class SignInfoCallback2 extends ToastObserver<BaseResponse<SignInIn
     }
 
     @Override
-    public void handleResult(BaseResponse<SignInInfo> response) {
+    public void onSuccess(BaseResponse<SignInInfo> response) {
         // getView may return null, and then this handler does nothing.
         SignView2 view = SignPresenter.getView(presenter);
         if (view != null) {
