@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Turns each countdown tick into a message at the top of the online list.
  */
-public final class RedPacketCountdownObserver<T> implements Consumer<Long> {
+public final class RedPacketCountdownObserver implements Consumer<Long> {
     public final RedPacketActivity activity;
     public final long endTime;
 

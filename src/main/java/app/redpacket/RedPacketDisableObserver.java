@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Every emitted value calls update(false) on the presenter. The emitted value itself is not used.
  */
-public final class RedPacketDisableObserver<T> implements Consumer<Long> {
+public final class RedPacketDisableObserver implements Consumer<Long> {
     public final RedPacketActivity activity;
 
     @Override

@@ -32,7 +32,7 @@ public final class RedPacketLogAdapter extends DataAdapter<RedpacketLogBean, Dat
 
     // View type 0 is a section title, any other type is a log entry
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder createHolder(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             throw null;

@@ -162,7 +162,7 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
         }
 
         @Override
-        public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ItemViewHolder createHolder(ViewGroup viewGroup, int i) {
             if (viewGroup != null) {
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
                 View inflate = from.inflate(R.layout.item_redpacket_list, viewGroup, false);

@@ -43,4 +43,12 @@ public class BaseResponse<T> implements IResponse {
     public boolean isTokenExpired() {
         return TOKEN_EXPIRED.equals(status);
     }
+
+    /**
+     * The server refuses a red-packet draw with this status; the screen then points to the play
+     * centre.
+     */
+    public boolean is4031() {
+        return "4031".equals(status);
+    }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class RedpacketAdapter extends DataAdapter<Tlj.Redpacket, DataAdapter.ItemViewHolder> {
 
-    final class RedpacketViewHolder extends DataAdapter.ItemViewHolder {
+    public final class RedpacketViewHolder extends DataAdapter.ItemViewHolder {
         public final TextView expiredText;
         public final TextView validTimeText;
         public final TextView priceText;
@@ -35,7 +35,7 @@ public final class RedpacketAdapter extends DataAdapter<Tlj.Redpacket, DataAdapt
     }
 
     @Override
-    public void bindHolder(DataAdapter.ItemViewHolder itemViewHolder, int i) {
+    public void onBindViewHolder(DataAdapter.ItemViewHolder itemViewHolder, int i) {
         Tlj.Redpacket redpacket = (Tlj.Redpacket) getMDatas().get(i);
         // The cast holds because createHolder only ever returns RedpacketViewHolder.
         RedpacketViewHolder redpacketViewHolder = (RedpacketViewHolder) itemViewHolder;

@@ -18,7 +18,7 @@ class RulesClickListener(private val holder: RedpacketAdapter.RedpacketViewHolde
      */
     override fun onClick(v: View?) {
         val builder: AlertDialog.Builder
-        val mContext = holder.tvIntro.context as Activity
+        val mContext = holder.introText.context as Activity
         val sysVersion = Build.VERSION.SDK_INT
         if (sysVersion >= Build.VERSION_CODES.LOLLIPOP) {
             builder = AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert)
