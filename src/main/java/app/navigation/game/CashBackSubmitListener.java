@@ -24,11 +24,11 @@ public final class CashBackSubmitListener implements View.OnClickListener {
 
         // The request is bound to the activity's destroy event through autoDisposeOnDestroy.
         Object request = ApiClient.INSTANCE.getService(ApiService.class).flagMeStatus()
-                .a(SchedulerTransformer.INSTANCE)
-                .a(ResponseTransformer.INSTANCE)
-                .a(activity.autoDisposeOnDestroy());
+                .compose(SchedulerTransformer.INSTANCE)
+                .compose(ResponseTransformer.INSTANCE)
+                .as(activity.autoDisposeOnDestroy());
         // The subscriber shows loading that can be dismissed by a tap, as its two flags request.
         CashBackSubscriber subscriber = new CashBackSubscriber(this, activity, true, true);
-        ((com.uber.autodispose.FlowableSubscribeProxy) request).a(subscriber);
+        ((com.uber.autodispose.FlowableSubscribeProxy) request).subscribe(subscriber);
     }
 }

@@ -65,9 +65,9 @@ public final class RedpacketAmountDetailActivity extends BaseActivity {
       // The request is chained as scheduler transform, then response transform, then a binding to
       // this activity's destroy lifecycle. The callback is attached only after that chain is
       // built.
-      FlowableSubscribeProxy request = (FlowableSubscribeProxy)ApiClient.INSTANCE.getService(ApiService.class).getRedpacketAmountDetail().a(SchedulerTransformer.INSTANCE).a(ResponseTransformer.INSTANCE).a(this.bindToLifecycleDestroy());
+      FlowableSubscribeProxy request = (FlowableSubscribeProxy)ApiClient.INSTANCE.getService(ApiService.class).getRedpacketAmountDetail().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
       RedpacketAmountDetailCallback msgListCallback = new RedpacketAmountDetailCallback(this, this, true, true);
-      request.a(msgListCallback);
+      request.subscribe(msgListCallback);
    }
 
    // Flattens the grouped logs: a header row (type 0) per key, followed by its log rows (type 1)

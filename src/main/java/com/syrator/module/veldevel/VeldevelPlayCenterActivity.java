@@ -25,6 +25,7 @@ import com.syrator.R;
 import com.syrator.base.BaseActivity;
 import com.syrator.model.Tlj;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.uber.autodispose.FlowableSubscribeProxy;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
@@ -76,7 +77,7 @@ public final class VeldevelPlayCenterActivity extends BaseActivity {
 
     public final void fetchTlj() {
         Object request = ApiClient.INSTANCE.getService(ApiService.class).getTlj().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
-        ((c.m.a.e_2) request).subscribe(new PlayCenterDataCallback(this, false, this, true, false));
+        ((FlowableSubscribeProxy) request).subscribe(new PlayCenterDataCallback(this, false, this, true, false));
     }
 
     /**
@@ -143,7 +144,7 @@ public final class VeldevelPlayCenterActivity extends BaseActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("id", tlj.getShare().getId());
             Object request = ApiClient.INSTANCE.getService(ApiService.class).receiveTaoLiJin(activity.toJsonBody(params)).compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(activity.autoDisposeOnDestroy());
-            ((c.m.a.e_2) request).subscribe(new GrabSuccessCallback(activity, activity, true, true));
+            ((FlowableSubscribeProxy) request).subscribe(new GrabSuccessCallback(activity, activity, true, true));
         }
     }
 
