@@ -3,8 +3,6 @@ package app.clipboard;
 import android.app.Activity;
 import android.view.View;
 
-import com.syrator.module.home.HomeActivity;
-
 public final class HomeFragmentOpenClick implements View.OnClickListener {
    public final androidx.appcompat.app.AlertDialog dialog;
    public final Activity activity;
@@ -15,7 +13,7 @@ public final class HomeFragmentOpenClick implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       this.dialog.dismiss();
-      PushConfig.navigator.openTab(activity, HomeActivity.COMPANION.getFRAGMENT_FL(), true);
+      PushConfig.navigator.navigateToHomeTab(activity, PushConfig.HOME_TAB_FL, true);
    }
 
    public HomeFragmentOpenClick(androidx.appcompat.app.AlertDialog dialog, Activity activity) {
