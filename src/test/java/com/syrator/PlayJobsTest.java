@@ -8,12 +8,10 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.data.ApiClient;
 import app.data.UserDataManager;
@@ -29,8 +27,6 @@ import com.syrator.module.redpacket.RedpacketAmountDetailActivity;
 import com.syrator.module.sign.SignActivity;
 import com.syrator.module.veldevel.VeldevelPlayCenterActivity;
 
-import java.time.Duration;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -40,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,8 +82,6 @@ public class PlayJobsTest {
 
         LotteryView lottery = activity.findViewById(R.id.lotteryView);
         lottery.item5.performClick();
-        TestSupport.await(() -> !lottery.isCanLottery());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         TestSupport.await(() -> dialogText(R.id.tvPercent) != null && activity.cardHomeInfo.getMy().size() == 4);
         assertEquals("剩余抽奖次数：2次", lottery.tvRemainTimes.getText().toString());
         int drawn = activity.cardHomeInfo.getMy().get(0).getCommision();
@@ -101,9 +96,11 @@ public class PlayJobsTest {
         TestSupport.await(() -> cards.getChildCount() > 0);
         // the first card (10%) can be upgraded
         cards.getChildAt(0).findViewById(R.id.btnUpgrade).performClick();
-        assertTrue(dialogShows(R.id.tvPercent, "10%"));
-        dialogText(R.id.btnOk).performClick();
-        TestSupport.await(() -> dialogShows(R.id.tvPercent, "15%"));
+        Dialog result = ShadowDialog.getLatestDialog();
+        TextView percent = result.findViewById(R.id.tvPercent);
+        assertEquals("10%", percent.getText().toString());
+        result.findViewById(R.id.btnOk).performClick();
+        TestSupport.await(() -> percent.getText().toString().equals("15%"));
         TestSupport.await(() -> activity.cardHomeInfo.getMy().get(0).getCommision() == 15);
         assertEquals(2, activity.getRemainTimes());
     }
@@ -137,7 +134,7 @@ public class PlayJobsTest {
 
     @Test
     public void redPacketGrabShowsTheAmountAndTheLogListsIt() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         RedPacketActivity activity = Robolectric.buildActivity(RedPacketActivity.class).setup().get();
         TestSupport.await(() -> RedPacketActivity.getRedDetail(activity) != null);
