@@ -45,10 +45,12 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        F = true;
-        // Covers a visible hint that arrived before the view existed.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Covers a visible hint that arrived before the view existed, and a fragment added by a
+        // transaction, which gets no hint at all and counts as visible unless added hidden.
         if (this.getUserVisibleHint() && !this.dataLoaded) {
+            this.visibleToUser = !this.isHidden();
             this.loadDataIfReady();
         }
     }
@@ -62,8 +64,8 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     @Override
-    public void n() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -104,7 +106,8 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     @Override
-    public void a(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Only updates the flag. Unhiding does not itself start a load.
         this.visibleToUser = !hidden;
     }

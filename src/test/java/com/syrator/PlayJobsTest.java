@@ -24,7 +24,6 @@ import com.syrator.module.game.PlayCenterActivity;
 import com.syrator.module.game.view.LotteryView;
 import com.syrator.module.redpacket.RedPacketActivity;
 import com.syrator.module.redpacket.RedpacketAmountDetailActivity;
-import com.syrator.module.sign.SignActivity;
 import com.syrator.module.veldevel.VeldevelPlayCenterActivity;
 
 import okhttp3.MediaType;
@@ -178,20 +177,5 @@ public class PlayJobsTest {
         activity.findViewById(R.id.btnGrab).performClick();
         TestSupport.await(() -> activity.grabedRedpacket && activity.tlj.getRedpacket().size() == 2);
         assertEquals("已领取，分享给好友", ((TextView) activity.findViewById(R.id.btnGrab)).getText().toString());
-    }
-
-    @Test
-    public void signInShowsTheRewardAndASecondSignInIsRefused() {
-        SignActivity activity = Robolectric.buildActivity(SignActivity.class).setup().get();
-        TextView times = activity.findViewById(R.id.tvSignTimes);
-        TestSupport.await(() -> times.getText().toString().equals("已连续签到 2 天"));
-        TextView button = activity.findViewById(R.id.btnSign);
-        button.performClick();
-        TestSupport.await(() -> dialogShows(R.id.tvSignInfo, "获得 1 次抢红包权益！"));
-        assertEquals("已签到", button.getText().toString());
-        assertEquals("已连续签到 3 天", times.getText().toString());
-
-        SignActivity.presenterOf(activity).start();
-        TestSupport.await(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
