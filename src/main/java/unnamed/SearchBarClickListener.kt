@@ -14,7 +14,7 @@ class SearchBarClickListener(val kind: Int, val target: Any?) : View.OnClickList
             1 -> {
                 val target = this.target
                 // Kind 1 requires target to be a SearchBarView.
-                val editText = SearchBarView.getInputEditText(target as SearchBarView)
+                val editText = SearchBarView.getEtInput(target as SearchBarView)
                 val searchKey = editText.text.toString()
                 // Empty input never triggers a search.
                 if (!TextUtils.isEmpty(searchKey)) {
@@ -23,7 +23,7 @@ class SearchBarClickListener(val kind: Int, val target: Any?) : View.OnClickList
                     // No listener means the click does nothing; a set listener must be a
                     // ShowHotResultsListener.
                     if (searchListener != null) {
-                        (searchListener as ShowHotResultsListener).activity.search(searchKey)
+                        (searchListener as ShowHotResultsListener).activity.searchKeyword(searchKey)
                     }
                 }
 

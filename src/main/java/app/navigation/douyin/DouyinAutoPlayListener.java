@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DouyinAutoPlayListener implements RecyclerView.OnChildAttachStateChangeListener {
     // Releases playback when this child holds the video that is currently playing
     @Override
-    public void a(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         if (view == null) {
             Intrinsics.checkNotNullParameter(view, "view");
             throw null;
@@ -33,11 +33,11 @@ public final class DouyinAutoPlayListener implements RecyclerView.OnChildAttachS
                 Intrinsics.checkExpressionValueIsNotNull(currentSource, "Jzvd.CURRENT_JZVD.jzDataSource");
                 // Only the child whose data source matches the current URL of the playing player
                 // is affected.
-                if (dataSource.a(currentSource.getCurrentUrl())) {
+                if (dataSource.containsTheUrl(currentSource.getCurrentUrl())) {
                     Jzvd jzvd1 = Jzvd.CURRENT_JZVD;
-                    // Nothing is released while the current player's l field is 1.
-                    if (jzvd1 != null && jzvd1.l != 1) {
-                        Jzvd.x();
+                    // Nothing is released while the current player is full screen.
+                    if (jzvd1 != null && jzvd1.screen != Jzvd.SCREEN_FULLSCREEN) {
+                        Jzvd.releaseAllVideos();
                     }
                 }
             }
@@ -45,7 +45,7 @@ public final class DouyinAutoPlayListener implements RecyclerView.OnChildAttachS
     }
 
     @Override
-    public void b(View view) {
+    public void onChildViewAttachedToWindow(View view) {
         // This callback only requires a non-null view and takes no other action.
         if (view == null) {
             Intrinsics.checkNotNullParameter(view, "view");

@@ -22,7 +22,7 @@ public class DouyinScrollListener implements RecyclerView.OnChildAttachStateChan
 
     // Releases videos when the child at the current page position is reported
     @Override
-    public void a(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         // Both scroll directions run the same check: videos are released only when the reported
         // child sits at the activity's current position.
         if (layoutManager.lastScrollDelta >= 0) {
@@ -31,23 +31,23 @@ public class DouyinScrollListener implements RecyclerView.OnChildAttachStateChan
                 int pos = layoutManager.getPosition(view);
                 // The cast requires the layout manager's page listener to be a
                 // DouyinPageAdapterListener.
-                int current = DouyinActivity.getCurrentPosition(((DouyinPageAdapterListener) pageListener).activity);
+                int current = DouyinActivity.access$getCurrentPosition$p(((DouyinPageAdapterListener) pageListener).activity);
                 if (current == pos)
-                    Jzvd.x();
+                    Jzvd.releaseAllVideos();
             }
         } else {
             DouyinPageListener pageListener = layoutManager.pageChangeListener;
             if (pageListener != null) {
                 int pos = layoutManager.getPosition(view);
-                int current = DouyinActivity.getCurrentPosition(((DouyinPageAdapterListener) pageListener).activity);
+                int current = DouyinActivity.access$getCurrentPosition$p(((DouyinPageAdapterListener) pageListener).activity);
                 if (current == pos)
-                    Jzvd.x();
+                    Jzvd.releaseAllVideos();
             }
         }
     }
 
     @Override
-    public void b(View view) {
+    public void onChildViewAttachedToWindow(View view) {
         if (layoutManager.pageChangeListener != null) {
             int childCount = layoutManager.getChildCount();
             // The last item is reported only when a single child is left laid out.

@@ -9,12 +9,12 @@ import com.syrator.module.search.view.SearchResultView
 class FilterChangeListener(val resultView: SearchResultView, val context: Context) : OrderParamsListener {
     override fun onOrderParams(filterInfo: OrderParams) {
         // A filter change reruns the current query with the same flag that refresh passes; with no
-        // query, refreshLayout.a() is called instead.
+        // query, finishLoadMore is called instead.
         val query = resultView.searchInfo
         if (query != null) {
             (context as SearchActivity).performSearch(query, false)
         } else {
-            resultView.refreshLayout.a()
+            resultView.refreshLayout.finishLoadMore()
         }
     }
 }

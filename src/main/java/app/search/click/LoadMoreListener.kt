@@ -16,7 +16,7 @@ class LoadMoreListener(private val resultView: SearchResultView, val context: Co
             filterInfo.page++
             (context as SearchActivity).performSearch(query, true)
         } else {
-            resultView.refreshLayout.a()
+            resultView.refreshLayout.finishLoadMore()
         }
     }
 }

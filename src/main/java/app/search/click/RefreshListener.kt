@@ -15,8 +15,8 @@ class RefreshListener(private val resultView: SearchResultView, val context: Con
             filterInfo.page = 1
             (context as SearchActivity).performSearch(query, false)
         } else {
-            // With no query there is nothing to reload, so only refreshLayout.c() runs.
-            resultView.refreshLayout.c()
+            // With no query there is nothing to reload, so only finishRefresh runs.
+            resultView.refreshLayout.finishRefresh()
         }
     }
 }

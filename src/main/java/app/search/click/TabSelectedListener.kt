@@ -5,10 +5,10 @@ import com.syrator.module.search.SearchActivity
 import com.syrator.module.search.view.SearchResultView
 
 class TabSelectedListener(private val resultView: SearchResultView) : TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
-    override fun a(tab: TabLayout.Tab) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // Tab tags must be Ints, or this cast throws.
         val position = tab.tag as Int
         resultView.reset()
@@ -32,6 +32,6 @@ class TabSelectedListener(private val resultView: SearchResultView) : TabLayout.
         }
     }
 
-    override fun c(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 }

@@ -30,7 +30,7 @@ public final class SearchModel extends RxTransformer {
      */
     public final Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> searchProducts(
             String keyword, String order, int page, int pageSize, int mallName) {
-        return transform(ApiClient.INSTANCE.getService(ApiService.class).searchProducts(keyword, order, page, pageSize, mallName));
+        return transform(ApiClient.INSTANCE.getService(ApiService.class).getSearchList(keyword, order, page, pageSize, mallName));
     }
 
     /**
@@ -54,7 +54,7 @@ public final class SearchModel extends RxTransformer {
     public final Flowable<ResponseBody> fetchSuggestions(String keyword) {
         String url = "" + keyword;
         ApiClient apiClient = ApiClient.INSTANCE;
-        return transform(apiClient.getService(FileDownloadApi.class, apiClient.getTAOBAO_HOST()).downloadFile(url));
+        return transform(apiClient.getService(FileDownloadApi.class, apiClient.getTAOBAO_HOST()).download(url));
     }
 
 }

@@ -141,7 +141,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
     * Each child view is looked up once per holder, and the row click listener is attached here, so
     * later binds never add another.
     */
-   final class ProductViewHolder extends ItemViewHolder {
+   public final class ProductViewHolder extends ItemViewHolder {
       public final ImageView coverImage;
       public final TextView title;
       public final TextView couponText;

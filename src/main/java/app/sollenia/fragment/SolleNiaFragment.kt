@@ -35,11 +35,11 @@ class SolleNiaFragment : BaseLazyFragment() {
             filterBar = v.findViewById(R.id.filterBar)
             filterBar.setFilterBarCallback(FilterChangeListener(this))
             refreshLayout = v.findViewById(R.id.refreshLayout)
-            refreshLayout.i(true)
-            refreshLayout.e(true)
-            refreshLayout.c(30f)
-            refreshLayout.a(LoadMoreListener(this))
-            refreshLayout.a(RefreshListener(this))
+            refreshLayout.setEnableLoadMore(true)
+            refreshLayout.setEnableAutoLoadMore(true)
+            refreshLayout.setFooterHeight(30f)
+            refreshLayout.setOnLoadMoreListener(LoadMoreListener(this))
+            refreshLayout.setOnRefreshListener(RefreshListener(this))
             recyclerView = v.findViewById(R.id.solleniaRecycleView)
             recyclerView.layoutManager = LinearLayoutManager(it.context)
         }
@@ -61,16 +61,16 @@ class SolleNiaFragment : BaseLazyFragment() {
         }
     }
 
-    fun showResult(type: Int, newDatas: ArrayList<ProductDetail>, page: Int, isLoadMore: Boolean) {
+    fun showProducts(type: Int, newDatas: ArrayList<ProductDetail>, page: Int, isLoadMore: Boolean) {
         // A refresh replaces the list and a load-more appends. An empty load-more page gets one
         // extra layout call.
         if (!isLoadMore) {
-            refreshLayout.f()
-            refreshLayout.c()
+            refreshLayout.resetNoMoreData()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.a()
+            refreshLayout.finishLoadMore()
             if (newDatas.size <= 0) {
-                refreshLayout.b()
+                refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
 
@@ -89,7 +89,7 @@ class SolleNiaFragment : BaseLazyFragment() {
         }
     }
 
-    fun rollbackPage(type: Int, page: Int, isLoadMore: Boolean) {
+    fun showError(type: Int, page: Int, isLoadMore: Boolean) {
         // Undo the page advance, never going below 1. For example, 3 becomes 2, and 1 becomes 0,
         // which is clamped to 1.
         filterBar.filterInfo.page = filterBar.filterInfo.page - 1
@@ -97,9 +97,9 @@ class SolleNiaFragment : BaseLazyFragment() {
             filterBar.filterInfo.page = 1
         }
         if (!isLoadMore) {
-            refreshLayout.c()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.a()
+            refreshLayout.finishLoadMore()
         }
     }
 
@@ -139,6 +139,7 @@ class SolleNiaFragment : BaseLazyFragment() {
          * The price is stored in arguments so onCreate can read it back when the fragment is
          * recreated.
          */
+        @JvmStatic
         fun newInstance(price: Int): SolleNiaFragment {
             val fragment = SolleNiaFragment()
             val bundle = Bundle()
@@ -146,6 +147,15 @@ class SolleNiaFragment : BaseLazyFragment() {
             fragment.arguments = bundle
             return fragment
         }
+
+        @JvmStatic
+        fun loadList(fragment: SolleNiaFragment, isLoadMore: Boolean) = fragment.requestList(isLoadMore)
+
+        @JvmStatic
+        fun getFilterBar(fragment: SolleNiaFragment) = fragment.filterBar
+
+        @JvmStatic
+        fun reload(fragment: SolleNiaFragment) = fragment.reloadFirstPage()
     }
 
 }

@@ -97,5 +97,6 @@ public final class SearchBarView extends RelativeLayout {
     }
 
     public interface SearchListener {
+        void onReset();
     }
 }

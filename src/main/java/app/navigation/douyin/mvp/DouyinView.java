@@ -14,4 +14,9 @@ public interface DouyinView extends LifecycleBound {
     void showProducts(boolean refresh, ArrayList<DouyinInfo> products);
 
     void showError(boolean refresh, ApiException apiException);
+
+    /**
+     * Loads the first page again (the network error view's retry).
+     */
+    void loadData();
 }

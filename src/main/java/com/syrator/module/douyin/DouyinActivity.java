@@ -17,8 +17,8 @@ import app.adapter.DataAdapter;
 import app.http.ErrorMessages;
 import app.image.ImageLoaderKt;
 import app.navigation.douyin.DouyinAutoPlayListener;
-import app.core.navigation.douyin.DouyinBuyClickListener;
 import app.navigation.douyin.DouyinCloseListener;
+import app.navigation.douyin.DouyinNoOpClickListener;
 import app.navigation.douyin.DouyinPageAdapterListener;
 import app.navigation.douyin.DouyinRefreshListener;
 import app.navigation.douyin.mvp.DouyinRepository;
@@ -32,7 +32,7 @@ import com.syrator.R;
 import com.syrator.base.BaseMVPActivity;
 import com.syrator.http.exception.ApiException;
 import com.syrator.model.DouyinInfo;
-import com.syrator.module.douyin.mvp.DouyinContract$Presenter;
+import com.syrator.module.douyin.mvp.DouyinContract;
 import com.syrator.module.douyin.mvp.DouyinPresenter;
 import com.syrator.widget.MyRefreshLayout;
 import com.syrator.widget.MyVideoPlayer;
@@ -49,25 +49,25 @@ import java.util.HashMap;
  * Vertical, page-per-screen video feed. ViewPagerLayoutManager reports settled pages back here
  * through DouyinPageAdapterListener.
  */
-public final class DouyinActivity extends BaseMVPActivity<DouyinContract$Presenter> implements DouyinView {
+public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Presenter> implements DouyinView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_douyin);
         ((ImageView)this.findCachedView(R.id.ivBack)).setOnClickListener(new DouyinCloseListener(this));
-        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).h(true);
-        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).f(true);
-        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).i(false);
-        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).e(true);
-        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).c(30.0F);
-        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).g(false);
-        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).a(new DouyinRefreshListener(this));
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).setEnableRefresh(true);
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).setEnableOverScrollDrag(true);
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).setEnableLoadMore(false);
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).setEnableAutoLoadMore(true);
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).setFooterHeight(30.0F);
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).setEnableOverScrollBounce(false);
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).setOnRefreshListener(new DouyinRefreshListener(this));
         // Orientation 1 is LinearLayoutManager.VERTICAL, so pages stack top to bottom.
         this.layoutManager = new ViewPagerLayoutManager(this, 1);
         RecyclerView recycleView = (RecyclerView)this.findCachedView(R.id.recycleView);
         recycleView.setLayoutManager(this.layoutManager);
         this.layoutManager.setOnViewPagerListener(new DouyinPageAdapterListener(this));
-        ((RecyclerView)this.findCachedView(R.id.recycleView)).a(new DouyinAutoPlayListener());
+        ((RecyclerView)this.findCachedView(R.id.recycleView)).addOnChildAttachStateChangeListener(new DouyinAutoPlayListener());
         // The adapter starts empty; showProducts fills it.
         this.videoAdapter = new VideoAdapter(new ArrayList<DouyinInfo>());
         recycleView = (RecyclerView)this.findCachedView(R.id.recycleView);
@@ -78,13 +78,13 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract$Present
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.x();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        // Back is consumed whenever Jzvd.b() returns true, and the activity stays open.
-        if (!Jzvd.b()) {
+        // Back is consumed whenever Jzvd.backPress() returns true, and the activity stays open.
+        if (!Jzvd.backPress()) {
             super.onBackPressed();
         }
 
@@ -119,8 +119,8 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract$Present
                 ToastUtil.show(this, "异常");
             }
 
-            ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).f();
-            ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).c();
+            ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).resetNoMoreData();
+            ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).finishRefresh();
         }
 
     }
@@ -132,8 +132,8 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract$Present
         errorView.setVisibility(8);
         DataAdapter adapter = this.videoAdapter;
         adapter.replaceDatas(news, true);
-        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).f();
-        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).c();
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).resetNoMoreData();
+        ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).finishRefresh();
     }
 
     @Override
@@ -147,19 +147,19 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract$Present
      * type.
      */
     public final void playVideoAt(int position) {
-        RecyclerView.ViewHolder holder = ((RecyclerView)this.findCachedView(R.id.recycleView)).c(position);
+        RecyclerView.ViewHolder holder = ((RecyclerView)this.findCachedView(R.id.recycleView)).findViewHolderForAdapterPosition(position);
         if (holder == null) {
             RecyclerView recycleView = (RecyclerView)this.findCachedView(R.id.recycleView);
             holder = recycleView.getRecycledViewPool().getRecycledView(0);
         }
         if (holder != null) {
-            ((DouyinActivity.VideoAdapter.VideoViewHolder)holder).getMp_video().G();
+            ((DouyinActivity.VideoAdapter.VideoViewHolder)holder).getMp_video().startVideo();
         }
 
     }
 
     @Override
-    public DouyinContract$Presenter createPresenter() {
+    public DouyinContract.Presenter createPresenter() {
         return new DouyinPresenter(this, new DouyinRepository());
     }
 
@@ -178,7 +178,7 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract$Present
         $this.playVideoAt(position);
     }
 
-    public static final DouyinContract$Presenter access$getMPresenter$p(DouyinActivity $this) {
+    public static final DouyinContract.Presenter access$getMPresenter$p(DouyinActivity $this) {
         return $this.getMPresenter();
     }
 
@@ -232,12 +232,12 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract$Present
             TextView tvCoupon = myHolder.getTvCoupon();
             tvCoupon.setText(data.getCoupon_amount());
             JZDataSource videoSource = new JZDataSource(data.getVideo_url(), "");
-            videoSource.e = true;
-            myHolder.getMp_video().a(videoSource, 0);
-            // Position 0 gets G() at bind time because no settle event comes before the first page
+            videoSource.looping = true;
+            myHolder.getMp_video().setUp(videoSource, 0);
+            // Position 0 gets startVideo() at bind time because no settle event comes before the first page
             // is shown.
             if (position == 0) {
-                myHolder.getMp_video().G();
+                myHolder.getMp_video().startVideo();
             }
         }
 
@@ -302,8 +302,8 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract$Present
                 this.tvCoupon = (TextView)itemView.findViewById(R.id.tvCoupon);
                 this.tvBug = (TextView)itemView.findViewById(R.id.tvBug);
                 this.mpVideo = (MyVideoPlayer)itemView.findViewById(R.id.mp_video);
-                // Every item shares the single DouyinBuyClickListener instance.
-                this.tvBug.setOnClickListener(DouyinBuyClickListener.INSTANCE);
+                // Every item shares the single DouyinNoOpClickListener instance.
+                this.tvBug.setOnClickListener(DouyinNoOpClickListener.instance);
             }
         }
     }

@@ -1,14 +1,10 @@
 package com.syrator.module.douyin;
 
-import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.PagerSnapHelper;
-
 import android.content.Context;
 import android.view.View;
-import android.view.animation.DecelerateInterpolator;
-import android.widget.Scroller;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.navigation.douyin.DouyinPageAdapterListener;
@@ -21,7 +17,7 @@ import app.navigation.douyin.DouyinScrollListener;
  */
 public  class ViewPagerLayoutManager extends LinearLayoutManager {
     public  DouyinPageListener pageChangeListener;
-    public  RecyclerView.j scrollListener;
+    public  RecyclerView.OnChildAttachStateChangeListener scrollListener;
     public  PagerSnapHelper snapHelper;
     public  RecyclerView recyclerView;
     // Distance passed to the most recent scroll call
@@ -34,24 +30,24 @@ public  class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Both scroll overrides record the requested delta before the s check, so lastScrollDelta
-     * changes even when 0 is returned.
+     * Both scroll overrides record the requested delta before the orientation check, so
+     * lastScrollDelta changes even when 0 is returned.
      */
     @Override
-    public int a(final int delta, final RecyclerView.Recycler recycler, final RecyclerView.State state) {
+    public int scrollHorizontallyBy(final int delta, final RecyclerView.Recycler recycler, final RecyclerView.State state) {
         this.lastScrollDelta = delta;
-        return this.s == 1 ? 0 : this.c(delta, recycler, state);
+        return super.scrollHorizontallyBy(delta, recycler, state);
     }
 
     @Override
-    public int b(final int delta, final RecyclerView.Recycler recycler, final RecyclerView.State state) {
+    public int scrollVerticallyBy(final int delta, final RecyclerView.Recycler recycler, final RecyclerView.State state) {
         this.lastScrollDelta = delta;
-        return this.s == 0 ? 0 : this.c(delta, recycler, state);
+        return super.scrollVerticallyBy(delta, recycler, state);
     }
 
     @Override
-    public void e(final RecyclerView.Recycler recycler, final RecyclerView.State state) {
-        super.e(recycler, state);
+    public void onLayoutChildren(final RecyclerView.Recycler recycler, final RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 
     /**
@@ -59,39 +55,21 @@ public  class ViewPagerLayoutManager extends LinearLayoutManager {
      * if the new view already has an OnFlingListener.
      */
     @Override
-    public void b(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         // Attach the snap helper to the new RecyclerView
-        SnapHelper helper = this.snapHelper;
-        RecyclerView oldView = helper.a;
-        if (oldView != view) {
-            if (oldView != null) {
-                oldView.b(helper.b);
-                helper.a.setOnFlingListener(null);
-            }
-            helper.a = view;
-            RecyclerView newView = helper.a;
-            if (newView != null) {
-                if (newView.getOnFlingListener() != null) {
-                    throw new IllegalStateException("An instance of OnFlingListener already set.");
-                }
-                helper.a.a(helper.b);
-                helper.a.setOnFlingListener(helper);
-                new Scroller(helper.a.getContext(), new DecelerateInterpolator());
-                helper.a();
-            }
-        }
+        this.snapHelper.attachToRecyclerView(view);
         // The scroll listener is attached on every call, even when the view is unchanged.
         this.recyclerView = view;
-        this.recyclerView.a(this.scrollListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(this.scrollListener);
     }
 
     @Override
-    public void g(int state) {
+    public void onScrollStateChanged(int state) {
         // Once scrolling settles on a single page, play it if the page changed
         if (state == 0) {
-            View snapView = this.snapHelper.a(this);
+            View snapView = this.snapHelper.findSnapView(this);
             if (snapView != null) {
-                int position = this.l(snapView);
+                int position = this.getPosition(snapView);
                 // Acts only when exactly one child is laid out. The listener is cast to
                 // DouyinPageAdapterListener, so any other DouyinPageListener implementation throws
                 // ClassCastException.
@@ -110,7 +88,7 @@ public  class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * A null listener disables page reporting in g.
+     * A null listener disables page reporting in onScrollStateChanged.
      */
     public void setOnViewPagerListener(DouyinPageListener listener) {
         this.pageChangeListener = listener;

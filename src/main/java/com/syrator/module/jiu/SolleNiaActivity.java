@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.syrator.R;
 import com.syrator.base.BaseMVPActivity;
 import com.syrator.model.ProductDetail;
-import com.syrator.module.jiu.mvp.SolleNiaContract$Presenter;
+import com.syrator.module.jiu.mvp.SolleNiaContract;
 import com.syrator.module.jiu.mvp.SolleNiaPresenter;
 
 import app.model.OrderParams;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 /**
  * Hosts three product tabs. Presenter results are routed to the fragment whose type code matches.
  */
-public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract$Presenter> implements SolleNiaView {
+public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Presenter> implements SolleNiaView {
     /**
      * Index order must match getItem: 0, 1 and 2 map to mSJFragment, mJJFragment and
      * mShiJFragment. getCount returns a literal 3, so it has to stay equal to this array's length.
@@ -86,7 +86,7 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract$Pre
     }
 
     @Override
-    public SolleNiaContract$Presenter createPresenter() {
+    public SolleNiaContract.Presenter createPresenter() {
         return new SolleNiaPresenter(this, new SolleNiaModel());
     }
 

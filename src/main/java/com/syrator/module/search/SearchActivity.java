@@ -19,7 +19,7 @@ import com.syrator.base.BaseMVPActivity;
 import com.syrator.http.exception.ApiException;
 import com.syrator.model.ProductDetail;
 import com.syrator.model.SuggestInfo;
-import com.syrator.module.search.mvp.SearchContract$Presenter;
+import com.syrator.module.search.mvp.SearchContract;
 import com.syrator.module.search.mvp.SearchPresenter;
 import com.syrator.module.search.view.HotResultView;
 import com.syrator.module.search.view.SearchResultView;
@@ -33,10 +33,10 @@ import java.util.HashMap;
  * Search screen with three panels: suggestions, hot results and search results. Every show method
  * makes exactly one panel visible and hides the other two.
  */
-public final class SearchActivity extends BaseMVPActivity<SearchContract$Presenter> implements SearchView {
+public final class SearchActivity extends BaseMVPActivity<SearchContract.Presenter> implements SearchView {
     public HashMap _$_findViewCache;
 
-    public static final SearchContract$Presenter getPresenter(SearchActivity activity) {
+    public static final SearchContract.Presenter getPresenter(SearchActivity activity) {
         return activity.getMPresenter();
     }
 
@@ -50,7 +50,7 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract$Present
     }
 
     @Override
-    public SearchContract$Presenter createPresenter() {
+    public SearchContract.Presenter createPresenter() {
         return new SearchPresenter(this, new SearchModel());
     }
 

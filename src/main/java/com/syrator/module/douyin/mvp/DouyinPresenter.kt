@@ -1,11 +1,11 @@
 package com.syrator.module.douyin.mvp
 
 import android.app.Activity
-import app.core.navigation.douyin.mvp.DouyinModel
 import app.navigation.douyin.mvp.DouyinProductSubscriber
+import app.navigation.douyin.mvp.DouyinRepository
 import app.navigation.douyin.mvp.DouyinView
 
-class DouyinPresenter(view: DouyinView, model: DouyinModel) : DouyinContract.Presenter(view, model) {
+class DouyinPresenter(view: DouyinView, model: DouyinRepository) : DouyinContract.Presenter(view, model) {
 
     /**
      * The view must be an Activity, or the cast throws. Nothing loads while mModel is null.

@@ -2,6 +2,9 @@ package com.syrator.module.jiu.mvp
 
 import app.playcenter.network.ApiService
 import app.data.ApiClient
+import com.syrator.base.BaseResponse
+import com.syrator.model.DataObject
+import com.syrator.model.ProductDetail
 import sollenia.ui.presenter.SolleNiaModel
 import sollenia.ui.presenter.SolleNiaSubscriber
 import sollenia.ui.presenter.SolleNiaView
@@ -15,11 +18,11 @@ class SolleNiaPresenter(view: SolleNiaView, model: SolleNiaModel) :
         // loaded.
         val observable = getMModel()?.transform(
             ApiClient.INSTANCE.getService(ApiService::class.java)
-                .getPriceProducts(type, order, page, platform))
+                .getPullViewProduct(type, order, page, platform))
         if (observable != null) {
-            val request = observable.a(ThisLife())
+            val request = observable.`as`(bindLifecycle<BaseResponse<DataObject<ArrayList<ProductDetail>>>>())
             // The last flag is !isRefresh, so it is false on refresh and true when paging.
-            request?.a(
+            request?.subscribe(
                 SolleNiaSubscriber(
                     this,
                     type,

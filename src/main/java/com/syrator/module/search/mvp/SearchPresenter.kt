@@ -16,32 +16,41 @@ import io.reactivex.Flowable
 
 class SearchPresenter(view: SearchView, model: SearchModel) : SearchContract.Presenter(view, model) {
 
+    @JvmField
     var productList: ArrayList<ProductDetail> = ArrayList()
 
     override fun getSearchBaseInfo() {
         // The chain starts from an empty string with no query. The hot mapper runs before the
         // recommend mapper, and both run before the scheduler and response transformers.
-        Flowable.a("")
-            .a(HotSearchMapper(this))
-            .a(RecommendSearchMapper(this))
-            .a(SchedulerTransformer.getInstance())
-            .a(ResponseTransformer.getInstance())
-            .a(bindLifecycle())
-            .a(LoadMoreSearchObserver(this, mView as Activity, true, true))
+        Flowable.just("")
+            .flatMap(HotSearchMapper<Any, Any>(this))
+            .flatMap(RecommendSearchMapper<Any, Any>(this))
+            .compose(SchedulerTransformer.instance)
+            .compose(ResponseTransformer.instance)
+            .`as`(bindLifecycle())
+            .subscribe(LoadMoreSearchObserver(this, mView as Activity, true, true))
     }
 
     override fun search(q: String) {
         // mView must be an Activity or the cast throws.
         mModel?.fetchSuggestions(q)
-            ?.a(bindLifecycle())
-            ?.a(SuggestCallback(this, q, mView as Activity, false, false))
+            ?.`as`(bindLifecycle())
+            ?.subscribe(SuggestCallback(this, q, mView as Activity, false, false))
     }
 
     override fun searchProducts(q: String, filterInfo: OrderParams, more: Boolean) {
         // Only order, coupon, page and platform are sent from filterInfo. The more flag reaches
         // the observer only, not the request.
         mModel?.searchProducts(q, filterInfo.order, filterInfo.coupon, filterInfo.page, filterInfo.platform)
-            ?.a(bindLifecycle())
-            ?.a(SearchResultObserver(this, more, mView as Activity, true, true))
+            ?.`as`(bindLifecycle())
+            ?.subscribe(SearchResultObserver(this, more, mView as Activity, true, true))
+    }
+
+    companion object {
+        @JvmStatic
+        fun viewOf(presenter: SearchPresenter): SearchView? = presenter.mView
+
+        @JvmStatic
+        fun modelOf(presenter: SearchPresenter): SearchModel? = presenter.mModel
     }
 }

@@ -114,9 +114,9 @@ public final class SearchResultView extends RelativeLayout {
         }
         TabLayout tabs = this.tabLayout;
         if (tabs != null) {
-            TabLayout.f_2 tab = tabs.c(index);
+            TabLayout.Tab tab = tabs.getTabAt(index);
             if (tab != null) {
-                tab.c();
+                tab.select();
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
@@ -187,12 +187,12 @@ public final class SearchResultView extends RelativeLayout {
             if (datas.size() <= 0) {
                 showRecView();
             }
-            refreshLayout.f();
-            refreshLayout.c();
+            refreshLayout.resetNoMoreData();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             if (datas.size() <= 0) {
-                refreshLayout.b();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
 
@@ -248,12 +248,12 @@ public final class SearchResultView extends RelativeLayout {
         if (!loadMore) {
             layout = this.refreshLayout;
             if (layout != null) {
-                layout.c();
+                layout.finishRefresh();
             }
         } else {
             layout = this.refreshLayout;
             if (layout != null) {
-                layout.a();
+                layout.finishLoadMore();
             }
         }
 
@@ -309,7 +309,7 @@ public final class SearchResultView extends RelativeLayout {
             bar.setFilterBarCallback(new FilterChangeListener(this, context));
             SmartRefreshLayout layout = this.refreshLayout;
             if (layout != null) {
-                layout.i(true);
+                layout.setEnableLoadMore(true);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                 throw null;
@@ -317,7 +317,7 @@ public final class SearchResultView extends RelativeLayout {
 
             layout = this.refreshLayout;
             if (layout != null) {
-                layout.e(true);
+                layout.setEnableAutoLoadMore(true);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                 throw null;
@@ -325,7 +325,7 @@ public final class SearchResultView extends RelativeLayout {
 
             layout = this.refreshLayout;
             if (layout != null) {
-                layout.c(30.0F);
+                layout.setFooterHeight(30.0F);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                 throw null;
@@ -333,7 +333,7 @@ public final class SearchResultView extends RelativeLayout {
 
             layout = this.refreshLayout;
             if (layout != null) {
-                layout.a(new LoadMoreListener(this, context));
+                layout.setOnLoadMoreListener(new LoadMoreListener(this, context));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                 throw null;
@@ -341,7 +341,7 @@ public final class SearchResultView extends RelativeLayout {
 
             layout = this.refreshLayout;
             if (layout != null) {
-                layout.a(new RefreshListener(this, context));
+                layout.setOnRefreshListener(new RefreshListener(this, context));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                 throw null;
@@ -358,10 +358,10 @@ public final class SearchResultView extends RelativeLayout {
                 for (int count = this.tabTitles.length; index < count; ++index) {
                     TabLayout tabs = this.tabLayout;
                     if (tabs != null) {
-                        TabLayout.f_2 tab = tabs.d();
-                        tab.a(Integer.valueOf(index));
-                        tab.b(this.tabTitles[index]);
-                        tabs.a(tab);
+                        TabLayout.Tab tab = tabs.newTab();
+                        tab.setTag(Integer.valueOf(index));
+                        tab.setText(this.tabTitles[index]);
+                        tabs.addTab(tab);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                         throw null;
@@ -371,7 +371,7 @@ public final class SearchResultView extends RelativeLayout {
                 TabLayout tabs = this.tabLayout;
                 if (tabs != null) {
                     // The selection listener is attached after all tabs are added.
-                    tabs.a(new TabSelectedListener(this));
+                    tabs.addOnTabSelectedListener(new TabSelectedListener(this));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                     throw null;

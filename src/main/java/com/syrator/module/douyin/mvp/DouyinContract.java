@@ -5,12 +5,14 @@ import app.navigation.douyin.mvp.DouyinView;
 
 import com.syrator.mvp.impl.BasePresenter;
 
-public abstract class DouyinContract$Presenter extends BasePresenter<DouyinView, DouyinRepository> {
+public interface DouyinContract {
+abstract class Presenter extends BasePresenter<DouyinView, DouyinRepository> {
 
-    public DouyinContract$Presenter(DouyinView view, DouyinRepository m) {
+    public Presenter(DouyinView view, DouyinRepository m) {
         // Subclasses decide how the view's loading state changes when setLoading is called.
         super(view, m);
     }
 
     public abstract void setLoading(boolean b);
+}
 }

@@ -10,10 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Presenter contract for the tabbed product screen. It loads one page of products for a type code.
  */
-public abstract class SolleNiaContract$Presenter extends BasePresenter<SolleNiaView, SolleNiaModel> {
+public interface SolleNiaContract {
+abstract class Presenter extends BasePresenter<SolleNiaView, SolleNiaModel> {
    public abstract void loadProducts(int type, String order, int coupon, int page, boolean isRefresh);
 
-   public SolleNiaContract$Presenter(SolleNiaView view, SolleNiaModel m) {
+   public Presenter(SolleNiaView view, SolleNiaModel m) {
       // The checks run in argument order, so when both are null, view is the one reported.
       super(checkNotNull(view, "view"), checkNotNull(m, "m"));
    }
@@ -23,4 +24,5 @@ public abstract class SolleNiaContract$Presenter extends BasePresenter<SolleNiaV
       Intrinsics.checkParameterIsNotNull(value, name);
       return value;
    }
+}
 }

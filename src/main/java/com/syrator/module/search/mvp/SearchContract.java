@@ -8,7 +8,8 @@ import com.syrator.mvp.impl.BasePresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class SearchContract$Presenter extends BasePresenter<SearchView, SearchModel>  {
+public interface SearchContract {
+abstract class Presenter extends BasePresenter<SearchView, SearchModel>  {
    public abstract void getSearchBaseInfo();
 
    public abstract void search(String keyword);
@@ -19,9 +20,10 @@ public abstract class SearchContract$Presenter extends BasePresenter<SearchView,
     * The null checks on view and model run only after both have already been passed to super, so
     * super receives them unchecked.
     */
-   public SearchContract$Presenter(SearchView view, SearchModel model) {
+   public Presenter(SearchView view, SearchModel model) {
       super(view, model);
       Intrinsics.checkParameterIsNotNull(view, "view");
       Intrinsics.checkParameterIsNotNull(model, "m");
    }
+}
 }
