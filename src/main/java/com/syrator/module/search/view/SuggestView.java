@@ -138,8 +138,8 @@ public final class SuggestView extends RelativeLayout {
             SuggestViewHolder myViewHolder = (SuggestViewHolder) holder;
             SuggestInfo data = (SuggestInfo) this.getMDatas().get(position);
             String suggestValue = data.getSuggestValue();
-            if (kotlin.text.StringsKt.contains(suggestValue, this.searchKey, false)) {
-                int start = kotlin.text.StringsKt.indexOf(suggestValue, this.searchKey, 0, false);
+            if (suggestValue.contains(this.searchKey)) {
+                int start = suggestValue.indexOf(this.searchKey);
                 SpannableString ss = new SpannableString(suggestValue);
                 // The span covers searchKey.length() characters starting at start. For example,
                 // start 3 and a two-character key color indices 3 to 5, end exclusive. 33 is
