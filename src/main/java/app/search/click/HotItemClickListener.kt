@@ -3,12 +3,13 @@ package app.search.click
 import android.app.Activity
 import android.view.View
 import app.clipboard.PushConfig
+import com.syrator.model.ProductDetail
 import com.syrator.module.search.view.HotResultView
 
 class HotItemClickListener(val holder: HotResultView.HotResultAdapter.HotResultViewHolder, val view: View) : View.OnClickListener {
     override fun onClick(clickedView: View?) {
         // The product is looked up by current adapter position when clicked, not when bound.
-        val detail = holder.adapter.mDatas[holder.adapterPosition]
+        val detail = holder.adapter!!.mDatas[holder.adapterPosition] as ProductDetail
 
         PushConfig.openDetail(
             view.context as Activity,

@@ -1,6 +1,7 @@
 package app.search.click
 
 import android.view.View
+import com.syrator.model.SuggestInfo
 import com.syrator.module.search.SearchActivity
 import com.syrator.module.search.view.SuggestView
 
@@ -12,7 +13,7 @@ class SuggestItemClickListener(
     override fun onClick(clickedView: View?) {
         // The suggestion is read by current adapter position, and its value is searched directly
         // in SearchActivity.
-        val suggest = holder.adapter.mDatas[holder.adapterPosition]
+        val suggest = holder.adapter!!.mDatas[holder.adapterPosition] as SuggestInfo
         (view.context as SearchActivity).searchKeyword(suggest.suggestValue)
     }
 

@@ -11,7 +11,7 @@ class JiuItemClickListener(private val holder: ProductAdapter.ProductViewHolder,
      * The position is read at click time. The context of itemView must be an Activity.
      */
     override fun onClick(v: View?) {
-        val productDetail = holder.adapter.mDatas[holder.adapterPosition] as ProductDetail
+        val productDetail = holder.adapter!!.mDatas[holder.adapterPosition] as ProductDetail
         val activity = itemView.context as Activity
         PushConfig.openGoods(activity, productDetail.item_id, productDetail.platform, false)
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter.DataAdapter.ItemViewHolder> {
    @Override
-   public app.adapter.DataAdapter.ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+   public app.adapter.DataAdapter.ItemViewHolder createHolder(ViewGroup parent, int viewType) {
       // The helper throws on null, so the throw after it is never reached.
       if (parent == null) {
          Intrinsics.checkNotNullParameter(parent, "parent");
@@ -37,7 +37,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
    }
 
    @Override
-   public void bindItem(app.adapter.DataAdapter.ItemViewHolder holder, int position) {
+   public void onBindViewHolder(app.adapter.DataAdapter.ItemViewHolder holder, int position) {
       if (holder == null) {
          Intrinsics.checkNotNullParameter(holder, "holder");
          throw null;

@@ -242,7 +242,7 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
         }
 
         @Override
-        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_video, parent, false);
             return new VideoAdapter.VideoViewHolder(itemView);
         }

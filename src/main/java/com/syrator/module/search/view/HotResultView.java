@@ -158,7 +158,7 @@ public final class HotResultView extends RelativeLayout {
       }
 
       @Override
-      public DataAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int m) {
+      public DataAdapter.ItemViewHolder createHolder(ViewGroup parent, int m) {
          Intrinsics.checkParameterIsNotNull(parent, "parent");
          View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_hot, parent, false);
          Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026earch_hot, parent, false)");

@@ -96,7 +96,7 @@ public final class SearchRecView extends RelativeLayout {
       }
 
       @Override
-      public ItemViewHolder onCreateViewHolder(ViewGroup parent, int m) {
+      public ItemViewHolder createHolder(ViewGroup parent, int m) {
          Intrinsics.checkParameterIsNotNull(parent, "parent");
          View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rec, (ViewGroup)null);
          Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026(R.layout.item_rec, null)");

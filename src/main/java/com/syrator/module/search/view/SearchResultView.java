@@ -400,7 +400,7 @@ public final class SearchResultView extends RelativeLayout {
         }
 
         @Override
-        public ItemViewHolder c(ViewGroup parent, int viewType) {
+        public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
             if (parent == null) {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 throw null;
@@ -411,12 +411,12 @@ public final class SearchResultView extends RelativeLayout {
         }
 
         @Override
-        public void b(RecyclerView.v holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder == null) {
                 Intrinsics.checkNotNullParameter(holder, "holder");
                 throw null;
             }
-            // The cast holds because c() only ever creates ProductViewHolder.
+            // The cast holds because createHolder only ever creates ProductViewHolder.
             ProductViewHolder myViewHolder = (ProductViewHolder) holder;
             ProductDetail data = (ProductDetail) this.getMDatas().get(position);
             ImageView ivLogo = myViewHolder.ivLogo;

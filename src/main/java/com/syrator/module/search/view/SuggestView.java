@@ -119,7 +119,7 @@ public final class SuggestView extends RelativeLayout {
         }
 
         @Override
-        public ItemViewHolder c(ViewGroup parent, int viewType) {
+        public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
             if (parent == null) {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 throw null;
@@ -130,7 +130,7 @@ public final class SuggestView extends RelativeLayout {
         }
 
         @Override
-        public void b(ItemViewHolder holder, int position) {
+        public void onBindViewHolder(ItemViewHolder holder, int position) {
             if (holder == null) {
                 Intrinsics.checkNotNullParameter(holder, "holder");
                 throw null;
