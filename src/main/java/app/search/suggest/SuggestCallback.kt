@@ -8,7 +8,7 @@ import com.syrator.model.SuggestInfo
 import com.syrator.module.search.mvp.SearchPresenter
 import okhttp3.ResponseBody
 
-class SuggestCallback(private val presenter: SearchPresenter, private val keyword: String?, context: Context?, showDialog: Boolean, cancelable: Boolean) :
+class SuggestCallback(private val presenter: SearchPresenter, private val keyword: String?, context: Context, showDialog: Boolean, cancelable: Boolean) :
     ToastObserver<ResponseBody>(context, showDialog, cancelable) {
 
     override fun handleResult(baseResponse: ResponseBody) {

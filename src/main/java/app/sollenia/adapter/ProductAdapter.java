@@ -50,7 +50,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
       Intrinsics.checkExpressionValueIsNotNull(contextSource, "myViewHolder.ivLogo");
       Context context = contextSource.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "myViewHolder.ivLogo.context");
-      ImageLoaderKt.loadWithPlaceholder(coverView, context, data.getCover(), R.mipmap.qxt_yjz_xiao1);
+      ImageLoaderKt.load(coverView, context, data.getCover(), R.mipmap.qxt_yjz_xiao1);
       TextView textView = myViewHolder.title;
       Intrinsics.checkExpressionValueIsNotNull(textView, "myViewHolder.tvName");
       textView.setText(data.getShort_title());

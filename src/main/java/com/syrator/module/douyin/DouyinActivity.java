@@ -222,7 +222,7 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
             tvZhuanfa.setText(data.getShare_count());
             ImageView ivCover = myHolder.getIvCover();
             Context context = myHolder.getIvCover().getContext();
-            ImageLoaderKt.loadWithPlaceholder(ivCover, context, data.getCover(), R.mipmap.qxt_yjz_xiao1);
+            ImageLoaderKt.load(ivCover, context, data.getCover(), R.mipmap.qxt_yjz_xiao1);
             TextView tvTitle = myHolder.getTvTitle();
             tvTitle.setText(data.getShort_title());
             TextView tvPrice = myHolder.getTvPrice();

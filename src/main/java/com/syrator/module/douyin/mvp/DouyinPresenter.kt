@@ -12,8 +12,8 @@ class DouyinPresenter(view: DouyinView, model: DouyinRepository) : DouyinContrac
      */
     override fun setLoading(refresh: Boolean) {
 
-        mModel?.getProducts()?.a(bindLifecycle())
-                ?.a(DouyinProductSubscriber(this, refresh, mView as Activity, true, true))
+        mModel?.getProducts()?.`as`(bindLifecycle())
+                ?.subscribe(DouyinProductSubscriber(this, refresh, mView as Activity, true, true))
 
     }
 

@@ -25,8 +25,8 @@ class SearchPresenter(view: SearchView, model: SearchModel) : SearchContract.Pre
         Flowable.just("")
             .flatMap(HotSearchMapper<Any, Any>(this))
             .flatMap(RecommendSearchMapper<Any, Any>(this))
-            .compose(SchedulerTransformer.instance)
-            .compose(ResponseTransformer.instance)
+            .compose(SchedulerTransformer.getInstance())
+            .compose(ResponseTransformer.getInstance())
             .`as`(bindLifecycle())
             .subscribe(LoadMoreSearchObserver(this, mView as Activity, true, true))
     }

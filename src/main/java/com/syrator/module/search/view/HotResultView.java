@@ -202,7 +202,7 @@ public final class HotResultView extends RelativeLayout {
             Intrinsics.checkExpressionValueIsNotNull(iconView, "myViewHolder.ivIcon");
             Context iconContext = iconView.getContext();
             Intrinsics.checkExpressionValueIsNotNull(iconContext, "myViewHolder.ivIcon.context");
-            ImageLoaderKt.loadWithPlaceholder(iconView, iconContext, data.getCover(), R.mipmap.qxt_yjz_xiao1);
+            ImageLoaderKt.load(iconView, iconContext, data.getCover(), R.mipmap.qxt_yjz_xiao1);
          } else {
             iconView = myViewHolder.iconView;
             Intrinsics.checkExpressionValueIsNotNull(iconView, "myViewHolder.ivIcon");

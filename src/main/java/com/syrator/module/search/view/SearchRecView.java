@@ -115,7 +115,7 @@ public final class SearchRecView extends RelativeLayout {
          Intrinsics.checkExpressionValueIsNotNull(iconView, "myHolder.ivIcon");
          Context context = SearchRecView.this.getContext();
          Intrinsics.checkExpressionValueIsNotNull(context, "context");
-         ImageLoaderKt.loadWithRoundedCornersAndPlaceholder(iconView, context, data.getCover(), 4.0F, R.mipmap.default_icon_list_1);
+         ImageLoaderKt.loadWithRoundedCorners(iconView, context, data.getCover(), 4.0F, R.mipmap.default_icon_list_1);
          TextView textView = myHolder.titleView;
          Intrinsics.checkExpressionValueIsNotNull(textView, "myHolder.tvTitle");
          textView.setText((CharSequence)data.getShort_title());

@@ -423,7 +423,7 @@ public final class SearchResultView extends RelativeLayout {
             Intrinsics.checkExpressionValueIsNotNull(ivLogo, "myViewHolder.ivLogo");
             Context context = SearchResultView.this.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
-            ImageLoaderKt.loadWithRoundedCornersAndPlaceholder(ivLogo, context, data.getCover(), 4.0F, R.mipmap.qxt_yjz_xiao2);
+            ImageLoaderKt.loadWithRoundedCorners(ivLogo, context, data.getCover(), 4.0F, R.mipmap.qxt_yjz_xiao2);
             TextView tvName = myViewHolder.tvName;
             Intrinsics.checkExpressionValueIsNotNull(tvName, "myViewHolder.tvName");
             tvName.setText(data.getShort_title());
