@@ -1,6 +1,7 @@
 package com.syrator.module.douyin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.clipboard.PushConfig;
-import app.data.ApiClient;
+
+import cn.jzvd.Jzvd;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.syrator.R;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -47,7 +50,7 @@ public class DouyinActivityTest {
     public void homeNavigationLinkOpensTheFeedWhichListsVideosAndRefreshes() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         PushConfig.openLink(home, "抖音好物", server.baseUrl() + "h5/douyin");
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         assertEquals(DouyinActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         DouyinActivity activity = Robolectric.buildActivity(DouyinActivity.class).setup().get();
@@ -55,6 +58,15 @@ public class DouyinActivityTest {
         DouyinInfo first = (DouyinInfo) activity.videoAdapter.getMDatas().get(0);
         assertEquals("601234567801", first.getItem_id());
         assertTrue(first.getVideo_url().endsWith("video/601234567801.mp4"));
+
+        // a page that settles starts its own video
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        list.scrollToPosition(1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        activity.layoutManager.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(1, activity.currentPosition);
+        assertSame(((DouyinActivity.VideoAdapter.VideoViewHolder) list.findViewHolderForAdapterPosition(1)).getMp_video(), Jzvd.CURRENT_JZVD);
 
         MyRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         refresh.autoRefresh();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.clipboard.PushConfig;
 import app.db.DbManager;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.syrator.R;
 import com.syrator.TestSupport;
 import com.syrator.model.ProductDetail;
@@ -77,8 +78,9 @@ public class SearchActivityTest {
     }
 
     private void awaitCount(int count) {
-        TestSupport.await(() -> results.adapter != null && results.adapter.getItemCount() == count
-                && !results.refreshLayout.getState().isOpening);
+        TestSupport.await(() -> results.adapter != null && results.adapter.getItemCount() == count);
+        // lets the refresh layout's finish animation end
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -94,8 +96,9 @@ public class SearchActivityTest {
 
         // the last page: an empty page keeps what is shown
         results.refreshLayout.autoLoadMore();
-        TestSupport.await(() -> results.getFilterInfo().getPage() == 3 && !results.refreshLayout.getState().isOpening);
-        assertEquals(7, results.adapter.getItemCount());
+        TestSupport.await(() -> results.getFilterInfo().getPage() == 3);
+        awaitCount(7);
+        assertEquals(RefreshState.None, results.refreshLayout.getState());
 
         RecyclerView list = results.recycleView;
         list.measure(0, 0);
