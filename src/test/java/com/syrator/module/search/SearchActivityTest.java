@@ -104,8 +104,9 @@ public class SearchActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.syrator.module.product.ProductActivity", next.getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        TestSupport.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals("com.syrator.module.product.ProductActivity", next[0].getComponent().getClassName());
     }
 
     @Test
