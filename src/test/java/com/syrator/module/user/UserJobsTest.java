@@ -147,6 +147,8 @@ public class UserJobsTest {
         day.add(Calendar.DAY_OF_MONTH, -2);
         picker.yearPicker.setValue(day.get(Calendar.YEAR));
         picker.monthPicker.setValue(day.get(Calendar.MONTH) + 1);
+        // as the picker's own change listener does when the user turns the month
+        picker.dayPicker.setMaxValue(day.getActualMaximum(Calendar.DAY_OF_MONTH));
         picker.dayPicker.setValue(day.get(Calendar.DAY_OF_MONTH));
         picker.confirmButton.performClick();
         assertEquals(day.get(Calendar.DAY_OF_MONTH) + "日", ((TextView) activity.findViewById(R.id.tvDate)).getText().toString()
@@ -162,6 +164,18 @@ public class UserJobsTest {
         dialog.findViewById(R.id.btnOk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void findOrderOnAnotherDateShowsTheServersRefusal() {
+        FindOrderActivity activity = Robolectric.buildActivity(FindOrderActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etOrderId)).setText("3387124509871234");
+        activity.findViewById(R.id.btnFindOrder).performClick();
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvResult) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("绑定失败", ((TextView) dialog.findViewById(R.id.tvResult)).getText().toString());
+        assertEquals("下单日期与订单不符，请核对后重试", ((TextView) dialog.findViewById(R.id.tvInfo)).getText().toString());
     }
 
     @Test
