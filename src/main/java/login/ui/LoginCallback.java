@@ -45,9 +45,9 @@ public final class LoginCallback extends ToastObserver<BaseResponse<Login>> {
          } else if (LoginActivity.getNextStep$p(this.activity) == PushConfig.instance.getNEXT_STOP_FL()) {
             PushConfig.instance.goFl(this.activity, false);
          } else if (LoginActivity.getNextStep$p(this.activity) == PushConfig.instance.getNEXT_STOP_MY_ORDER()) {
-            PushConfig.instance.openFragment(this.activity, HomeActivity.Companion.getFRAGMENT_ORDER(), false);
+            PushConfig.instance.navigateToHomeTab(this.activity, HomeActivity.COMPANION.getFRAGMENT_ORDER(), false);
          } else if (LoginActivity.getNextStep$p(this.activity) == PushConfig.instance.getNEXT_STOP_MY()) {
-            PushConfig.instance.openFragment(this.activity, HomeActivity.Companion.getFRAGMENT_MY(), false);
+            PushConfig.instance.navigateToHomeTab(this.activity, HomeActivity.COMPANION.getFRAGMENT_MY(), false);
          }
 
          // Runs after every successful login, whatever the next step was.
