@@ -40,7 +40,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 4:
                 // Reset runs first, so login opens only after the stored user data is cleared.
-                UserDataManager.companion.getGET_INSTANCE().resetAll();
+                UserDataManager.Companion.getGET_INSTANCE().resetAll();
                 PushConfig.companion.openLogin((SettingsActivity) target, true);
                 return;
             case 5:
