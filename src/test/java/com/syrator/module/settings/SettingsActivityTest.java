@@ -48,6 +48,7 @@ public class SettingsActivityTest {
         String token = api.login(RequestBody.create(MediaType.parse("application/json"), body.toJSONString()))
                 .blockingFirst().getData().getToken();
         UserDataManager manager = UserDataManager.Companion.getGET_INSTANCE();
+        manager.clearUserSession();
         manager.setToken(token);
         manager.setUserInfo(api.getUserInfo().blockingFirst().getData());
     }
