@@ -24,6 +24,7 @@ import com.syrator.module.game.PlayCenterActivity;
 import com.syrator.module.game.view.LotteryView;
 import com.syrator.module.redpacket.RedPacketActivity;
 import com.syrator.module.redpacket.RedpacketAmountDetailActivity;
+import com.syrator.module.sign.SignActivity;
 import com.syrator.module.veldevel.VeldevelPlayCenterActivity;
 
 import okhttp3.MediaType;
@@ -170,6 +171,20 @@ public class PlayJobsTest {
     }
 
     @Test
+    public void redPacketGrabWithoutTimesOnTheServerPointsToThePlayCentre() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        RedPacketActivity activity = Robolectric.buildActivity(RedPacketActivity.class).setup().get();
+        TestSupport.await(() -> RedPacketActivity.getRedDetail(activity) != null);
+        // the times are spent elsewhere (three card draws) while the screen still shows them
+        for (int i = 0; i < 3; i++) {
+            ApiClient.INSTANCE.getService(ApiService.class).redLog().blockingFirst();
+        }
+        activity.findViewById(R.id.ivGrab).performClick();
+        TestSupport.await(() -> dialogText(R.id.btnGoCenter) != null);
+        assertTrue(dialogText(R.id.tvInfo).getText().toString().startsWith("您的活动次数为0"));
+    }
+
+    @Test
     public void tljGrabMarksItGrabbed() {
         VeldevelPlayCenterActivity activity = Robolectric.buildActivity(VeldevelPlayCenterActivity.class).setup().get();
         TestSupport.await(() -> activity.tlj != null);
@@ -177,5 +192,20 @@ public class PlayJobsTest {
         activity.findViewById(R.id.btnGrab).performClick();
         TestSupport.await(() -> activity.grabedRedpacket && activity.tlj.getRedpacket().size() == 2);
         assertEquals("已领取，分享给好友", ((TextView) activity.findViewById(R.id.btnGrab)).getText().toString());
+    }
+
+    @Test
+    public void signInShowsTheRewardAndASecondSignInIsRefused() {
+        SignActivity activity = Robolectric.buildActivity(SignActivity.class).setup().get();
+        TextView times = activity.findViewById(R.id.tvSignTimes);
+        TestSupport.await(() -> times.getText().toString().equals("已连续签到 2 天"));
+        TextView button = activity.findViewById(R.id.btnSign);
+        button.performClick();
+        TestSupport.await(() -> dialogShows(R.id.tvSignInfo, "获得 1 次抢红包权益！"));
+        assertEquals("已签到", button.getText().toString());
+        assertEquals("已连续签到 3 天", times.getText().toString());
+
+        SignActivity.presenterOf(activity).start();
+        TestSupport.await(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

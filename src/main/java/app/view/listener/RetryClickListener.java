@@ -3,10 +3,12 @@ package app.view.listener;
 import android.content.Context;
 import android.view.View;
 
+import app.callback.DoneListener;
 import app.navigation.douyin.mvp.DouyinView;
 
 /**
- * Retry button of the network error view: the screen hosting it loads its data again.
+ * Retry button of the network error view: the screen hosting it loads its data again (the video
+ * feed through loadData, other screens, such as sign-in, through onDone).
  */
 public final class RetryClickListener implements View.OnClickListener {
     public final Context context;
@@ -17,6 +19,10 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((DouyinView) context).loadData();
+        if (context instanceof DouyinView) {
+            ((DouyinView) context).loadData();
+        } else {
+            ((DoneListener) context).onDone();
+        }
     }
 }
