@@ -1,6 +1,9 @@
 package com.syrator.module.jiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -69,6 +72,15 @@ public class SolleNiaActivityTest {
 
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
         assertEquals(List.of("601234567805", "pdd_88000104", "vip_7700203"), awaitIds(activity.mShiJFragment, 3));
+
+        // an item opens the product page
+        RecyclerView list = activity.mShiJFragment.getView().findViewById(R.id.solleniaRecycleView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] next = new Intent[1];
+        TestSupport.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals("com.syrator.module.product.ProductActivity", next[0].getComponent().getClassName());
     }
 
     @Test

@@ -100,6 +100,11 @@ public class SearchActivityTest {
         awaitCount(7);
         assertEquals(RefreshState.None, results.refreshLayout.getState());
 
+        // pull to refresh starts again from the first page
+        results.refreshLayout.autoRefresh();
+        awaitCount(6);
+        assertEquals(1, results.getFilterInfo().getPage());
+
         RecyclerView list = results.recycleView;
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
