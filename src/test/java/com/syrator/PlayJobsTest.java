@@ -156,10 +156,14 @@ public class PlayJobsTest {
     }
 
     @Test
-    public void redPacketRulesSoldOutAndNoTimes() {
+    public void redPacketRulesPermissionNoTimesAndSoldOut() {
         RedPacketActivity activity = Robolectric.buildActivity(RedPacketActivity.class).setup().get();
         TestSupport.await(() -> RedPacketActivity.getRedDetail(activity) != null);
         View grab = activity.findViewById(R.id.ivGrab);
+
+        // without the phone-state permission the grab is not sent
+        grab.performClick();
+        assertEquals("请允许读取手机状态后再抢红包", ShadowToast.getTextOfLatestToast());
 
         RedPacketActivity.getRedDetail(activity).getMy().setTimes(0);
         grab.performClick();
