@@ -126,7 +126,12 @@ public class PlayJobsTest {
 
     @Test
     public void readingTheCashBackStrategySetsTheReadmeFlag() {
-        CashBackStrategyActivity activity = Robolectric.buildActivity(CashBackStrategyActivity.class).setup().get();
+        // the play centre's detail link opens the strategy
+        PlayCenterActivity centre = Robolectric.buildActivity(PlayCenterActivity.class).setup().get();
+        centre.findViewById(R.id.tvDetail).performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(CashBackStrategyActivity.class.getName(), next.getComponent().getClassName());
+        CashBackStrategyActivity activity = Robolectric.buildActivity(CashBackStrategyActivity.class, next).setup().get();
         activity.findViewById(R.id.btnRead).performClick();
         TestSupport.await(() -> CashBackStrategyActivity.isAgreed(activity));
         assertEquals(1, ApiClient.INSTANCE.getService(ApiService.class).getPlayHomeInfo().blockingFirst().getData().getReadme());
