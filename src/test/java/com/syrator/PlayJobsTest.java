@@ -86,6 +86,8 @@ public class PlayJobsTest {
         assertEquals("剩余抽奖次数：2次", lottery.tvRemainTimes.getText().toString());
         int drawn = activity.cardHomeInfo.getMy().get(0).getCommision();
         assertEquals(drawn + "%", dialogText(R.id.tvPercent).getText().toString());
+        // the highlight stopped on the drawn card's cell
+        assertEquals(drawn + "%", lottery.ring[lottery.highlighted].tvPercent.getText().toString());
     }
 
     @Test

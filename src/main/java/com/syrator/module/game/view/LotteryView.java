@@ -59,7 +59,7 @@ public final class LotteryView extends FrameLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_lottery_view, this, true);
         int[] ids = {R.id.item1, R.id.item2, R.id.item3, R.id.item6, R.id.item9, R.id.item8, R.id.item7, R.id.item4};
-        String[] percents = {"5%", "8%", "10%", "12%", "15%", "18%", "20%", "25%"};
+        String[] percents = {"5%", "8%", "10%", "15%", "20%", "30%", "50%", "100%"};
         this.ring = new LotteryItemView[ids.length];
         for (int i = 0; i < ids.length; i++) {
             this.ring[i] = (LotteryItemView) this.findViewById(ids[i]);
