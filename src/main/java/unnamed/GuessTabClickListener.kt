@@ -18,31 +18,31 @@ class GuessTabClickListener(val tabIndex: Int, val guessView: Any?, val homeActi
             0 -> {
                 val target = this.homeActivity
                 // Clicking the tab already shown does nothing, so its page is not reloaded.
-                if ((target as HomeActivity).currentGuessTab != HomeApi.TABS.TAB_TB) {
-                    (this.guessView as GuessView).tabTaobao.setImageResource(R.mipmap.tb1)
+                if ((target as HomeActivity).currentGuessTab != HomeApi.TAB_TB) {
+                    (this.guessView as GuessView).tabTB.setImageResource(R.mipmap.tb1)
                     // The cast above smart-casts guessView, so these calls need no cast of their
                     // own.
-                    this.guessView.tabPdd.setImageResource(R.mipmap.pdd)
+                    this.guessView.tabPDD.setImageResource(R.mipmap.pdd)
                     this.guessView.tabVip.setImageResource(R.mipmap.wph)
-                    (this.homeActivity as HomeActivity).loadPage(HomeApi.TABS.TAB_TB)
+                    (this.homeActivity as HomeActivity).loadPage(HomeApi.TAB_TB)
                 }
             }
             1 -> {
                 val target = this.homeActivity
-                if ((target as HomeActivity).currentGuessTab != HomeApi.TABS.TAB_PDD) {
-                    (this.guessView as GuessView).tabTaobao.setImageResource(R.mipmap.tb)
-                    this.guessView.tabPdd.setImageResource(R.mipmap.pdd1)
+                if ((target as HomeActivity).currentGuessTab != HomeApi.TAB_PDD) {
+                    (this.guessView as GuessView).tabTB.setImageResource(R.mipmap.tb)
+                    this.guessView.tabPDD.setImageResource(R.mipmap.pdd1)
                     this.guessView.tabVip.setImageResource(R.mipmap.wph)
-                    (this.homeActivity as HomeActivity).loadPage(HomeApi.TABS.TAB_PDD)
+                    (this.homeActivity as HomeActivity).loadPage(HomeApi.TAB_PDD)
                 }
             }
             2 -> {
                 val target = this.homeActivity
-                if ((target as HomeActivity).currentGuessTab != HomeApi.TABS.TAB_VIP) {
-                    (this.guessView as GuessView).tabTaobao.setImageResource(R.mipmap.tb)
-                    this.guessView.tabPdd.setImageResource(R.mipmap.pdd)
+                if ((target as HomeActivity).currentGuessTab != HomeApi.TAB_VIP) {
+                    (this.guessView as GuessView).tabTB.setImageResource(R.mipmap.tb)
+                    this.guessView.tabPDD.setImageResource(R.mipmap.pdd)
                     this.guessView.tabVip.setImageResource(R.mipmap.wph1)
-                    (this.homeActivity as HomeActivity).loadPage(HomeApi.TABS.TAB_VIP)
+                    (this.homeActivity as HomeActivity).loadPage(HomeApi.TAB_VIP)
                 }
             }
             else -> throw NullPointerException()

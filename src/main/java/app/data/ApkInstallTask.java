@@ -1,6 +1,7 @@
 package app.data;
 
-import app.clipboard.FileDeleter;
+import app.AppContext;
+import app.clipboard.PushConfig;
 
 import java.io.File;
 
@@ -13,6 +14,6 @@ public final class ApkInstallTask implements Runnable {
 
   public final void run() {
     File file = this.file;
-    if (file != null) FileDeleter.deleteRecursively(file);
+    if (file != null) PushConfig.installer.install(AppContext.mContext, file);
   }
 }

@@ -3,7 +3,7 @@ package app.data
 import android.os.Handler
 import android.os.Looper
 import app.http.download.DownloadProgressInterceptor
-import app.http.download.DownloadProgressListener
+import app.http.download.ProgressCallback
 import app.http.ssl.SslConfig
 import app.http.ssl.SslFactory
 import app.http.ssl.SslLogger
@@ -44,7 +44,7 @@ class DownloadManager private constructor() {
      * @param url       文件下载地址
      * @param saveFile  保存到本地的文件
      */
-    fun download(url: String, saveFile: File, listener: DownloadProgressListener): String {
+    fun download(url: String, saveFile: File, listener: ProgressCallback): String {
         // The millisecond timestamp is both the request tag and the value returned for
         // cancelByTag; two downloads started in the same millisecond get equal tags.
         val tag = System.currentTimeMillis().toString()
@@ -81,7 +81,7 @@ class DownloadManager private constructor() {
     companion object {
         val getInstance: DownloadManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DownloadManager() }
 
-        fun clearDownloadListeners(dm : DownloadManager){
+        @JvmStatic fun clearDownloadListeners(dm : DownloadManager){
             for (interceptor  in dm.okHttpClient.interceptors()) {
                 if (interceptor is DownloadProgressInterceptor) {
                     interceptor.downloadProgressListener = null
@@ -93,11 +93,11 @@ class DownloadManager private constructor() {
          * Posted to the main looper, so the listener runs on the UI thread whatever thread calls
          * this.
          */
-        fun postString(dm:DownloadManager, listener: DownloadProgressListener, message: String) {
+        @JvmStatic fun postString(dm:DownloadManager, listener: ProgressCallback, message: String) {
             dm.mainHandler.post(MessageTask(listener, message))
         }
 
-        fun postFile(dm:DownloadManager, listener: DownloadProgressListener, file: File) {
+        @JvmStatic fun postFile(dm:DownloadManager, listener: ProgressCallback, file: File) {
             dm.mainHandler.post(FileTask(listener, file))
         }
 

@@ -15,15 +15,15 @@ public final class DownloadProgressListener implements ProgressCallback {
         int complete = (int)(100 * progress / total);
         Logger.instance.log("\u65b0\u7248\u672c\u4e0b\u8f7d\u8fdb\u5ea6 :" + complete);
 
-        UpdateManager.DownloadTask.notifyProgress(listener, progress, total, done);
+        listener.notifyProgress(progress, total, done);
     }
 
     @Override
     public void onError(String error) {
         Logger.instance.log("------\u65b0\u7248\u672c\u4e0b\u8f7d\u5f02\u5e38------- :" + error);
 
-        UpdateManager.DownloadTask.setDownloading(listener, false);
-        UpdateManager.DownloadTask.notifyFailure(listener, error);
+        listener.setDownloading(false);
+        listener.notifyFailure(error);
     }
 
     @Override
@@ -31,12 +31,12 @@ public final class DownloadProgressListener implements ProgressCallback {
         Logger.instance.log("------\u65b0\u7248\u672c\u4e0b\u8f7d\u5b8c\u6210\uff0c\u51c6\u5907\u53bb\u5b89\u88c5------- :");
 
         // 绑定文件
-        String fileName = UpdateManager.getCacheFileName(listener.getUpdateManager());
+        String fileName = UpdateManager.Companion.getGetInstance().getCacheFileName();
         SharePrefs.INSTANCE.putString(fileName, f.getAbsolutePath());
 
         // 安装消息
-        UpdateManager.DownloadTask.setDownloading(listener, false);
-        UpdateManager.DownloadTask.notifySuccess(listener, f);
+        listener.setDownloading(false);
+        listener.notifySuccess(f);
     }
 
     public DownloadProgressListener(UpdateManager.DownloadTask listener) {

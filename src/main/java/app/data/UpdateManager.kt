@@ -25,12 +25,12 @@ class UpdateManager{
     }
 
     // 缓存升级安装包的key
-    private val cacheFileName = "upgrade_cache_file"
+    val cacheFileName = "upgrade_cache_file"
 
     private val downloadDir = Environment.getExternalStorageDirectory().path + "/sampleapp/update/"
 
     // 当前正在下载的任务
-    private var currentTask: DownloadTask? = null
+    var currentTask: DownloadTask? = null
 
 
 

@@ -2,15 +2,15 @@ package app.home;
 
 import app.util.ToastUtil;
 
-import app.listener.CardInfoCallback;
+import app.callback.CardInfoCallback;
 
 import com.syrator.model.CardInfo;
 import com.syrator.model.MyOrderDetail;
 
 public final class CardBindDialogListener implements CardInfoCallback {
-    public final CardBindDialog dialog;
+    public final app.home.CardInfoCallback dialog;
 
-    public CardBindDialogListener(CardBindDialog dialog) {
+    public CardBindDialogListener(app.home.CardInfoCallback dialog) {
         super();
         this.dialog = dialog;
     }

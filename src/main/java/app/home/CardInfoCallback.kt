@@ -11,16 +11,16 @@ import com.syrator.model.DataObject
 import com.syrator.model.MyOrderDetail
 
 class CardInfoCallback(
-    private val activity: Activity,
+    @JvmField val activity: Activity,
     context: Context,
     isShowLoading: Boolean,
     cancelable: Boolean,
-    private val cardHolder: OrderFragment,
-    private val card: MyOrderDetail.Card,
-    private val orderInfo: MyOrderDetail.OrderInfo
+    @JvmField val cardHolder: OrderFragment,
+    @JvmField val card: MyOrderDetail.Card?,
+    @JvmField val orderInfo: MyOrderDetail.OrderInfo
 ) :
     ToastObserver<BaseResponse<DataObject<ArrayList<CardInfo>>>>(context, isShowLoading, cancelable) {
-    override fun onSuccess(t: BaseResponse<DataObject<ArrayList<CardInfo>>>) {
+    override fun handleResult(t: BaseResponse<DataObject<ArrayList<CardInfo>>>) {
         // Clear before adding so the holder's list matches this response exactly, with no cards
         // left from an earlier load.
         cardHolder.cards.clear()

@@ -42,7 +42,7 @@ class HomeFragment : BaseLazyFragment() {
     fun getRecView(): RecView = recView
 
     fun scrollToTop() {
-        nestedScrollView.c(0, 0, 200)
+        nestedScrollView.smoothScrollTo(0, 0, 200)
     }
 
     fun openMessages() {
@@ -55,15 +55,15 @@ class HomeFragment : BaseLazyFragment() {
     }
 
     fun resetRefresh() {
-        refreshLayout.c()
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_home_main
 
-    override fun l() {
+    override fun onPause() {
+        super.onPause()
         marqueeView.stopFlipping()
-        F = true
     }
 
     override fun initViews(root: View?, savedInstanceState: Bundle?) {
@@ -71,11 +71,11 @@ class HomeFragment : BaseLazyFragment() {
             guessView = root.findViewById(R.id.guessView)
             bannerView = root.findViewById(R.id.bannerView)
             refreshLayout = root.findViewById(R.id.refreshLayout)
-            refreshLayout.i(true)
-            refreshLayout.e(true)
-            refreshLayout.c(30.0f)
-            refreshLayout.a(HomeRefreshListener(root))
-            refreshLayout.a(RefreshListener(this))
+            refreshLayout.setEnableLoadMore(true)
+            refreshLayout.setEnableAutoLoadMore(true)
+            refreshLayout.setFooterHeight(30.0f)
+            refreshLayout.setOnLoadMoreListener(HomeRefreshListener(root))
+            refreshLayout.setOnRefreshListener(RefreshListener(this))
             llBroadcast = root.findViewById(R.id.llBroadcast)
             activitiesView = root.findViewById(R.id.activitiesView)
             naviView = root.findViewById(R.id.naviView)
@@ -91,8 +91,8 @@ class HomeFragment : BaseLazyFragment() {
         }
     }
 
-    override fun c(savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
     override fun loadData() {
@@ -164,7 +164,7 @@ class HomeFragment : BaseLazyFragment() {
             // keep cycling.
             marqueeView1.stopFlipping()
             val marqueeView2 = marqueeView
-            marqueeView2.a(txtBroadContents)
+            marqueeView2.startWithList(txtBroadContents)
             return
         }
         // With no entries the whole broadcast row is hidden. The marquee itself is left as it was.

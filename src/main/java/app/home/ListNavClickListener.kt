@@ -23,7 +23,7 @@ class ListNavClickListener(
             // load, which compares against it.
             var userInfo = MyFragment.userInfoOf(holder.adapter.fragment)
             if (userInfo != null) {
-                UserDataManager.GET_INSTANCE.setLastedMsgCount(userInfo.my.message)
+                UserDataManager.GET_INSTANCE.lastedMsgCount = userInfo.my.message
             }
         }
     }

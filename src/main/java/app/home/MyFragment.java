@@ -53,7 +53,7 @@ public final class MyFragment extends BaseLazyFragment {
             soonPriceView, soonTimeView;
     public LinearLayout estimateRebateLayout, soonArriveLayout;
     /**
-     * Set on attach and cleared in o(). While it is null, both getUserInfo and bindUserInfo skip
+     * Set on attach and cleared in onDetach(). While it is null, both getUserInfo and bindUserInfo skip
      * their work.
      */
     public Context context;
@@ -126,7 +126,7 @@ public final class MyFragment extends BaseLazyFragment {
 
             int raw = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.home_my_raw_padding);
             GridItemDecoration itemDecoration = new GridItemDecoration(raw, 0, -1, false, null);
-            recyclerView.a(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
             // Nav entries are laid out four per row.
             recyclerView.setLayoutManager(new GridLayoutManager(rootView.getContext(), 4));
         }
@@ -138,11 +138,11 @@ public final class MyFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void q() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         // Only a logged-in user triggers the request; otherwise the views keep their layout
         // defaults.
-        if (UserDataManager.companion.getGET_INSTANCE().isLogin()) {
+        if (UserDataManager.Companion.getGET_INSTANCE().getHasToken()) {
             getUserInfo();
         }
     }
@@ -152,11 +152,11 @@ public final class MyFragment extends BaseLazyFragment {
         // cast the context, and any other host throws ClassCastException.
         if (context != null) {
             Object request = ApiClient.INSTANCE.getService(ApiService.class).getUserInfo()
-                    .a(ResponseTransformer.INSTANCE)
-                    .a(SchedulerTransformer.INSTANCE)
-                    .a(((HomeActivity) context).bindLifecycle());
+                    .compose(ResponseTransformer.instance)
+                    .compose(SchedulerTransformer.instance)
+                    .as(((HomeActivity) context).autoDisposeOnDestroy());
             UserInfoCallback callback = new UserInfoCallback(context, (Activity) context, false, false, this);
-            ((com.uber.autodispose.FlowableSubscribeProxy) request).a(callback);
+            ((com.uber.autodispose.FlowableSubscribeProxy) request).subscribe(callback);
         }
     }
 
@@ -167,7 +167,7 @@ public final class MyFragment extends BaseLazyFragment {
     public static final void bindUserInfo(MyFragment fragment) {
         UserInfo userInfo = fragment.userInfo;
         if (userInfo != null) {
-            UserDataManager.companion.getGET_INSTANCE().setUserInfo(userInfo);
+            UserDataManager.Companion.getGET_INSTANCE().setUserInfo(userInfo);
             Context context = fragment.context;
             if (context != null) {
                 ImageLoaderKt.loadWithCircle(fragment.avatarView, context, userInfo.getMy().getAvatar(), R.mipmap.default_avatar);
@@ -221,18 +221,18 @@ public final class MyFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view cache is dropped only after the superclass teardown has run.
         clearViewCache();
     }
 
     @Override
-    public void o() {
+    public void onDetach() {
+        super.onDetach();
         // Both getUserInfo and bindUserInfo check context, so clearing it here stops new requests
         // and any further view binding.
         context = null;
-        F = true;
     }
 
     @Override
@@ -252,7 +252,7 @@ public final class MyFragment extends BaseLazyFragment {
         }
 
         @Override
-        public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             NavViewHolder holder = (NavViewHolder) viewHolder;
             UserInfo.Nav nav = (UserInfo.Nav) getMDatas().get(position);
             holder.titleView.setText(nav.getTitle());
@@ -265,7 +265,7 @@ public final class MyFragment extends BaseLazyFragment {
                 // The badge shows only when the count is strictly above the last recorded one,
                 // e.g. 5 against 4; equal counts stay hidden. The constant is the receiver, so a
                 // null url simply fails to match.
-                if (userInfo != null && userInfo.getMy().getMessage() > UserDataManager.companion.getGET_INSTANCE().getLastedMsgCount()) {
+                if (userInfo != null && userInfo.getMy().getMessage() > UserDataManager.Companion.getGET_INSTANCE().getLastedMsgCount()) {
                     holder.getMsgCountView().setVisibility(View.VISIBLE);
                 }
             }

@@ -50,7 +50,7 @@ public final class OrderFragment extends BaseLazyFragment {
    public Context context;
    public HashMap extras;
    /**
-    * Starts at 1 and is put back to 1 on every full reload (onResume, access$resetAndReload).
+    * Starts at 1 and is put back to 1 on every full reload (onResume, resetAndReload).
     */
    public int pageNo = 1;
    public ArrayList<CardInfo> cards = new ArrayList<>();
@@ -79,13 +79,13 @@ public final class OrderFragment extends BaseLazyFragment {
          this.titleBar.setTitle("订单");
          this.titleBar.setTitleColor(Color.parseColor("#FF222222"));
          this.tvFindOrder = (TextView)view.findViewById(R.id.tvFindOrder);
-         this.tvFindOrder.setOnClickListener(new findOrderClickListener(view));
+         this.tvFindOrder.setOnClickListener(new FindOrderClickListener(view));
          this.rlDataView = (RelativeLayout)view.findViewById(R.id.rlDataView);
          this.refreshLayout = (MyRefreshLayout)view.findViewById(R.id.refreshLayout);
-         this.refreshLayout.e(true);
-         this.refreshLayout.c(30.0F);
-         this.refreshLayout.a(new pageLoadMoreListener(this));
-         this.refreshLayout.a(new refreshListener2(this));
+         this.refreshLayout.setEnableAutoLoadMore(true);
+         this.refreshLayout.setFooterHeight(30.0F);
+         this.refreshLayout.setOnLoadMoreListener(new PageLoadMoreListener(this));
+         this.refreshLayout.setOnRefreshListener(new RefreshListener2(this));
          this.recycleView = (RecyclerView)view.findViewById(R.id.recycleView);
          this.noOrderView = (LinearLayout)view.findViewById(R.id.noOrderView);
          this.tvNoOrderHint = (TextView)this.noOrderView.findViewById(R.id.tvNoOrderHint);
@@ -122,8 +122,8 @@ public final class OrderFragment extends BaseLazyFragment {
       if (this.cards.size() <= 0) {
          Activity mActivity = this.getMActivity();
          if (mActivity != null) {
-            Object proxy = ApiClient.INSTANCE.getService(ApiService.class).getMyCard().a(SchedulerTransformer.instance).a(ResponseTransformer.instance).a(((HomeActivity)mActivity).autoDisposeOnDestroy());
-            ((FlowableSubscribeProxy)proxy).a(new CardListCallback(mActivity, mActivity, false, false, this));
+            Object proxy = ApiClient.INSTANCE.getService(ApiService.class).getMyCard().compose(SchedulerTransformer.instance).compose(ResponseTransformer.instance).as(((HomeActivity)mActivity).autoDisposeOnDestroy());
+            ((FlowableSubscribeProxy)proxy).subscribe(new CardListCallback(mActivity, mActivity, false, false, this));
          }
       }
 
@@ -137,8 +137,8 @@ public final class OrderFragment extends BaseLazyFragment {
       // Local copy, because onDetach can set the field to null.
       Context context = this.context;
       if (context != null) {
-         Object proxy = ApiClient.INSTANCE.getService(ApiService.class).getMyOrders(this.pageNo).a(SchedulerTransformer.instance).a(ResponseTransformer.instance).a(((HomeActivity)context).autoDisposeOnDestroy());
-         ((FlowableSubscribeProxy)proxy).a(new OrderListCallback(context, context, false, false, this, refresh));
+         Object proxy = ApiClient.INSTANCE.getService(ApiService.class).getMyOrders(this.pageNo).compose(SchedulerTransformer.instance).compose(ResponseTransformer.instance).as(((HomeActivity)context).autoDisposeOnDestroy());
+         ((FlowableSubscribeProxy)proxy).subscribe(new OrderListCallback(context, context, false, false, this, refresh));
       }
 
    }
@@ -165,8 +165,8 @@ public final class OrderFragment extends BaseLazyFragment {
       MyOrderDetail.Card card = orderInfo.getCard();
       Activity mActivity = this.getMActivity();
       if (mActivity != null) {
-         Object proxy = ApiClient.INSTANCE.getService(ApiService.class).getMyCard().a(SchedulerTransformer.instance).a(ResponseTransformer.instance).a(((HomeActivity)mActivity).autoDisposeOnDestroy());
-         ((FlowableSubscribeProxy)proxy).a(new CardInfoCallback(mActivity, mActivity, false, true, this, card, orderInfo));
+         Object proxy = ApiClient.INSTANCE.getService(ApiService.class).getMyCard().compose(SchedulerTransformer.instance).compose(ResponseTransformer.instance).as(((HomeActivity)mActivity).autoDisposeOnDestroy());
+         ((FlowableSubscribeProxy)proxy).subscribe(new CardInfoCallback(mActivity, mActivity, false, true, this, card, orderInfo));
       }
 
    }
@@ -188,7 +188,7 @@ public final class OrderFragment extends BaseLazyFragment {
    @Override
    public void onDestroy() {
       super.onDestroy();
-      this._$_clearFindViewByIdCache();
+      this.clearViewCache();
    }
 
    /**
@@ -209,59 +209,59 @@ public final class OrderFragment extends BaseLazyFragment {
          data.put("order_id", orderId);
          data.put("card_id", cardId);
          BaseActivity activity = (BaseActivity)mActivity;
-         Object proxy = ApiClient.INSTANCE.getService(ApiService.class).bindCard(activity.toJsonBody(data)).a(SchedulerTransformer.instance).a(ResponseTransformer.instance).a(activity.autoDisposeOnDestroy());
-         ((FlowableSubscribeProxy)proxy).a(new ActionCallback(mActivity, mActivity, true, true, fragment, orderId, cardId));
+         Object proxy = ApiClient.INSTANCE.getService(ApiService.class).bindThirdAccounts(activity.toJsonBody(data)).compose(SchedulerTransformer.instance).compose(ResponseTransformer.instance).as(activity.autoDisposeOnDestroy());
+         ((FlowableSubscribeProxy)proxy).subscribe(new ActionCallback(mActivity, mActivity, true, true, fragment, orderId, cardId));
       }
 
    }
 
    // Accessors used by the listeners and request callbacks of this package.
-   public static final OrderListAdapter access$getAdapter$p(OrderFragment fragment) {
+   public static final OrderListAdapter getAdapter(OrderFragment fragment) {
       return fragment.adapter;
    }
 
-   public static final ArrayList access$getCards$p(OrderFragment fragment) {
+   public static final ArrayList getCards(OrderFragment fragment) {
       return fragment.cards;
    }
 
-   public static final int access$getPageNo$p(OrderFragment fragment) {
+   public static final int getPageNo(OrderFragment fragment) {
       return fragment.pageNo;
    }
 
-   public static final void access$setPageNo$p(OrderFragment fragment, int value) {
+   public static final void setPageNo(OrderFragment fragment, int value) {
       fragment.pageNo = value;
    }
 
-   public static final int access$getCardPosition$p(OrderFragment fragment) {
+   public static final int getCardPosition(OrderFragment fragment) {
       return fragment.cardPosition;
    }
 
-   public static final void access$setCardPosition$p(OrderFragment fragment, int value) {
+   public static final void setCardPosition(OrderFragment fragment, int value) {
       fragment.cardPosition = value;
    }
 
-   public static final void access$refreshOrders(OrderFragment fragment, boolean isRefresh) {
+   public static final void refreshOrders(OrderFragment fragment, boolean isRefresh) {
       fragment.loadOrders(isRefresh);
    }
 
-   public static final void access$fetchMyCard(OrderFragment fragment) {
+   public static final void fetchMyCard(OrderFragment fragment) {
       fragment.getMyCard();
    }
 
-   public static final MyRefreshLayout access$getRefreshLayout$p(OrderFragment fragment) {
+   public static final MyRefreshLayout getRefreshLayout(OrderFragment fragment) {
       return fragment.refreshLayout;
    }
 
    /**
     * Same reload as onResume, but without the token check.
     */
-   public static final void access$resetAndReload(OrderFragment fragment) {
+   public static final void resetAndReload(OrderFragment fragment) {
       fragment.pageNo = 1;
       fragment.loadOrders(true);
    }
 
    @Override
-   public void _$_clearFindViewByIdCache() {
+   public void clearViewCache() {
       // May be null. Clearing is skipped in that case.
       HashMap extras = this.extras;
       if (extras != null) {

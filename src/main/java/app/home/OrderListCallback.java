@@ -32,22 +32,22 @@ public final class OrderListCallback extends ToastObserver<BaseResponse<MyOrderD
         OrderFragment.setCardPosition(fragment, response.getData().getTotal_page());
         ArrayList<MyOrderDetail.OrderInfo> datas = response.getData().getData();
         if (loadMore) {
-            OrderFragment.getRefreshLayout(fragment).f();
+            OrderFragment.getRefreshLayout(fragment).resetNoMoreData();
             SmartRefreshLayout refreshLayout1 = OrderFragment.getRefreshLayout(fragment);
             if (refreshLayout1 != null) {
-                refreshLayout1.c();
+                refreshLayout1.finishRefresh();
             }
         } else {
             SmartRefreshLayout refreshLayout1 = OrderFragment.getRefreshLayout(fragment);
             if (refreshLayout1 != null) {
-                refreshLayout1.a();
+                refreshLayout1.finishLoadMore();
             }
             // End of data on a fresh load means no rows came back, or pageNo has reached the
             // total, e.g. page 3 with total_page 3.
             if (datas.size() <= 0 || OrderFragment.getPageNo(fragment) >= OrderFragment.getCardPosition(fragment)) {
                 refreshLayout1 = OrderFragment.getRefreshLayout(fragment);
                 if (refreshLayout1 != null) {
-                    refreshLayout1.b();
+                    refreshLayout1.finishLoadMoreWithNoMoreData();
                 }
             }
         }
@@ -72,12 +72,12 @@ public final class OrderListCallback extends ToastObserver<BaseResponse<MyOrderD
         if (loadMore) {
             SmartRefreshLayout refreshLayout = OrderFragment.getRefreshLayout(fragment);
             if (refreshLayout != null) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         } else {
             SmartRefreshLayout refreshLayout = OrderFragment.getRefreshLayout(fragment);
             if (refreshLayout != null) {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             }
         }
         OrderFragment.updateEmptyState(fragment);

@@ -96,10 +96,10 @@ public final class PlayHomeFragment extends BaseLazyFragment {
         Activity activity = this.getMActivity();
 
         if (activity != null) {
-            FlowableSubscribeProxy call = (FlowableSubscribeProxy) ApiClient.INSTANCE.getService(ApiService.class).getPlayHomeInfo().a(SchedulerTransformer.instance).a(ResponseTransformer.instance).a(((HomeActivity) activity).autoDisposeOnDestroy());
+            FlowableSubscribeProxy call = (FlowableSubscribeProxy) ApiClient.INSTANCE.getService(ApiService.class).getPlayHomeInfo().compose(SchedulerTransformer.instance).compose(ResponseTransformer.instance).as(((HomeActivity) activity).autoDisposeOnDestroy());
 
             PlayHomeInfoCallback callback = new PlayHomeInfoCallback(activity,activity,false,false,this);
-            call.a(callback);
+            call.subscribe(callback);
         }
     }
 
@@ -107,7 +107,7 @@ public final class PlayHomeFragment extends BaseLazyFragment {
 
         Activity activity = fragment.getMActivity();
         if (activity != null) {
-            ImageLoaderKt.loadImage(
+            ImageLoaderKt.load(
               fragment.ivAvatar, activity,
               entity.getAvatar(), R.mipmap.default_avatar);
             fragment.tvTimes.setText("" + entity.getRedpacket_times() + "");
@@ -166,7 +166,7 @@ public final class PlayHomeFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void lazyLoad() {}
+    public void loadData() {}
 
     @Override
     public void onDestroyView() {

@@ -18,7 +18,7 @@ public final class PlayHomeInfoCallback extends ToastObserver<BaseResponse<PlayH
     }
 
     @Override
-    public void onSuccess(BaseResponse<PlayHomeInfo> response) {
+    public void handleResult(BaseResponse<PlayHomeInfo> response) {
         PlayHomeInfo entity =response.getData();
         PlayHomeFragment.showPlayHomeInfo(fragment,entity);
     }

@@ -8,7 +8,7 @@ public final class RefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
-        HomeFragment.openMessages(this.owner);
+        this.owner.openMessages();
     }
 
     public RefreshListener(HomeFragment owner) {

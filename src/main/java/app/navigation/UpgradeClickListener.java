@@ -16,6 +16,6 @@ public final class UpgradeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        UpgradeActivity.triggerPermissionRequest(activity);
+        activity.requestStoragePermissions();
     }
 }

@@ -22,7 +22,7 @@ public final class UpgradeResultConsumer<T> implements Consumer {
         // A null result fails here before either branch runs.
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         if (it) {
-            UpgradeActivity.triggerDownload(activity);
+            activity.startDownload();
         } else {
             activity.finish();
         }

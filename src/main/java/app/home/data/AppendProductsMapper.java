@@ -4,24 +4,26 @@ import com.syrator.base.BaseResponse;
 import com.syrator.model.DataObject;
 import com.syrator.module.home.mvp.HomePresenter;
 
+import com.syrator.model.ProductDetail;
+
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
 // Collects the received products into the list, then chains the next request.
-public final class AppendProductsMapper<T, R> implements Function {
+public final class AppendProductsMapper implements Function<BaseResponse<DataObject<ArrayList<ProductDetail>>>, Flowable<BaseResponse<ArrayList<ProductDetail>>>> {
    public final HomePresenter presenter;
    public final ArrayList list;
    public final int index;
 
    @Override
-   public Object apply(Object o) {
-      BaseResponse response = (BaseResponse)o;
+   public Flowable<BaseResponse<ArrayList<ProductDetail>>> apply(BaseResponse<DataObject<ArrayList<ProductDetail>>> response) {
       // If the response data or its inner list is missing, the exception is caught and the list is
       // left unchanged.
       try {
-         this.list.addAll((Collection)((DataObject)response.getData()).getData());
+         this.list.addAll((Collection)response.getData().getData());
       } catch (Exception e) {
          e.printStackTrace();
       }

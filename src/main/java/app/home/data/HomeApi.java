@@ -32,7 +32,7 @@ public final class HomeApi extends RxTransformer {
 
    public final Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> getRec() {
       // Always asks for the first page of recommendations.
-      return this.transform(ApiClient.INSTANCE.getService(ApiService.class).getIndexRecommendations(1));
+      return this.transform(ApiClient.INSTANCE.getService(ApiService.class).getIndexRec(1));
    }
 
    /**

@@ -24,7 +24,7 @@ public final class HomeInfoSubscriber extends ToastObserver<BaseResponse<HomeInf
 
    @Override
    public void handleResult(BaseResponse<HomeInfo> response) {
-      HomeView view = HomePresenter.viewOf(this.presenter);
+      HomeView view = this.presenter.getMView();
       if (view != null) {
          // list goes out as products and list1 as recommended.
          view.showHome(this.list, this.list1, response.getData(), this.hasMore, this.page);
@@ -34,7 +34,7 @@ public final class HomeInfoSubscriber extends ToastObserver<BaseResponse<HomeInf
 
    @Override
    public void handleError(ApiException apiException) {
-      HomeView view = HomePresenter.viewOf(this.presenter);
+      HomeView view = this.presenter.getMView();
       if (view != null) {
          // On error, both lists are dropped. Only hasMore and page reach the view.
          view.showErrorForFlags(apiException, this.hasMore, this.page);

@@ -21,7 +21,7 @@ public final class ProductPageSubscriber extends ToastObserver<BaseResponse<Arra
    @Override
    public void handleResult(BaseResponse<ArrayList<ProductDetail>> response) {
       // Dropped when the presenter has no view.
-      HomeView view = HomePresenter.viewOf(this.presenter);
+      HomeView view = this.presenter.getMView();
       if (view != null) {
          view.showProducts(response.getData(), this.page);
       }
@@ -30,7 +30,7 @@ public final class ProductPageSubscriber extends ToastObserver<BaseResponse<Arra
 
    @Override
    public void handleError(ApiException apiException) {
-      HomeView view = HomePresenter.viewOf(this.presenter);
+      HomeView view = this.presenter.getMView();
       if (view != null) {
          view.showError(apiException, this.page);
       }

@@ -23,7 +23,7 @@ public final class ProductsSubscriber extends ToastObserver<BaseResponse<ArrayLi
    @Override
    public void handleResult(BaseResponse<ArrayList<ProductDetail>> response) {
       // A null view means the presenter has none attached, and the result is dropped.
-      HomeView view = HomePresenter.viewOf(this.presenter);
+      HomeView view = this.presenter.getMView();
       if (view != null) {
          view.showProductsWithRetry(response.getData(), this.page, this.hasMore, this.position);
       }
@@ -32,7 +32,7 @@ public final class ProductsSubscriber extends ToastObserver<BaseResponse<ArrayLi
 
    @Override
    public void handleError(ApiException apiException) {
-      HomeView view = HomePresenter.viewOf(this.presenter);
+      HomeView view = this.presenter.getMView();
       if (view != null) {
          // On error, the same page, hasMore and position are still passed, so the view knows which
          // request failed.

@@ -2,6 +2,7 @@ package app.home.order;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -50,8 +51,8 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
             throw null;
         }
 
-        View view = c.a.a.a.a_2.a(parent, R.layout.item_home_order, parent, false,
-                "LayoutInflater.from(pare\u2026ome_order, parent, false)");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_order, parent, false);
+                Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026ome_order, parent, false)");
         return new OrderViewHolder(view);
     }
 
@@ -70,7 +71,7 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
         tvDate.setText(detail.getCreate_at());
 
         TextView tvOrderId = myViewHoder.tvOrderId;
-        tvOrderId.setText(c.a.a.a.a_2.a(tvOrderId, "myViewHoder.tvOrderId", "订单号：").append(detail.getOrder_id())
+        tvOrderId.setText(new StringBuilder("订单号：").append(detail.getOrder_id())
                 .toString());
 
         ImageView ivLogo = myViewHoder.ivLogo;
@@ -80,7 +81,7 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
         // The logo view's own context is used for loading, so no outside context is kept.
         Context context = logoView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "myViewHoder.ivLogo.context");
-        ImageLoaderKt.loadWithPlaceholder(ivLogo, context, detail.getCover(), R.mipmap.qxt_yjz_xiao1);
+        ImageLoaderKt.load(ivLogo, context, detail.getCover(), R.mipmap.qxt_yjz_xiao1);
         TextView tvName = myViewHoder.tvName;
         Intrinsics.checkExpressionValueIsNotNull(tvName, "myViewHoder.tvName");
         tvName.setText(detail.getTitle());
@@ -88,15 +89,15 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
         // Platform 1 and 2 are named, any other value is shown as the third shop
         if (detail.getPlatform() == 1) {
             TextView tvPrice = myViewHoder.tvPrice;
-            tvPrice.setText(c.a.a.a.a_2.a(tvPrice, "myViewHoder.tvPrice", "淘宝价 ¥")
+            tvPrice.setText(new StringBuilder("淘宝价 ¥")
                     .append(detail.getZk_final_price()).toString());
         } else if (detail.getPlatform() == 2) {
             TextView tvPrice = myViewHoder.tvPrice;
-            tvPrice.setText(c.a.a.a.a_2.a(tvPrice, "myViewHoder.tvPrice", "拼多多 ¥")
+            tvPrice.setText(new StringBuilder("拼多多 ¥")
                     .append(detail.getZk_final_price()).toString());
         } else {
             TextView tvPrice = myViewHoder.tvPrice;
-            tvPrice.setText(c.a.a.a.a_2.a(tvPrice, "myViewHoder.tvPrice", "唯品会 ¥")
+            tvPrice.setText(new StringBuilder("唯品会 ¥")
                     .append(detail.getZk_final_price()).toString());
         }
 

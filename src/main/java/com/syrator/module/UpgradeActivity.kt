@@ -11,18 +11,18 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.clipboard.PushConfig
 import app.data.UpdateManager
-import app.core.http.download.DownloadListener
+import app.http.download.DownloadCallback
 import app.navigation.UpgradeClickListener
 import app.navigation.UpgradePreDrawListener
 import app.navigation.UpgradeResultConsumer
-import c.k.a.f_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.syrator.R
 import com.syrator.base.BaseActivity
 import com.syrator.model.Upgrade
 import app.util.ToastUtil
 import java.io.File
 
-class UpgradeActivity : BaseActivity(), DownloadListener {
+class UpgradeActivity : BaseActivity(), DownloadCallback {
 
     companion object {
         const val REQUEST_CODE_INSTALL = 100
@@ -133,9 +133,9 @@ class UpgradeActivity : BaseActivity(), DownloadListener {
     }
 
     fun requestStoragePermissions() {
-        f_2(this)
-                .b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(UpgradeResultConsumer(this))
+        RxPermissions(this)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(UpgradeResultConsumer<Boolean>(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

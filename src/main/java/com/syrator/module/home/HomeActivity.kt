@@ -15,19 +15,22 @@ import androidx.appcompat.app.AlertDialog
 import com.syrator.R
 import app.playcenter.network.ApiService
 import com.syrator.base.BaseMVPActivity
-import com.syrator.common.App
-import com.syrator.common.Http
+import app.data.UserDataManager
+import app.data.ApiClient
+import app.clipboard.VeldevelGuideDismiss
+import app.home.push.HomePushRunnable
+import app.home.push.UserInfoCallback
 import app.http.ResponseTransformer
 import app.http.SchedulerTransformer
 import com.syrator.http.exception.ApiException
 import com.syrator.model.HomeInfo
 import com.syrator.model.ProductDetail
-import com.syrator.module.home.fragment.FlFragment
-import com.syrator.module.home.fragment.MainFragment
+import app.home.PlayHomeFragment
+import app.home.HomeFragment
 import app.home.MyFragment
 import app.home.OrderFragment
 import com.syrator.module.home.mvp.HomeContract
-import com.syrator.module.home.mvp.HomeModel
+import app.home.data.HomeApi
 import com.syrator.module.home.mvp.HomePresenter
 import app.home.data.HomeView
 
@@ -42,8 +45,8 @@ import java.util.ArrayList
  */
 class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
 
-    private var mainFragment: MainFragment? = null
-    private var flFragment: FlFragment? = null
+    private var mainFragment: HomeFragment? = null
+    private var flFragment: PlayHomeFragment? = null
     private var orderFragment: OrderFragment? = null
     private var myFragment: MyFragment? = null
 
@@ -71,7 +74,7 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
     /**
      * 创建P层
      */
-    override fun createPresenter(): HomeContract.Presenter = HomePresenter(this, HomeModel())
+    override fun createPresenter(): HomeContract.Presenter = HomePresenter(this, HomeApi())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,10 +112,10 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
 
         mPresenter.onRefresh(false, currentGuessTab)
 
-        App.GET_INSTANCE.init()
+        UserDataManager.GET_INSTANCE.init()
 
         //显示红包引导弹窗
-        if (App.GET_INSTANCE.shouldShowVeldevelGuide()) {
+        if (UserDataManager.GET_INSTANCE.getGetVeldevel()) {
             val dialog = AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert).create()
             // show() comes first because AlertDialog installs its own layout when first shown. The
             // width, background and content view set on its window below replace that layout
@@ -130,8 +133,9 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
             // drawable.
             val animationDrawable = ivHandle.background as AnimationDrawable
             animationDrawable.start()
-            // Stopping on dismiss keeps the frame animation from running after the dialog is gone.
-            dialog.setOnDismissListener { animationDrawable.stop() }
+            // Stopping on dismiss keeps the frame animation from running after the dialog is gone;
+            // the dismiss also clears the show-guide flag.
+            dialog.setOnDismissListener(VeldevelGuideDismiss(animationDrawable))
 
             val m = windowManager
             val d = m.defaultDisplay // 为获取屏幕宽、高
@@ -154,12 +158,12 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
      */
     private fun getUserInfo() {
         // Without a token no user info request is made.
-        if (App.GET_INSTANCE.hasToken()) {
-            Http.getService(ApiService::class.java).getUserInfo()
-                .compose(SchedulerTransformer.getInstance())
-                .compose(ResponseTransformer.getInstance())
-                .`as`(bindLifecycle())
-                .subscribe(UserInfoObserver(this, this, false, false))
+        if (UserDataManager.GET_INSTANCE.hasToken) {
+            ApiClient.INSTANCE.getService(ApiService::class.java).getUserInfo()
+                .compose(SchedulerTransformer.instance)
+                .compose(ResponseTransformer.instance)
+                .`as`(autoDisposeOnDestroy())
+                .subscribe(UserInfoCallback(this, this, false, false))
         }
     }
 
@@ -193,14 +197,14 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
             if (mainFragment != null) {
                 transaction.show(mainFragment!!)
             } else {
-                mainFragment = MainFragment()
+                mainFragment = HomeFragment()
                 transaction.add(R.id.mContainer, mainFragment!!, "main_fragment")
             }
         } else if (index == FRAGMENT_FL) {
             if (flFragment != null) {
                 transaction.show(flFragment!!)
             } else {
-                flFragment = FlFragment()
+                flFragment = PlayHomeFragment()
                 transaction.add(R.id.mContainer, flFragment!!, "fl_fragment")
             }
         } else if (index == FRAGMENT_ORDER) {
@@ -326,7 +330,7 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
         refresh: Boolean,
         index: Int
     ) {
-        mainFragment?.finishLoad()
+        mainFragment?.resetRefresh()
         // A full home load is page 1, so later loadNextPage calls continue from page 2.
         currentPage = 1
         // This is stored before updateRedPacketHint, which reads it.
@@ -338,7 +342,7 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
     }
 
     override fun showErrorForFlags(apiException: ApiException, refresh: Boolean, index: Int) {
-        mainFragment?.finishLoad()
+        mainFragment?.resetRefresh()
         if (apiException.message != null) {
             ToastUtil.show(this, apiException.message!!)
         } else {
@@ -380,17 +384,13 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
             lastPauseTime = 0
             mPresenter.onRefresh(true, currentGuessTab)
         }
-        App.GET_INSTANCE.initPush(this)
-        val pushInfo = App.GET_INSTANCE.pushInfo
+        UserDataManager.GET_INSTANCE.initPush(this)
+        val pushInfo = UserDataManager.GET_INSTANCE.pushInfo
         // The push info is taken and cleared from App so each push is handled once, even if
         // onResume runs again before the delay ends.
-        App.GET_INSTANCE.pushInfo = null
-        Handler().postDelayed({
-            //处理推送消息
-            if (pushInfo != null && App.GET_INSTANCE.hasToken() && pushInfo.type == 2) {
-                setFragment(FRAGMENT_FL)
-            }
-        }, 1000)
+        UserDataManager.GET_INSTANCE.pushInfo = null
+        //处理推送消息
+        Handler().postDelayed(HomePushRunnable(this, pushInfo), 1000)
     }
 
     fun setMessageCountVisible(show: Boolean) {
@@ -439,7 +439,7 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
      * Only showProducts changes this, so later refreshes and page loads stay on the last tab that
      * loaded successfully.
      */
-    var currentGuessTab = HomeModel.TAB_TB
+    var currentGuessTab = HomeApi.TAB_TB
         private set
 
     override fun showProducts(guessDataList: ArrayList<ProductDetail>, tab: Int) {
@@ -455,7 +455,7 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
         } else {
             ToastUtil.show(this, "获取数据失败！")
         }
-        mainFragment?.showGuessDataError()
+        mainFragment?.showGuessView()
     }
 
     /**
@@ -468,7 +468,7 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
         } else {
             ToastUtil.show(this, "获取数据失败！")
         }
-        mainFragment?.finishLoad()
+        mainFragment?.resetRefresh()
     }
 
     /**
@@ -478,7 +478,7 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
      */
     override fun showProductsWithRetry(guessDataList: ArrayList<ProductDetail>, currentTab: Int, hasMore: Boolean, pageNo: Int) {
         //请求成功
-        mainFragment?.finishLoad()
+        mainFragment?.resetRefresh()
         // An empty list with hasMore true undoes the increment. For example, currentPage 3 stays
         // 3, so the next call asks for page 4 again. An empty list with hasMore false still
         // advances the count.

@@ -33,14 +33,14 @@ class HomePresenter(view: HomeView, model: HomeApi) :
         val recProducts = ArrayList<ProductDetail>()
         // The stages are attached in the order written, with HomeInfoSubscriber last. The final
         // argument !isRefresh is false on refresh and true when paging.
-        Flowable.a("")
-            .a(RecMapper.instance)
-            .a(AppendProductsMapper(this, allProducts, page))
-            .a(HomeInfoMapper(recProducts))
-            .a(SchedulerTransformer.getInstance())
-            .a(ResponseTransformer.getInstance())
-            .a(ThisLife())
-            .a(HomeInfoSubscriber(
+        Flowable.just("")
+            .flatMap(RecMapper.INSTANCE)
+            .flatMap(AppendProductsMapper(this, allProducts, page))
+            .flatMap(HomeInfoMapper(recProducts))
+            .compose(SchedulerTransformer.instance)
+            .compose(ResponseTransformer.instance)
+            .`as`(bindLifecycle())
+            .subscribe(HomeInfoSubscriber(
                 this,
                 allProducts,
                 recProducts,
@@ -54,32 +54,32 @@ class HomePresenter(view: HomeView, model: HomeApi) :
 
     /**
      * Picks the recommendation endpoint by tab. Only the Taobao request also sends
-     * UTDevice.d(AppContext.mContext).
+     * UTDevice.getUtdid(AppContext.mContext).
      */
     fun createRequest(tab: Int, page: Int): Flowable<BaseResponse<ArrayList<ProductDetail>>> {
         if (tab == HomeApi.TAB_TB) {
             return ApiClient.INSTANCE.getService(ApiService::class.java)
-                .getTaobaoGuess(page, UTDevice.d(AppContext.mContext))
+                .getIndexGuessTaobao(page, UTDevice.getUtdid(AppContext.mContext))
         } else if (tab == HomeApi.TAB_PDD) {
             return ApiClient.INSTANCE.getService(ApiService::class.java)
-                .getPddGuess(page)
+                .getPullViewData(page)
         } else if (tab == HomeApi.TAB_VIP) {
             return ApiClient.INSTANCE.getService(ApiService::class.java)
-                .getVipGuess(page)
+                .getUserLikes(page)
         }
         // Any tab other than TAB_PDD or TAB_VIP, including unknown values, falls back to the
         // Taobao request.
         return ApiClient.INSTANCE.getService(ApiService::class.java)
-            .getTaobaoGuess(page, UTDevice.d(AppContext.mContext))
+            .getIndexGuessTaobao(page, UTDevice.getUtdid(AppContext.mContext))
     }
 
     override fun loadProducts(page: Int, isRefresh: Boolean, tab: Int) {
         val call = createRequest(tab, page)
-            .a(SchedulerTransformer.getInstance())
-            .a(ResponseTransformer.getInstance())
-            .a(ThisLife())
+            .compose(SchedulerTransformer.instance)
+            .compose(ResponseTransformer.instance)
+            .`as`(bindLifecycle())
         // The last flag is !isRefresh: false for a refresh, true for a further page.
-        call?.a(ProductsSubscriber(
+        call?.subscribe(ProductsSubscriber(
             this,
             page,
             isRefresh,
@@ -94,10 +94,10 @@ class HomePresenter(view: HomeView, model: HomeApi) :
         // Switching tab always requests page 1, and ProductPageSubscriber gets a fixed true as its
         // last flag.
         val call = createRequest(tabPosition, 1)
-            .a(SchedulerTransformer.getInstance())
-            .a(ResponseTransformer.getInstance())
-            .a(ThisLife())
-        call?.a(
+            .compose(SchedulerTransformer.instance)
+            .compose(ResponseTransformer.instance)
+            .`as`(bindLifecycle())
+        call?.subscribe(
             ProductPageSubscriber(this,
                 tabPosition,
                 getMView() as Activity,

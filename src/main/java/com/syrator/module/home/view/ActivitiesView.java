@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrator.R;
 import app.adapter.DataAdapter;
-import com.syrator.decoration.GridItemDecoration;
+import app.widget.GridItemDecoration;
 import app.image.ImageLoaderKt;
 import com.syrator.model.HomeInfo;
 
@@ -62,7 +62,7 @@ public final class ActivitiesView extends RelativeLayout {
             HomeInfo.Banner banner = (HomeInfo.Banner)this.getMDatas().get(position);
             // Grid items use the small placeholder, while the separate first banner uses the big
             // one. Both round their corners by 8.
-            ImageLoaderKt.loadWithRoundedCornersAndPlaceholder(((ActivityViewHolder)holder).getIvBanner(), ((ActivityViewHolder)holder).getIvBanner().getContext(), banner.getImg(), (float)8, R.mipmap.default_icon_home_banner_small);
+            ImageLoaderKt.loadWithRoundedCorners(((ActivityViewHolder)holder).getIvBanner(), ((ActivityViewHolder)holder).getIvBanner().getContext(), banner.getImg(), (float)8, R.mipmap.default_icon_home_banner_small);
         }
 
         @Override
@@ -104,7 +104,7 @@ public final class ActivitiesView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("ivFirstBanner");
         }
 
-        ImageLoaderKt.loadWithRoundedCornersAndPlaceholder(firstBannerView, this.getContext(), firstBanner.getImg(), 8.0f, R.mipmap.default_icon_home_banner_big);
+        ImageLoaderKt.loadWithRoundedCorners(firstBannerView, this.getContext(), firstBanner.getImg(), 8.0f, R.mipmap.default_icon_home_banner_big);
         ImageView clickView = this.ivFirstBanner;
         if (this.ivFirstBanner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ivFirstBanner");

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrator.R;
 import app.adapter.DataAdapter;
-import com.syrator.decoration.GridItemDecoration;
+import app.widget.GridItemDecoration;
 import app.image.ImageLoaderKt;
 import com.syrator.model.ProductDetail;
 
@@ -260,7 +260,7 @@ public final class GuessView extends RelativeLayout {
 
             GuessViewHolder myHolder = (GuessViewHolder)holder;
             ProductDetail data = (ProductDetail)this.getMDatas().get(position);
-            ImageLoaderKt.loadWithRoundedCornersAndPlaceholder(myHolder.ivIcon, GuessView.this.getContext(), data.getCover(), 4.0f, R.mipmap.default_icon_list_1);
+            ImageLoaderKt.loadWithRoundedCorners(myHolder.ivIcon, GuessView.this.getContext(), data.getCover(), 4.0f, R.mipmap.default_icon_list_1);
             TextView titleView = myHolder.tvTitle;
             Intrinsics.checkExpressionValueIsNotNull(titleView, "myHolder.tvTitle");
             titleView.setText(data.getShort_title());

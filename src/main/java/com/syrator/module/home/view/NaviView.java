@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.DataAdapter;
 import app.image.ImageLoaderKt;
 import app.home.click.NaviClickListener;
-import com.app.widget.GridItemDecoration;
+import app.widget.GridItemDecoration;
 
 import com.syrator.R;
 import com.syrator.model.HomeInfo;

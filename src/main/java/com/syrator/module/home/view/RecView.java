@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.DataAdapter;
 import app.image.ImageLoaderKt;
 import app.home.click.RecItemClickListener;
-import com.app.widget.GridItemDecoration;
+import app.widget.GridItemDecoration;
 
 import com.syrator.R;
 import com.syrator.model.ProductDetail;
@@ -88,7 +88,7 @@ public final class RecView extends RelativeLayout {
             // This cast holds because onCreateViewHolder only creates RecHolder.
             RecHolder myHolder = (RecHolder) baseHolder;
             ProductDetail data = (ProductDetail) getMDatas().get(position);
-            ImageLoaderKt.loadWithRoundedCornersAndPlaceholder(
+            ImageLoaderKt.loadWithRoundedCorners(
                     myHolder.icon,
                     RecView.this.getContext(),
                     data.getCover(),

@@ -2,13 +2,17 @@ package com.syrator.module.home.mvp;
 
 import com.syrator.mvp.impl.BasePresenter;
 
+import app.home.data.HomeApi;
+import app.home.data.HomeView;
+
 import kotlin.jvm.internal.Intrinsics;
 
+public interface HomeContract {
 /**
  * Base contract for the home screen presenter. Subclasses supply refresh, tab selection and paged
  * product loading for a tab position.
  */
-public abstract class HomeContract$Presenter extends BasePresenter<HomeView, HomeApi> {
+abstract class Presenter extends BasePresenter<HomeView, HomeApi> {
 
     public abstract void onRefresh(boolean fromUser, int position);
 
@@ -16,7 +20,7 @@ public abstract class HomeContract$Presenter extends BasePresenter<HomeView, Hom
 
     public abstract void loadProducts(int position, boolean refresh, int pageNum);
 
-    public HomeContract$Presenter(HomeView view, HomeApi m) {
+    public Presenter(HomeView view, HomeApi m) {
         super(view, m);
         if (view == null) {
             Intrinsics.checkNotNullParameter(view, "view");
@@ -25,4 +29,5 @@ public abstract class HomeContract$Presenter extends BasePresenter<HomeView, Hom
             Intrinsics.checkNotNullParameter(m, "m");
         }
     }
+}
 }

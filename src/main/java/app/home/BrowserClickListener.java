@@ -1,0 +1,29 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.syrator.model.PlayHomeInfo;
+import com.syrator.module.game.CashBackStrategyActivity;
+
+/**
+ * The rebate tab's read task: opens the cash-back strategy, where reading is marked.
+ */
+public final class BrowserClickListener implements View.OnClickListener {
+    public final PlayHomeFragment fragment;
+    public final PlayHomeInfo info;
+
+    public BrowserClickListener(PlayHomeFragment fragment, PlayHomeInfo info) {
+        this.fragment = fragment;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Activity activity = fragment.getMActivity();
+        if (activity != null) {
+            activity.startActivity(new Intent(activity, CashBackStrategyActivity.class));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the vendor device-id SDK (UTDID), which only its vendor ships. Gives a random id
+ * made once per install and kept in the app's preferences.
+ */
+package com.ta.utdid2.device;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public final class UTDevice {
+    private UTDevice() {
+    }
+
+    public static synchronized String getUtdid(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("utdid", Context.MODE_PRIVATE);
+        String id = prefs.getString("utdid", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("utdid", id).apply();
+        }
+        return id;
+    }
+}
