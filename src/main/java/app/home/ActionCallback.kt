@@ -29,13 +29,13 @@ class ActionCallback(
         val v4 = message != null
         // The API message is shown when present. Otherwise a fixed fallback text is shown.
         if (v4) {
-            var adapter1 = OrderFragment.getAdapter(host)
+            var adapter1 = host.mActivity
             val activity1 = adapter1 as BaseActivity
             ToastUtil.show(activity1, message!!)
             return
         }
 
-        var ta = OrderFragment.getAdapter(host) as BaseActivity
+        var ta = host.mActivity as BaseActivity
         val msg = "异常"
         ToastUtil.show(ta, msg)
     }
