@@ -34,4 +34,11 @@ object AppConstants {
     fun setMWXAutoCode(code: String?) {
         mWXAutoCode = code
     }
+
+    /** Jump links of the My tab: soon-arriving money, estimated rebate, message centre. */
+    val JUMP_TO_ACCOUNT_ARRIVE_TIPS = "syrator://jump/soon_arrive"
+
+    val JUMP_TO_ESTIMATE_TIPS = "syrator://jump/estimate_rebate"
+
+    val JUMP_TO_MESSAGE = "syrator://jump/message"
 }

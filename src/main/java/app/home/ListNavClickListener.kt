@@ -2,7 +2,7 @@ package app.home
 
 import android.app.Activity
 import android.view.View
-import app.core.Constants
+import app.AppConstants
 import app.clipboard.PushConfig
 import app.data.UserDataManager
 import com.syrator.model.UserInfo
@@ -12,16 +12,16 @@ class ListNavClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        var navInfo = holder.adapter.mDatas[holder.adapterPosition] as UserInfo.Nav
+        var navInfo = holder.adapter!!.mDatas[holder.adapterPosition] as UserInfo.Nav
         var pushConfig = PushConfig
-        var context = holder.adapter.fragment.context
+        var context = (holder.adapter as MyFragment.NavAdapter).fragment.context
         // The URL opens before the message check, so visiting the message entry still records the
         // count.
         pushConfig.openUrl(context as Activity, navInfo.title, navInfo.url)
-        if (Constants.JUMP_TO_MESSAGE == navInfo.url) {
+        if (AppConstants.JUMP_TO_MESSAGE == navInfo.url) {
             // Storing the current count as last seen hides the unread badge on the next user info
             // load, which compares against it.
-            var userInfo = MyFragment.userInfoOf(holder.adapter.fragment)
+            var userInfo = MyFragment.userInfoOf((holder.adapter as MyFragment.NavAdapter).fragment)
             if (userInfo != null) {
                 UserDataManager.GET_INSTANCE.lastedMsgCount = userInfo.my.message
             }

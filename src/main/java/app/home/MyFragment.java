@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.Constants;
+import app.AppConstants;
 import app.adapter.DataAdapter;
 import app.clipboard.PushConfig;
 import app.data.ApiClient;
@@ -102,11 +102,11 @@ public final class MyFragment extends BaseLazyFragment {
         if (rootView != null) {
             soonArriveLayout = rootView.findViewById(R.id.llSoonArrive);
             soonArriveLayout.setOnClickListener(v -> PushConfig.INSTANCE.startJumpActivity(rootView.getContext(), "刚刚到账",
-                    new StringBuilder("").append(Constants.companion.getJUMP_TO_ACCOUNT_ARRIVE_TIPS()).toString()));
+                    new StringBuilder("").append(AppConstants.companion.getJUMP_TO_ACCOUNT_ARRIVE_TIPS()).toString()));
 
             estimateRebateLayout = rootView.findViewById(R.id.llEstimateRebate);
             estimateRebateLayout.setOnClickListener(v -> PushConfig.INSTANCE.startJumpActivity(rootView.getContext(), "预计返利",
-                    new StringBuilder("").append(Constants.companion.getJUMP_TO_ESTIMATE_TIPS()).toString()));
+                    new StringBuilder("").append(AppConstants.companion.getJUMP_TO_ESTIMATE_TIPS()).toString()));
 
             withdrawPriceView = rootView.findViewById(R.id.tvWithDrawPrice);
             soonPriceView = rootView.findViewById(R.id.tvSoonPrice);
@@ -240,14 +240,15 @@ public final class MyFragment extends BaseLazyFragment {
         if (viewCache3 != null) viewCache3.clear();
     }
 
-    final class NavAdapter extends DataAdapter {
+    public final class NavAdapter extends DataAdapter {
+        public final MyFragment fragment = MyFragment.this;
 
         public NavAdapter(ArrayList<UserInfo.Nav> datas) {
             super(datas);
         }
 
         @Override
-        public DataAdapter.ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        public DataAdapter.ItemViewHolder createHolder(ViewGroup parent, int viewType) {
             return new NavViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my, parent, false));
         }
 
@@ -261,7 +262,7 @@ public final class MyFragment extends BaseLazyFragment {
             // earlier entry.
             holder.getMsgCountView().setVisibility(View.GONE);
             // Show the unread badge on the message entry when new messages arrived
-            if (Constants.companion.getJUMP_TO_MESSAGE().equals(nav.getUrl())) {
+            if (AppConstants.companion.getJUMP_TO_MESSAGE().equals(nav.getUrl())) {
                 // The badge shows only when the count is strictly above the last recorded one,
                 // e.g. 5 against 4; equal counts stay hidden. The constant is the receiver, so a
                 // null url simply fails to match.
@@ -271,7 +272,7 @@ public final class MyFragment extends BaseLazyFragment {
             }
         }
 
-        final class NavViewHolder extends DataAdapter.ItemViewHolder {
+        public final class NavViewHolder extends DataAdapter.ItemViewHolder {
             public final ImageView iconView;
             public final TextView titleView;
             public final TextView msgCountView;

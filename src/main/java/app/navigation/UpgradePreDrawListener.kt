@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.ProgressBar
-import common.ext.dp2px
+import app.util.ToastUtil
 import com.syrator.R
 import com.syrator.module.UpgradeActivity
 
@@ -18,7 +18,7 @@ class UpgradePreDrawListener(private val activity: UpgradeActivity): ViewTreeObs
         // 进度条宽度为背景宽度减去两侧各 15dp
         val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
         val layoutParams = progressBar.layoutParams
-        val progressWidth = width - activity.dp2px(15f).toInt() * 2
+        val progressWidth = width - ToastUtil.dp2px(activity, 15f).toInt() * 2
         val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
         marginLayoutParams.width = progressWidth
 

@@ -13,10 +13,10 @@ class ActivitiesBannerHolderClickListener(private val holder: ActivitiesView.Act
      * since binding.
      */
     override fun onClick(v: View?) {
-        val banner = holder.adapter.mDatas[holder.adapterPosition] as HomeInfo.Banner
+        val banner = holder.adapter!!.mDatas[holder.adapterPosition] as HomeInfo.Banner
         // The view's context must be an Activity for this cast.
-        val activity = holder.adapter.activitiesView.context as Activity
-        PushConfig.openLink(activity,banner.title,banner.url)
+        val activity = holder.itemView.context as Activity
+        PushConfig.open(activity,banner.title,banner.url)
     }
 
 }

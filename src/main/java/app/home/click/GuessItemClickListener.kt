@@ -11,10 +11,10 @@ class GuessItemClickListener(private val holder: GuessView.GuessAdapter.GuessVie
      * The position is read at click time, so the product opened matches the current list.
      */
     override fun onClick(v: View?) {
-        val productDetail = holder.adapter.mDatas[holder.adapterPosition] as ProductDetail
+        val productDetail = holder.adapter!!.mDatas[holder.adapterPosition] as ProductDetail
         // The guess view's context must be an Activity for this cast.
-        val activity = holder.adapter.guessView.context as Activity
-        PushConfig.openGoods(activity, productDetail.item_id, productDetail.platform, false)
+        val activity = holder.itemView.context as Activity
+        PushConfig.openProductDetail(activity, productDetail.item_id, productDetail.platform, false, 0)
     }
 
 }

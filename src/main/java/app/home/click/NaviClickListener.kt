@@ -13,8 +13,8 @@ class NaviClickListener(private val holder: NaviView.NaviAdapter.NaviHolder, pri
      * adapter.
      */
     override fun onClick(v: View?) {
-        val nav = holder.adapter.mDatas[holder.adapterPosition] as HomeInfo.Nav
+        val nav = holder.adapter!!.mDatas[holder.adapterPosition] as HomeInfo.Nav
         val activity = navView.context as Activity
-        PushConfig.openLink(activity, nav.title, nav.url)
+        PushConfig.open(activity, nav.title, nav.url)
     }
 }

@@ -12,9 +12,9 @@ class RecItemClickListener(private val holder: RecView.RecAdapter.RecHolder) : V
      * binding.
      */
     override fun onClick(v: View?) {
-        val rec = holder.adapter.mDatas[holder.adapterPosition] as ProductDetail
+        val rec = holder.adapter!!.mDatas[holder.adapterPosition] as ProductDetail
         // The rec view's context must be an Activity.
-        val activity = holder.adapter.recView.context as Activity
-        PushConfig.openGoods(activity, rec.item_id, rec.platform, false)
+        val activity = holder.itemView.context as Activity
+        PushConfig.openProductDetail(activity, rec.item_id, rec.platform, false, 0)
     }
 }

@@ -11,7 +11,7 @@ class OrderItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        var adapter = holder.adapter
+        var adapter = holder.adapter!!
         var data = adapter.mDatas
         var adapterPosition = holder.adapterPosition
         // The clicked row must still be bound. Otherwise adapterPosition is -1 (NO_POSITION) and
@@ -25,6 +25,6 @@ class OrderItemClickListener(
         val item_id = orderInfo.item_id
 
         // A null itemView or a context that is not an Activity makes this cast throw.
-        pushConfig.openProductDetail(fragment as Activity, item_id, platformId, openDetailWith)
+        pushConfig.openProductDetail(fragment as Activity, item_id, platformId, openDetailWith, 0)
     }
 }

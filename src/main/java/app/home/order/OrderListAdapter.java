@@ -45,7 +45,7 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
     }
 
     @Override
-    public DataAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public DataAdapter.ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
             Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
@@ -214,7 +214,7 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
     /**
      * Finds the row's views once per created holder, so every id must exist in item_home_order.
      */
-    final class OrderViewHolder extends DataAdapter.ItemViewHolder {
+    public final class OrderViewHolder extends DataAdapter.ItemViewHolder {
 
         public final TextView tvDate;
         public final TextView tvOrderId;

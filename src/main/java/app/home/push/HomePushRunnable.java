@@ -51,12 +51,12 @@ public final class HomePushRunnable implements Runnable {
                 if (UserDataManager.Companion.getGET_INSTANCE().hasToken()){
                     // The flow is the same as the order and my tabs, but it opens the page through
                     // PushConfig instead of clicking a view.
-                    PushConfig.instance.openFlActivities(activity,false);}else {
+                    PushConfig.instance.goFl(activity,false);}else {
                     PushConfig config = PushConfig.instance;
                     config.jumpTo((Context)activity, config.getNEXT_STOP_FL());}
             } else if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_VELDEVEL_ACTIVITIES_MAIN())) {
                 if (UserDataManager.Companion.getGET_INSTANCE().hasToken()){
-                    PushConfig.instance.openVeldevelActivities(activity,false);}else {
+                    PushConfig.instance.goVeldevel(activity,false);}else {
                     PushConfig config = PushConfig.instance;
                     config.jumpTo((Context)activity, config.getNEXT_STOP_VELDEVEL());}
             } else if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_NATIVE_BROWSER())) {
@@ -73,7 +73,7 @@ public final class HomePushRunnable implements Runnable {
                         throw null;
                     }
 
-                    config.openWebPage(homeActivity, "", params);
+                    config.open(homeActivity, "", params);
                 }
             }
         }

@@ -18,6 +18,7 @@ import com.syrator.base.BaseMVPActivity
 import app.data.UserDataManager
 import app.data.ApiClient
 import app.clipboard.VeldevelGuideDismiss
+import app.clipboard.PushConfig
 import app.home.push.HomePushRunnable
 import app.home.push.UserInfoCallback
 import app.http.ResponseTransformer
@@ -54,7 +55,7 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
 
     var homeInfo: HomeInfo? = null
 
-    companion object {
+    companion object COMPANION {
         /**主页*/
         val FRAGMENT_MAIN = 0
         /**返利*/
@@ -84,20 +85,16 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
         ivRedPacketHint.setOnClickListener {
 
             // The view tag records the first tap. The first tap only shows the explanation dialog,
-            // and every later tap opens GlobalRedPacketActivity. The tag lives on the view, so a
+            // and every later tap opens the red-packet screen. The tag lives on the view, so a
             // recreated activity shows the dialog again.
             if (it.tag == null) {
                 it.tag = 1
                 AlertDialog.Builder(this).setMessage("点击全局红包,马上打开抢更多红包啦")
                     .setPositiveButton("我知道了", null).show()
             } else {
-                // This relies on homeInfo being set. updateRedPacketHint makes the icon visible
-                // only when homeInfo is non-null and redpacket.on == 1.
-                GlobalRedPacketActivity.start(
-                    this,
-                    homeInfo!!.redpacket.remain,
-                    homeInfo!!.redpacket.allSum
-                )
+                // The icon is visible only when homeInfo is set and redpacket.on == 1
+                // (updateRedPacketHint); it opens the red-packet grab screen.
+                PushConfig.goRedPacket(this, false)
             }
 
         }
@@ -160,8 +157,8 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
         // Without a token no user info request is made.
         if (UserDataManager.GET_INSTANCE.hasToken) {
             ApiClient.INSTANCE.getService(ApiService::class.java).getUserInfo()
-                .compose(SchedulerTransformer.instance)
-                .compose(ResponseTransformer.instance)
+                .compose(SchedulerTransformer.getInstance())
+                .compose(ResponseTransformer.getInstance())
                 .`as`(autoDisposeOnDestroy())
                 .subscribe(UserInfoCallback(this, this, false, false))
         }

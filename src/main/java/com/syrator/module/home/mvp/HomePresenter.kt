@@ -37,8 +37,8 @@ class HomePresenter(view: HomeView, model: HomeApi) :
             .flatMap(RecMapper.INSTANCE)
             .flatMap(AppendProductsMapper(this, allProducts, page))
             .flatMap(HomeInfoMapper(recProducts))
-            .compose(SchedulerTransformer.instance)
-            .compose(ResponseTransformer.instance)
+            .compose(SchedulerTransformer.getInstance())
+            .compose(ResponseTransformer.getInstance())
             .`as`(bindLifecycle())
             .subscribe(HomeInfoSubscriber(
                 this,
@@ -75,8 +75,8 @@ class HomePresenter(view: HomeView, model: HomeApi) :
 
     override fun loadProducts(page: Int, isRefresh: Boolean, tab: Int) {
         val call = createRequest(tab, page)
-            .compose(SchedulerTransformer.instance)
-            .compose(ResponseTransformer.instance)
+            .compose(SchedulerTransformer.getInstance())
+            .compose(ResponseTransformer.getInstance())
             .`as`(bindLifecycle())
         // The last flag is !isRefresh: false for a refresh, true for a further page.
         call?.subscribe(ProductsSubscriber(
@@ -94,8 +94,8 @@ class HomePresenter(view: HomeView, model: HomeApi) :
         // Switching tab always requests page 1, and ProductPageSubscriber gets a fixed true as its
         // last flag.
         val call = createRequest(tabPosition, 1)
-            .compose(SchedulerTransformer.instance)
-            .compose(ResponseTransformer.instance)
+            .compose(SchedulerTransformer.getInstance())
+            .compose(ResponseTransformer.getInstance())
             .`as`(bindLifecycle())
         call?.subscribe(
             ProductPageSubscriber(this,

@@ -66,7 +66,7 @@ public final class ActivitiesView extends RelativeLayout {
         }
 
         @Override
-        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
             if (parent == null) {
                 Intrinsics.checkNotNullParameter(parent, "parent");
             }

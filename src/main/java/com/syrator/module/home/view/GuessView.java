@@ -367,7 +367,7 @@ public final class GuessView extends RelativeLayout {
         }
 
         @Override
-        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
             if (parent == null) {
                 Intrinsics.checkNotNullParameter(parent, "parent");
             }

@@ -63,7 +63,7 @@ public final class NaviView extends RelativeLayout {
         navRecycler.setAdapter(new NaviAdapter(naviData));
     }
 
-    public final class NaviAdapter extends DataAdapter {
+    public final class NaviAdapter extends DataAdapter<HomeInfo.Nav, DataAdapter.ItemViewHolder> {
 
         public NaviAdapter(@NonNull ArrayList<HomeInfo.Nav> datas) {
             super(datas);
@@ -82,7 +82,7 @@ public final class NaviView extends RelativeLayout {
 
         @NonNull
         @Override
-        public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public ItemViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
             return new NaviHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_navi, parent, false));
         }
 

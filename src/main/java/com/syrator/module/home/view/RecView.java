@@ -77,7 +77,7 @@ public final class RecView extends RelativeLayout {
         }
     }
 
-    public final class RecAdapter extends DataAdapter {
+    public final class RecAdapter extends DataAdapter<ProductDetail, DataAdapter.ItemViewHolder> {
 
         public RecAdapter(@NonNull ArrayList<ProductDetail> datas) {
             super(datas);
@@ -175,7 +175,7 @@ public final class RecView extends RelativeLayout {
 
         @NonNull
         @Override
-        public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public ItemViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_rec, null);
             return new RecHolder(v);
         }
