@@ -21,6 +21,7 @@ import app.clipboard.VeldevelGuideDismiss
 import app.clipboard.PushConfig
 import app.home.push.HomePushRunnable
 import app.home.push.UserInfoCallback
+import unnamed.HomeNavClickListener
 import app.http.ResponseTransformer
 import app.http.SchedulerTransformer
 import com.syrator.http.exception.ApiException
@@ -64,6 +65,18 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
         val FRAGMENT_ORDER = 2
         /**我的*/
         val FRAGMENT_MY = 3
+
+        @JvmStatic
+        fun getCurrentFragment(activity: HomeActivity) = activity.currentFragment
+
+        @JvmStatic
+        fun isMainTabHighlighted(activity: HomeActivity) = activity.mainTabHighlighted
+
+        @JvmStatic
+        fun getMainFragment(activity: HomeActivity) = activity.mainFragment
+
+        @JvmStatic
+        fun switchFragment(activity: HomeActivity, index: Int) = activity.setFragment(index)
     }
 
     /**当前显示的fragment下标*/
@@ -99,10 +112,10 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
 
         }
         //tab导航
-        findViewById<LinearLayout>(R.id.llMain).setOnClickListener { setFragment(FRAGMENT_MAIN) }
-        findViewById<LinearLayout>(R.id.llFl).setOnClickListener { setFragment(FRAGMENT_FL) }
-        findViewById<LinearLayout>(R.id.llOrder).setOnClickListener { setFragment(FRAGMENT_ORDER) }
-        findViewById<LinearLayout>(R.id.llMy).setOnClickListener { setFragment(FRAGMENT_MY) }
+        findViewById<LinearLayout>(R.id.llMain).setOnClickListener(HomeNavClickListener(1, this))
+        findViewById<LinearLayout>(R.id.llFl).setOnClickListener(HomeNavClickListener(2, this))
+        findViewById<LinearLayout>(R.id.llOrder).setOnClickListener(HomeNavClickListener(3, this))
+        findViewById<LinearLayout>(R.id.llMy).setOnClickListener(HomeNavClickListener(4, this))
 
         //默认显示首页
         setFragment(FRAGMENT_MAIN)
