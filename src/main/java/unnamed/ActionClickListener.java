@@ -1,13 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import app.clipboard.PushConfig;
 
 import com.syrator.module.home.HomeActivity;
-import com.syrator.module.sign.SignActivity;
 
 /**
  * The rebate tab's five rows: 0 new order (back to shopping on the main tab), 1 lottery times
@@ -37,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PushConfig.instance.goRedPacket(activity, false);
                 break;
             case 3:
-                activity.startActivity(new Intent(activity, SignActivity.class));
+                activity.startActivity(PushConfig.intentFor(activity, PushConfig.SIGN_ACTIVITY));
                 break;
             case 4:
                 PushConfig.instance.goVeldevel(activity, false);

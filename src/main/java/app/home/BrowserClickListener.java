@@ -1,11 +1,11 @@
 package app.home;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
+import app.clipboard.PushConfig;
+
 import com.syrator.model.PlayHomeInfo;
-import com.syrator.module.game.CashBackStrategyActivity;
 
 /**
  * The rebate tab's read task: opens the cash-back strategy, where reading is marked.
@@ -23,7 +23,7 @@ public final class BrowserClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Activity activity = fragment.getMActivity();
         if (activity != null) {
-            activity.startActivity(new Intent(activity, CashBackStrategyActivity.class));
+            activity.startActivity(PushConfig.intentFor(activity, PushConfig.CASH_BACK_ACTIVITY));
         }
     }
 }

@@ -1,9 +1,8 @@
 package app.home;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.syrator.module.user.FindOrderActivity;
+import app.clipboard.PushConfig;
 
 /**
  * The orders tab's "找回订单": opens the find-order screen.
@@ -17,6 +16,6 @@ public final class FindOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        root.getContext().startActivity(new Intent(root.getContext(), FindOrderActivity.class));
+        root.getContext().startActivity(PushConfig.intentFor(root.getContext(), PushConfig.FIND_ORDER_ACTIVITY));
     }
 }

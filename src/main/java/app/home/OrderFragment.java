@@ -107,7 +107,7 @@ public final class OrderFragment extends BaseLazyFragment {
       super.onResume();
       // Reloads only for a user with a token. Each resume restarts from page 1 and passes refresh
       // = true.
-      if (UserDataManager.Companion.getGET_INSTANCE().hasToken()) {
+      if (UserDataManager.Companion.getGET_INSTANCE().getHasToken()) {
          this.pageNo = 1;
          this.loadOrders(true);
       }

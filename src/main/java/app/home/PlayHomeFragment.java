@@ -151,7 +151,7 @@ public final class PlayHomeFragment extends BaseLazyFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (UserDataManager.Companion.getGET_INSTANCE().hasToken()) {
+        if (UserDataManager.Companion.getGET_INSTANCE().getHasToken()) {
             this.getPlayHomeInfo();
         }
 

@@ -1,11 +1,11 @@
 package app.home;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
+import app.clipboard.PushConfig;
+
 import com.syrator.model.PlayHomeInfo;
-import com.syrator.module.sign.SignActivity;
 
 /**
  * The rebate tab's sign task: opens the sign-in screen.
@@ -23,7 +23,7 @@ public final class SignClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Activity activity = fragment.getMActivity();
         if (activity != null) {
-            activity.startActivity(new Intent(activity, SignActivity.class));
+            activity.startActivity(PushConfig.intentFor(activity, PushConfig.SIGN_ACTIVITY));
         }
     }
 }

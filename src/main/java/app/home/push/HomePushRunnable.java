@@ -36,26 +36,26 @@ public final class HomePushRunnable implements Runnable {
             if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_MY_ORDER())) {
                 // With a token, the order tab is clicked so its own click handling opens it.
                 // Without a token, the next stop tells PushConfig where to land.
-                if (UserDataManager.Companion.getGET_INSTANCE().hasToken()){
+                if (UserDataManager.Companion.getGET_INSTANCE().getHasToken()){
                     ((LinearLayout)activity.findViewById(R.id.llOrder)).performClick();
                 }else {
                     PushConfig config = PushConfig.instance;
                     config.jumpTo((Context)activity, config.getNEXT_STOP_MY_ORDER());}
             } else if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_MY())) {
-                if (UserDataManager.Companion.getGET_INSTANCE().hasToken()){
+                if (UserDataManager.Companion.getGET_INSTANCE().getHasToken()){
                     ((LinearLayout)activity.findViewById(R.id.llMy)).performClick();
                 }else {
                     PushConfig config = PushConfig.instance;
                     config.jumpTo((Context)activity, config.getNEXT_STOP_MY());}
             } else if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_FL_ACTIVITIES_MAIN())) {
-                if (UserDataManager.Companion.getGET_INSTANCE().hasToken()){
+                if (UserDataManager.Companion.getGET_INSTANCE().getHasToken()){
                     // The flow is the same as the order and my tabs, but it opens the page through
                     // PushConfig instead of clicking a view.
                     PushConfig.instance.goFl(activity,false);}else {
                     PushConfig config = PushConfig.instance;
                     config.jumpTo((Context)activity, config.getNEXT_STOP_FL());}
             } else if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_VELDEVEL_ACTIVITIES_MAIN())) {
-                if (UserDataManager.Companion.getGET_INSTANCE().hasToken()){
+                if (UserDataManager.Companion.getGET_INSTANCE().getHasToken()){
                     PushConfig.instance.goVeldevel(activity,false);}else {
                     PushConfig config = PushConfig.instance;
                     config.jumpTo((Context)activity, config.getNEXT_STOP_VELDEVEL());}

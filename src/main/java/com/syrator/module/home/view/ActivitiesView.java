@@ -17,6 +17,8 @@ import com.syrator.R;
 import app.adapter.DataAdapter;
 import app.widget.GridItemDecoration;
 import app.image.ImageLoaderKt;
+import app.home.click.ActivitiesBannerClickListener;
+import app.home.click.ActivitiesBannerHolderClickListener;
 import com.syrator.model.HomeInfo;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.syrator.R;
 import app.image.ImageLoaderKt;
+import app.home.click.BannerFocusClickListener;
 import com.syrator.model.HomeInfo;
 import com.syrator.widget.ImageViewPager;
 

@@ -21,6 +21,7 @@ import com.syrator.R;
 import app.adapter.DataAdapter;
 import app.widget.GridItemDecoration;
 import app.image.ImageLoaderKt;
+import app.home.click.GuessItemClickListener;
 import com.syrator.model.ProductDetail;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
