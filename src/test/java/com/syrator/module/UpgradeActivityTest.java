@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.data.UpdateManager;
 import app.data.UserDataManager;
@@ -51,7 +51,7 @@ public class UpgradeActivityTest {
 
     private Intent versionCheckAtHomeStart() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent[] upgrade = new Intent[1];
         TestSupport.await(() -> {
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -69,7 +69,7 @@ public class UpgradeActivityTest {
         Upgrade upgrade = (Upgrade) intent.getSerializableExtra("upgrade");
         assertEquals("3.1.0", upgrade.getVersion());
 
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, intent).setup().get();
@@ -77,7 +77,7 @@ public class UpgradeActivityTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.btnDown).getVisibility());
 
         TestSupport.await(activity::isFinishing);
-        File apk = activity.apkFile;
+        File apk = activity.getApkFile();
         assertNotNull(apk);
         assertTrue(apk.length() > 0);
         Intent install = null;
@@ -92,8 +92,8 @@ public class UpgradeActivityTest {
     @Test
     public void failedDownloadLetsTheUserStartAgain() {
         Upgrade upgrade = new Upgrade("http://127.0.0.1:1/syrator.apk", "3.1.0");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), UpgradeActivity.class).putExtra("upgrade", upgrade);
-        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpgradeActivity.class).putExtra("upgrade", upgrade);
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, intent).setup().get();
         activity.startDownload();

@@ -74,7 +74,7 @@ public class HomeActivityTest {
 
     private static HomeFragment mainTab(HomeActivity activity) {
         HomeFragment fragment = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("main_fragment");
-        TestSupport.await(() -> fragment.guessView.adapter != null && activity.homeInfo != null);
+        TestSupport.await(() -> fragment.guessView.adapter != null && activity.getHomeInfo() != null);
         return fragment;
     }
 
@@ -91,7 +91,7 @@ public class HomeActivityTest {
 
         fragment.refreshLayout.autoLoadMore();
         TestSupport.await(() -> fragment.guessView.adapter.getItemCount() == 7);
-        assertEquals(2, activity.currentPage);
+        assertEquals(2, activity.getCurrentPage());
 
         // The product rows open the product page.
         RecyclerView list = fragment.guessView.guessRecycleView;
@@ -120,11 +120,11 @@ public class HomeActivityTest {
         HomeActivity activity = open();
         HomeFragment fragment = mainTab(activity);
         activity.loadNextPage();
-        TestSupport.await(() -> activity.currentPage == 2);
+        TestSupport.await(() -> activity.getCurrentPage() == 2);
 
         activity.loadNextPage();
         TestSupport.await(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, activity.currentPage);
+        assertEquals(2, activity.getCurrentPage());
         assertEquals(7, fragment.guessView.adapter.getItemCount());
     }
 
@@ -133,6 +133,7 @@ public class HomeActivityTest {
         login();
         HomeActivity activity = open();
         activity.findViewById(R.id.llFl).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         PlayHomeFragment fragment = (PlayHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("fl_fragment");
         TestSupport.await(() -> fragment.tvTimes != null && fragment.tvTimes.getText().length() > 0);
         assertEquals("3", fragment.tvTimes.getText().toString());
@@ -148,6 +149,7 @@ public class HomeActivityTest {
         login();
         HomeActivity activity = open();
         activity.findViewById(R.id.llOrder).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         OrderFragment fragment = (OrderFragment) activity.getSupportFragmentManager().findFragmentByTag("order_fragment");
         TestSupport.await(() -> fragment.adapter != null && fragment.adapter.getItemCount() == 5 && fragment.cards.size() == 3);
         assertEquals(View.VISIBLE, fragment.rlDataView.getVisibility());
@@ -162,6 +164,7 @@ public class HomeActivityTest {
         login();
         HomeActivity activity = open();
         activity.findViewById(R.id.llMy).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         MyFragment fragment = (MyFragment) activity.getSupportFragmentManager().findFragmentByTag("my_fragment");
         TestSupport.await(() -> fragment.userInfo != null);
         assertEquals("惠购小王", fragment.nickNameView.getText().toString());
