@@ -97,9 +97,11 @@ public class HomeActivityTest {
         RecyclerView list = fragment.guessView.guessRecycleView;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
+        shadowOf(activity).clearNextStartedActivities();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.syrator.module.product.ProductActivity", started.getComponent().getClassName());
+        Intent[] started = new Intent[1];
+        TestSupport.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals("com.syrator.module.product.ProductActivity", started[0].getComponent().getClassName());
     }
 
     @Test
@@ -171,6 +173,7 @@ public class HomeActivityTest {
         assertEquals("¥ 26.50", fragment.withdrawPriceView.getText().toString());
         assertEquals("15.36", fragment.estimatedPriceView.getText().toString());
 
+        shadowOf(activity).clearNextStartedActivities();
         activity.findViewById(R.id.tvWithDraw).performClick();
         Intent withdraw = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.syrator.module.withdraw.WithDrawActivity", withdraw.getComponent().getClassName());
