@@ -16,7 +16,7 @@ class ActivitiesBannerClickListener(
     override fun onClick(v: View?) {
         // The view's context must be an Activity.
         val activity = activitiesView.context as Activity
-        PushConfig.open(activity, banner.title, banner.url)
+        PushConfig.openLink(activity, banner.title, banner.url)
     }
 
 }

@@ -16,7 +16,7 @@ class ActivitiesBannerHolderClickListener(private val holder: ActivitiesView.Act
         val banner = holder.adapter!!.mDatas[holder.adapterPosition] as HomeInfo.Banner
         // The view's context must be an Activity for this cast.
         val activity = holder.itemView.context as Activity
-        PushConfig.open(activity,banner.title,banner.url)
+        PushConfig.openLink(activity,banner.title,banner.url)
     }
 
 }

@@ -18,7 +18,7 @@ class BannerFocusClickListener(
     override fun onClick(v: View) {
         // The banner view's context must be an Activity, or the cast throws.
         val activity = bannerView.context as Activity
-        PushConfig.open(
+        PushConfig.openLink(
             activity,
             (focusList[position] as HomeInfo.Focus).title,
             (focusList[position] as HomeInfo.Focus).url

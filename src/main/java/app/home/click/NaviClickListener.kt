@@ -15,6 +15,6 @@ class NaviClickListener(private val holder: NaviView.NaviAdapter.NaviHolder, pri
     override fun onClick(v: View?) {
         val nav = holder.adapter!!.mDatas[holder.adapterPosition] as HomeInfo.Nav
         val activity = navView.context as Activity
-        PushConfig.open(activity, nav.title, nav.url)
+        PushConfig.openLink(activity, nav.title, nav.url)
     }
 }
