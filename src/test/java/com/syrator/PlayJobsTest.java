@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,6 +28,9 @@ import com.syrator.module.redpacket.RedpacketAmountDetailActivity;
 import com.syrator.module.sign.SignActivity;
 import com.syrator.module.veldevel.VeldevelPlayCenterActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +51,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobsTest {
     private StubServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -58,7 +64,17 @@ public class PlayJobsTest {
 
     @After
     public void tearDown() {
+        // destroyed screens stop their polling before the server goes
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     /** The dialog shown last that holds the given view. */
@@ -74,7 +90,7 @@ public class PlayJobsTest {
 
     @Test
     public void playCentreShowsCardsAndDrawShowsTheDrawnCard() {
-        PlayCenterActivity activity = Robolectric.buildActivity(PlayCenterActivity.class).setup().get();
+        PlayCenterActivity activity = start(PlayCenterActivity.class, null);
         TestSupport.await(() -> activity.cardHomeInfo != null);
         assertEquals("卡包3张", ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(0).getText().toString());
         RecyclerView cards = activity.cardFragment.getView().findViewById(R.id.recycleView);
@@ -92,7 +108,7 @@ public class PlayJobsTest {
 
     @Test
     public void upgradeRaisesTheCard() {
-        PlayCenterActivity activity = Robolectric.buildActivity(PlayCenterActivity.class).setup().get();
+        PlayCenterActivity activity = start(PlayCenterActivity.class, null);
         TestSupport.await(() -> activity.cardHomeInfo != null);
         RecyclerView cards = activity.cardFragment.getView().findViewById(R.id.recycleView);
         TestSupport.await(() -> cards.getChildCount() > 0);
@@ -109,7 +125,7 @@ public class PlayJobsTest {
 
     @Test
     public void drawRulesNoTimesLeftAndUnboundTaobao() {
-        PlayCenterActivity activity = Robolectric.buildActivity(PlayCenterActivity.class).setup().get();
+        PlayCenterActivity activity = start(PlayCenterActivity.class, null);
         TestSupport.await(() -> activity.cardHomeInfo != null);
         LotteryView lottery = activity.findViewById(R.id.lotteryView);
 
@@ -129,11 +145,11 @@ public class PlayJobsTest {
     @Test
     public void readingTheCashBackStrategySetsTheReadmeFlag() {
         // the play centre's detail link opens the strategy
-        PlayCenterActivity centre = Robolectric.buildActivity(PlayCenterActivity.class).setup().get();
+        PlayCenterActivity centre = start(PlayCenterActivity.class, null);
         centre.findViewById(R.id.tvDetail).performClick();
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(CashBackStrategyActivity.class.getName(), next.getComponent().getClassName());
-        CashBackStrategyActivity activity = Robolectric.buildActivity(CashBackStrategyActivity.class, next).setup().get();
+        CashBackStrategyActivity activity = start(CashBackStrategyActivity.class, next);
         activity.findViewById(R.id.btnRead).performClick();
         TestSupport.await(() -> CashBackStrategyActivity.isAgreed(activity));
         assertEquals(1, ApiClient.INSTANCE.getService(ApiService.class).getPlayHomeInfo().blockingFirst().getData().getReadme());
@@ -143,7 +159,7 @@ public class PlayJobsTest {
     public void redPacketGrabShowsTheAmountAndTheLogListsIt() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        RedPacketActivity activity = Robolectric.buildActivity(RedPacketActivity.class).setup().get();
+        RedPacketActivity activity = start(RedPacketActivity.class, null);
         TestSupport.await(() -> RedPacketActivity.getRedDetail(activity) != null);
         activity.findViewById(R.id.ivGrab).performClick();
         TestSupport.await(() -> dialogText(R.id.tvPrice) != null && dialogText(R.id.tvPrice).length() > 0);
@@ -153,7 +169,7 @@ public class PlayJobsTest {
         activity.findViewById(R.id.llRedpackageDetail).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RedpacketAmountDetailActivity.class.getName(), next.getComponent().getClassName());
-        RedpacketAmountDetailActivity log = Robolectric.buildActivity(RedpacketAmountDetailActivity.class, next).setup().get();
+        RedpacketAmountDetailActivity log = start(RedpacketAmountDetailActivity.class, next);
         TestSupport.await(() -> RedpacketAmountDetailActivity.getAdapter(log).getItemCount() > 0);
         boolean listed = false;
         for (RedpacketLogBean bean : RedpacketAmountDetailActivity.getAdapter(log).getLogItems()) {
@@ -164,7 +180,7 @@ public class PlayJobsTest {
 
     @Test
     public void redPacketRulesPermissionNoTimesAndSoldOut() {
-        RedPacketActivity activity = Robolectric.buildActivity(RedPacketActivity.class).setup().get();
+        RedPacketActivity activity = start(RedPacketActivity.class, null);
         TestSupport.await(() -> RedPacketActivity.getRedDetail(activity) != null);
         View grab = activity.findViewById(R.id.ivGrab);
 
@@ -184,7 +200,7 @@ public class PlayJobsTest {
     @Test
     public void redPacketGrabWithoutTimesOnTheServerPointsToThePlayCentre() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        RedPacketActivity activity = Robolectric.buildActivity(RedPacketActivity.class).setup().get();
+        RedPacketActivity activity = start(RedPacketActivity.class, null);
         TestSupport.await(() -> RedPacketActivity.getRedDetail(activity) != null);
         // the times are spent elsewhere (three card draws) while the screen still shows them
         for (int i = 0; i < 3; i++) {
@@ -197,7 +213,7 @@ public class PlayJobsTest {
 
     @Test
     public void tljGrabMarksItGrabbed() {
-        VeldevelPlayCenterActivity activity = Robolectric.buildActivity(VeldevelPlayCenterActivity.class).setup().get();
+        VeldevelPlayCenterActivity activity = start(VeldevelPlayCenterActivity.class, null);
         TestSupport.await(() -> activity.tlj != null);
         assertEquals(1, activity.tlj.getRedpacket().size());
         activity.findViewById(R.id.btnGrab).performClick();
@@ -207,7 +223,7 @@ public class PlayJobsTest {
 
     @Test
     public void signInShowsTheRewardAndASecondSignInIsRefused() {
-        SignActivity activity = Robolectric.buildActivity(SignActivity.class).setup().get();
+        SignActivity activity = start(SignActivity.class, null);
         TextView times = activity.findViewById(R.id.tvSignTimes);
         TestSupport.await(() -> times.getText().toString().equals("已连续签到 2 天"));
         TextView button = activity.findViewById(R.id.btnSign);
