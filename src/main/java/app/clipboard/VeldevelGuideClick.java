@@ -12,7 +12,7 @@ public final class VeldevelGuideClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      if (UserDataManager.Companion.getGET_INSTANCE().hasToken()) {
+      if (UserDataManager.Companion.getGET_INSTANCE().getHasToken()) {
          PushConfig.navigator.openVeldevel(activity, false);
       } else {
          PushConfig navigator = PushConfig.navigator;

@@ -17,6 +17,7 @@ import app.playcenter.network.ApiService
 import com.syrator.base.BaseMVPActivity
 import app.data.UserDataManager
 import app.data.ApiClient
+import app.clipboard.VeldevelGuideClick
 import app.clipboard.VeldevelGuideDismiss
 import app.clipboard.PushConfig
 import app.home.push.HomePushRunnable
@@ -143,6 +144,7 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
             // drawable.
             val animationDrawable = ivHandle.background as AnimationDrawable
             animationDrawable.start()
+            ivHandle.setOnClickListener(VeldevelGuideClick(this, dialog))
             // Stopping on dismiss keeps the frame animation from running after the dialog is gone;
             // the dismiss also clears the show-guide flag.
             dialog.setOnDismissListener(VeldevelGuideDismiss(animationDrawable))
