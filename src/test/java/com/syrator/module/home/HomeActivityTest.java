@@ -172,6 +172,8 @@ public class HomeActivityTest {
         assertEquals("惠购小王", fragment.nickNameView.getText().toString());
         assertEquals("¥ 26.50", fragment.withdrawPriceView.getText().toString());
         assertEquals("15.36", fragment.estimatedPriceView.getText().toString());
+        // The server counts more messages than were last seen: the badge shows.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivMsgCount).getVisibility());
 
         shadowOf(activity).clearNextStartedActivities();
         activity.findViewById(R.id.tvWithDraw).performClick();
@@ -195,6 +197,21 @@ public class HomeActivityTest {
         icon.performClick();
         assertEquals("com.syrator.module.redpacket.RedPacketActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void redPacketGuideShowsOnceUntilDismissed() {
+        UserDataManager.Companion.getGET_INSTANCE().setShowVeldevelGuide(true);
+        open();
+        Dialog guide = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.rlDialogRoot) != null) guide = shown;
+        }
+        assertTrue(guide.isShowing());
+        guide.findViewById(R.id.rlDialogRoot).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!guide.isShowing());
+        assertTrue(!UserDataManager.Companion.getGET_INSTANCE().getGetVeldevel());
     }
 
     @Test
