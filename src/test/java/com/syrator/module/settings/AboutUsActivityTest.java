@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.AppConstants;
+import app.clipboard.PushConfig;
+
 import com.syrator.R;
 import com.syrator.TestSupport;
 import com.syrator.model.Upgrade;
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J33: About us shows the version; its upgrade check asks the server. */
+/** J33: About us shows the version; its upgrade check asks the server; the disclaimer link. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
     private StubServer server;
@@ -50,6 +53,10 @@ public class AboutUsActivityTest {
         TestSupport.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals("com.syrator.module.UpgradeActivity", started[0].getComponent().getClassName());
         assertEquals("3.1.0", ((Upgrade) started[0].getSerializableExtra("upgrade")).getVersion());
+
+        activity.findViewById(R.id.tvMianZe).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppConstants.INSTANCE.getDISCLAIMER(), page.getStringExtra(PushConfig.EXTRA_URL));
     }
 
     @Test

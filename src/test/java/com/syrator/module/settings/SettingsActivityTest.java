@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.AppConstants;
 import app.clipboard.PushConfig;
 import app.data.ApiClient;
 import app.data.UserDataManager;
@@ -101,5 +102,17 @@ public class SettingsActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         TestSupport.await(() -> !right(activity, R.id.taobao).equals("未绑定 >"));
         assertEquals(api.getUserInfo().blockingFirst().getData().getTaobao(), right(activity, R.id.taobao));
+    }
+
+    @Test
+    public void rowsOpenProtocolPagesAndAboutUs() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        activity.findViewById(R.id.privateAgreement).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PushConfig.WEB_VIEW_ACTIVITY, page.getComponent().getClassName());
+        assertEquals(AppConstants.INSTANCE.getPROTOCOL_PRIVATE(), page.getStringExtra(PushConfig.EXTRA_URL));
+
+        activity.findViewById(R.id.aboutUs).performClick();
+        assertEquals(AboutUsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
