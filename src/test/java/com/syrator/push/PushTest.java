@@ -1,6 +1,7 @@
 package com.syrator.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,11 +20,14 @@ import com.google.gson.JsonObject;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.syrator.SyratorPushIntentService;
 import com.syrator.TestSupport;
-import com.syrator.model.PushInfo;
+import com.syrator.module.home.HomeActivity;
 import com.vivo.push.PushClient;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
+import android.os.Looper;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,6 +57,8 @@ public class PushTest {
         UserDataManager.Companion.getGET_INSTANCE().clearUserSession();
         UserDataManager.Companion.getGET_INSTANCE().setPushInfo(null);
         VivoPushManager.initialized = false;
+        UserDataManager.Companion.getGET_INSTANCE().setShowVeldevelGuide(false);
+        server.setLatestVersion("3.0.0");
     }
 
     @After
@@ -103,19 +109,48 @@ public class PushTest {
         assertEquals(false, VivoPushManager.initialized);
     }
 
-    @Test
-    public void clickedXiaomiNotificationIsKeptAndOpensHome() {
+    /** Clicks a Xiaomi notification, opens Home as it asks and lets HomePushRunnable run. */
+    private HomeActivity clickAndOpenHome(String type, String params) {
         Map<String, String> extras = new HashMap<>();
-        extras.put("notification_type", "my_order");
+        extras.put("notification_type", type);
+        extras.put("notification_params", params);
         MiPushMessage message = new MiPushMessage();
         message.setExtra(extras);
         new XiaomiMessageReceiver().onNotificationMessageClicked(app, message);
+        assertEquals(type, UserDataManager.Companion.getGET_INSTANCE().getPushInfo().getNotificationType());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(PushConfig.HOME_ACTIVITY, opened.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        return home;
+    }
 
-        PushInfo kept = UserDataManager.Companion.getGET_INSTANCE().getPushInfo();
-        assertEquals("my_order", kept.getNotificationType());
-        assertEquals("", kept.getParams());
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(PushConfig.HOME_ACTIVITY, started.getComponent().getClassName());
+    @Test
+    public void clickedNotificationOfEachTypeOpensItsScreenThroughHome() {
+        login();
+        HomeActivity home = clickAndOpenHome("my_order", "");
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("order_fragment"));
+
+        String[][] routes = {
+                {"fl_activities", "", PushConfig.PLAY_CENTER_ACTIVITY},
+                {"veldevel_activities", "", PushConfig.VELDEVEL_ACTIVITY},
+                {"native_browser", server.baseUrl() + "h5/push", PushConfig.WEB_VIEW_ACTIVITY}};
+        for (String[] route : routes) {
+            home = clickAndOpenHome(route[0], route[1]);
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(route[2], started.getComponent().getClassName());
+            if (!route[1].isEmpty()) {
+                assertEquals(route[1], started.getStringExtra(PushConfig.EXTRA_URL));
+            }
+        }
+    }
+
+    @Test
+    public void loggedOutClickGoesThroughLoginToItsScreen() {
+        HomeActivity home = clickAndOpenHome("my_order", "");
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(PushConfig.LOGIN_ACTIVITY, started.getComponent().getClassName());
+        assertEquals(PushConfig.INSTANCE.getNEXT_STOP_MY_ORDER(), started.getIntExtra("nextStep", 0));
     }
 
     @Test
@@ -126,12 +161,12 @@ public class PushTest {
     }
 
     @Test
-    public void clickedGetuiNotificationOpensTheMessageCentreThatReturnsHome() {
+    public void clickedGetuiNotificationOpensTheMessageCentreWithTheHomeCallback() {
         SyratorPushIntentService service = Robolectric.buildService(SyratorPushIntentService.class).create().get();
         service.onNotificationMessageClicked(service, new GTNotificationMessage("app", "task", "msg", "com.syrator", "cid", "title", "text"));
 
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.syrator.module.message.MessageCenterActivity", started.getComponent().getClassName());
+        assertEquals(PushConfig.MESSAGE_CENTER_ACTIVITY, started.getComponent().getClassName());
         assertEquals(PushConfig.INSTANCE.getMESSAGE_CENTER_CALLBACK_HOME(), started.getIntExtra("callback", 0));
     }
 }
