@@ -1,14 +1,7 @@
 package com.syrator.module.user;
 
-import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import app.balance.adapter.BalanceAdapter;
-import app.balance.model.BalanceItem;
 import app.data.ApiClient;
 import app.http.ResponseTransformer;
 import app.http.SchedulerTransformer;
@@ -17,45 +10,25 @@ import app.ui.user.SoonArriveDetailObserver;
 import app.ui.user.MySoonArriveLoadMoreListener;
 import app.ui.user.MySoonArriveRefreshListener;
 
-import com.google.gson.internal.LinkedTreeMap;
-import com.syrator.R;
-import com.syrator.base.BaseActivity;
-import com.syrator.model.BalanceInfo;
 import com.syrator.widget.MyRefreshLayout;
-import com.syrator.widget.Titlebar;
 import com.uber.autodispose.FlowableSubscribeProxy;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * 刚刚到账: the soon-arriving log (api/my/logs/soon), grouped under title rows, paged from 1.
+ * 刚刚到账: the soon-arriving log (api/my/logs/soon).
  */
-public final class MySoonArriveDetailActivity extends BaseActivity {
-    public int pageNum = 1;
-    public int totalPages;
-    public BalanceAdapter adapter;
-    public HashMap<Integer, View> viewCache;
-
+public final class MySoonArriveDetailActivity extends WalletLogActivity {
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_balance_detail);
-        Titlebar titlebar = (Titlebar) findCachedView(R.id.titleBar);
-        titlebar.setTitle(getIntent().hasExtra("title") ? getIntent().getStringExtra("title") : "刚刚到账");
-        titlebar.setTitleColor(Color.parseColor("#FF222222"));
-        titlebar.showBackButton();
-        MyRefreshLayout refreshLayout = (MyRefreshLayout) findCachedView(R.id.refreshLayout);
-        refreshLayout.setOnRefreshListener(new MySoonArriveRefreshListener(this));
-        refreshLayout.setOnLoadMoreListener(new MySoonArriveLoadMoreListener(this));
-        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycleView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        adapter = new BalanceAdapter(new ArrayList<>());
-        recyclerView.setAdapter(adapter);
-        reloadFirstPage(this);
+    protected String defaultTitle() {
+        return "刚刚到账";
     }
 
+    @Override
+    protected void setListeners(MyRefreshLayout refreshLayout) {
+        refreshLayout.setOnRefreshListener(new MySoonArriveRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new MySoonArriveLoadMoreListener(this));
+    }
+
+    @Override
     public final void loadPage(boolean isRefresh) {
         ((FlowableSubscribeProxy) ApiClient.INSTANCE.getService(ApiService.class)
                 .getSoonArriveDetail(pageNum)
@@ -65,63 +38,8 @@ public final class MySoonArriveDetailActivity extends BaseActivity {
                 .subscribe(new SoonArriveDetailObserver(this, isRefresh, this, false, true));
     }
 
-    /**
-     * One title row per group key, then the group's entries; the last entry of a group is marked
-     * so that it drops its separator.
-     */
-    public static ArrayList<BalanceItem> buildItems(MySoonArriveDetailActivity activity, LinkedTreeMap<String, ArrayList<BalanceInfo>> groups) {
-        ArrayList<BalanceItem> items = new ArrayList<>();
-        if (groups == null) {
-            return items;
-        }
-        for (Map.Entry<String, ArrayList<BalanceInfo>> group : groups.entrySet()) {
-            items.add(new BalanceItem(0, group.getKey(), false, null));
-            ArrayList<BalanceInfo> infos = group.getValue();
-            for (int i = 0; i < infos.size(); i++) {
-                items.add(new BalanceItem(1, null, i == infos.size() - 1, infos.get(i)));
-            }
-        }
-        return items;
-    }
-
+    /** The name this screen's observer looks its views up by. */
     public View findCachedView(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap<>();
-        }
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
-    }
-
-    public static void reloadFirstPage(MySoonArriveDetailActivity activity) {
-        activity.pageNum = 1;
-        activity.loadPage(true);
-    }
-
-    public static void refreshData(MySoonArriveDetailActivity activity, boolean isRefresh) {
-        activity.loadPage(isRefresh);
-    }
-
-    public static BalanceAdapter getAdapter(MySoonArriveDetailActivity activity) {
-        return activity.adapter;
-    }
-
-    public static int getPageNum(MySoonArriveDetailActivity activity) {
-        return activity.pageNum;
-    }
-
-    public static void setPageNum(MySoonArriveDetailActivity activity, int pageNum) {
-        activity.pageNum = pageNum;
-    }
-
-    public static int getTotalPages(MySoonArriveDetailActivity activity) {
-        return activity.totalPages;
-    }
-
-    public static void setTotalPages(MySoonArriveDetailActivity activity, int totalPages) {
-        activity.totalPages = totalPages;
+        return findCachedViewById(id);
     }
 }
