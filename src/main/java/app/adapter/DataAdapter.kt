@@ -9,7 +9,7 @@ abstract class DataAdapter<T, VH : DataAdapter.ItemViewHolder> constructor(datas
     RecyclerView.Adapter<VH>() {
     var mDatas: MutableList<T> = ArrayList()
 
-    val datas: MutableList<T>
+    open val datas: MutableList<T>
         get() = mDatas
 
     var mContext: Context? = null

@@ -78,7 +78,7 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
    }
 
    @Override
-   public DataAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+   public DataAdapter.ItemViewHolder createHolder(ViewGroup parent, int viewType) {
       if (parent == null) {
          Intrinsics.checkNotNullParameter(parent, "parent");
       }

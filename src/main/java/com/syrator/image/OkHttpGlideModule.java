@@ -6,6 +6,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
@@ -16,6 +17,7 @@ import java.io.InputStream;
  * Manifest parsing is off, so Glide uses only this module and ignores GlideModule entries declared
  * in the manifest.
  */
+@GlideModule
 public class OkHttpGlideModule extends AppGlideModule {
     @Override
     public boolean isManifestParsingEnabled() {
@@ -26,7 +28,7 @@ public class OkHttpGlideModule extends AppGlideModule {
     public void registerComponents(Context context, Glide builder, Registry registry) {
         // Load GlideUrl streams through an OkHttp client.
         OkHttpUrlLoader.Factory factory = new OkHttpUrlLoader.Factory();
-        registry.b(GlideUrl.class, InputStream.class, factory);
+        registry.replace(GlideUrl.class, InputStream.class, factory);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
@@ -159,7 +160,17 @@ class FindOrderActivity : BaseActivity() {
         dialog.show()
     }
 
+    fun findCachedViewById(id: Int): View = findViewById(id)
+
+    fun findViewCached(id: Int): View = findViewById(id)
+
     companion object {
+        @JvmStatic
+        fun openDatePicker(activity: FindOrderActivity) = activity.showDatePicker()
+
+        @JvmStatic
+        fun findOrderById(activity: FindOrderActivity, tradeId: String) = activity.queryOrder(tradeId)
+
         @JvmStatic
         fun showResultFor(activity: FindOrderActivity, resultOK: Boolean, info: String?) {
             activity.showResultDialog(resultOK, info ?: "")

@@ -126,6 +126,7 @@ public class SearchActivityTest {
         assertEquals(2, results.getFilterInfo().getPlatform());
 
         results.tabLayout.getTabAt(0).select();
+        TestSupport.await(() -> shownIds().contains("601234567801"));
         searchFor("店");
         awaitCount(6);
         results.filterBar.llCoupon.performClick();
