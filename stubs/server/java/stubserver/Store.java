@@ -547,9 +547,9 @@ final class Store {
                 "all", db.get("card_broadcasts").deepCopy());
     }
 
-    private int nextPrize(int commission) {
-        for (JsonElement e : db.getAsJsonArray("card_prizes")) if (e.getAsInt() > commission) return e.getAsInt();
-        return 0;
+    /** The app offers upgrades below 20% only: each adds 5, up to 20. 0 when none is left. */
+    private static int nextPrize(int commission) {
+        return commission < 20 ? Math.min(commission + 5, 20) : 0;
     }
 
     private JsonElement drawCard(Req r) {
@@ -625,7 +625,7 @@ final class Store {
         u.addProperty("redpacket_drew", got);
         u.addProperty("money", round2(d(u, "money") + got));
         log(acc, "bp", "抢红包", "", got, 0, d(u, "money"));
-        prepend(list(acc, "redpacket_logs"), obj("type", "抢红包", "in", money(got), "out", "0", "created_at", now()));
+        prepend(list(acc, "redpacket_logs"), obj("type", "抢红包", "in", money(got), "out", "", "created_at", now()));
         prepend(round.getAsJsonArray("list"), new JsonPrimitive("用户" + s(u, "nickname") + "抢到了 " + money(got) + " 元"));
         r.info = "恭喜抢到" + money(got) + "元";
         return obj("money", money(got), "times", i(u, "redpacket_times"), "remain", i(round, "left") > 0 ? 1 : 0, "err", "");

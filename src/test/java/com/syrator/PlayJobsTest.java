@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,15 +20,16 @@ import app.data.UserDataManager;
 import app.playcenter.network.ApiService;
 
 import com.google.android.material.tabs.TabLayout;
-import com.syrator.model.RedpacketLogBean;
 import com.syrator.module.game.CashBackStrategyActivity;
 import com.syrator.module.game.PlayCenterActivity;
 import com.syrator.module.game.view.LotteryView;
 import com.syrator.module.redpacket.RedPacketActivity;
 import com.syrator.module.redpacket.RedpacketAmountDetailActivity;
 import com.syrator.module.sign.SignActivity;
+import com.syrator.module.sign.view.SignDaysView;
 import com.syrator.module.veldevel.VeldevelPlayCenterActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,7 +114,8 @@ public class PlayJobsTest {
         TestSupport.await(() -> activity.cardHomeInfo != null);
         RecyclerView cards = activity.cardFragment.getView().findViewById(R.id.recycleView);
         TestSupport.await(() -> cards.getChildCount() > 0);
-        // the first card (10%) can be upgraded
+        // the 20% card can't be upgraded; the first card (10%) can
+        assertEquals(View.GONE, cards.getChildAt(1).findViewById(R.id.btnUpgrade).getVisibility());
         cards.getChildAt(0).findViewById(R.id.btnUpgrade).performClick();
         Dialog result = ShadowDialog.getLatestDialog();
         TextView percent = result.findViewById(R.id.tvPercent);
@@ -171,11 +174,15 @@ public class PlayJobsTest {
         assertEquals(RedpacketAmountDetailActivity.class.getName(), next.getComponent().getClassName());
         RedpacketAmountDetailActivity log = start(RedpacketAmountDetailActivity.class, next);
         TestSupport.await(() -> RedpacketAmountDetailActivity.getAdapter(log).getItemCount() > 0);
-        boolean listed = false;
-        for (RedpacketLogBean bean : RedpacketAmountDetailActivity.getAdapter(log).getLogItems()) {
-            listed |= bean.getLogInfo() != null && amount.equals(bean.getLogInfo().getIn());
+        RecyclerView list = log.findViewById(R.id.recycleView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        List<String> shown = new ArrayList<>();
+        for (int k = 0; k < list.getChildCount(); k++) {
+            TextView amountView = list.getChildAt(k).findViewById(R.id.tvBp);
+            if (amountView != null) shown.add(amountView.getText().toString());
         }
-        assertTrue(listed);
+        assertTrue(shown.contains(amount));
     }
 
     @Test
@@ -226,6 +233,11 @@ public class PlayJobsTest {
         SignActivity activity = start(SignActivity.class, null);
         TextView times = activity.findViewById(R.id.tvSignTimes);
         TestSupport.await(() -> times.getText().toString().equals("已连续签到 2 天"));
+        // the cover reaches the end of the second day once the row is laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SignDaysView days = activity.findViewById(R.id.signView);
+        assertTrue(days.widthOfDays(2) > 0);
+        assertEquals(days.widthOfDays(2), activity.findViewById(R.id.coverView).getLayoutParams().width);
         TextView button = activity.findViewById(R.id.btnSign);
         button.performClick();
         TestSupport.await(() -> dialogShows(R.id.tvSignInfo, "获得 1 次抢红包权益！"));

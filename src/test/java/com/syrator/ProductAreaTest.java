@@ -189,6 +189,18 @@ public class ProductAreaTest {
     }
 
     @Test
+    public void pddComparisonHidesTheRebateOnlyWithinTwoHoursOfTheLast() {
+        Intent intent = openProduct(host, "pdd_88000101", 2).getIntent();
+        ProductDetail detail = (ProductDetail) intent.getSerializableExtra("product_detail");
+        detail.setPddBiJia(true);
+        intent.putExtra("product_detail", detail);
+        ProductActivity first = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+        assertEquals("领券购买 · 返￥0.80", ((TextView) first.findViewById(R.id.tvBuy)).getText().toString());
+        ProductActivity again = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+        assertEquals("领券购买 · 返￥0.00", ((TextView) again.findViewById(R.id.tvBuy)).getText().toString());
+    }
+
+    @Test
     public void shareFetchesTheCodeAndSendsAWeChatRequest() throws Exception {
         ProductActivity page = openProduct(host, "601234567804", 1);
         List<BaseReq> sent = new ArrayList<>();

@@ -131,10 +131,8 @@ class ProductActivity : BaseMVPActivity<ProductContract.Presenter>(), ProductVie
         nestedScrollView.setOnScrollChangeListener(ProductScrollListener(this))
 
         if (productDetail.pddBiJia) {
-            UserDataManager.GET_INSTANCE.updatePddBijiaTime()
-            // This is read after updatePddBijiaTime(), so lastTime is whatever that call has just
-            // stored.
             val lastTime = UserDataManager.GET_INSTANCE.pDDLastBijiaTime
+            UserDataManager.GET_INSTANCE.updatePddBijiaTime()
             var builder = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) AlertDialog.Builder(
                 this, R.style.Theme_AppCompat_Light_Dialog_Alert
             ) else AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)

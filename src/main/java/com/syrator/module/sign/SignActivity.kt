@@ -83,7 +83,8 @@ class SignActivity : BaseMVPActivity<SignContract.Presenter>(), SignView2 {
         builder.setSpan(ForegroundColorSpan(color), 6, 6 + continued.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         tvSignTimes.text = builder
         // With zero days there is no animation, and the cover keeps its current width.
-        if (continued > 0) {
+        // The row's width is read once it has been laid out.
+        if (continued > 0) signView.post {
             val width = coverView.width
             val target = signView.widthOfDays(continued)
             // Animates from the cover's current width to the width for the given days over 500 ms.

@@ -29,8 +29,8 @@ public final class MyCustomerServiceActivity extends BaseActivity {
         UserInfo info = UserDataManager.Companion.getGET_INSTANCE().getUserInfo();
         if (info != null) {
             ((TextView) findViewById(R.id.tvWechat)).setText(info.getService().getWx());
+            findViewById(R.id.btnCopy).setOnClickListener(new CopyWechatListener(this, info));
         }
-        findViewById(R.id.btnCopy).setOnClickListener(new CopyWechatListener(this, info));
     }
 
     /**

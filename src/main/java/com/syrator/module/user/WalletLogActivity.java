@@ -59,15 +59,22 @@ public abstract class WalletLogActivity extends BaseActivity {
 
     /**
      * One title row per group key, then the group's entries; the last entry of a group is marked
-     * so that it drops its separator.
+     * so that it drops its separator. On a later page, a group that goes on under the last title
+     * shown gets no second title row.
      */
     public static ArrayList<BalanceItem> buildItems(WalletLogActivity activity, LinkedTreeMap<String, ArrayList<BalanceInfo>> groups) {
         ArrayList<BalanceItem> items = new ArrayList<>();
         if (groups == null) {
             return items;
         }
+        String lastTitle = null;
+        if (activity.pageNum > 1) {
+            for (BalanceItem item : activity.adapter.getMDatas()) {
+                if (item.getType() == 0) lastTitle = item.getTitle();
+            }
+        }
         for (Map.Entry<String, ArrayList<BalanceInfo>> group : groups.entrySet()) {
-            items.add(new BalanceItem(0, group.getKey(), false, null));
+            if (!group.getKey().equals(lastTitle)) items.add(new BalanceItem(0, group.getKey(), false, null));
             ArrayList<BalanceInfo> infos = group.getValue();
             for (int i = 0; i < infos.size(); i++) {
                 items.add(new BalanceItem(1, null, i == infos.size() - 1, infos.get(i)));

@@ -47,7 +47,8 @@ public final class WithDrawActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw);
-        money = getIntent().getFloatExtra("money", 0F);
+        UserInfo user = UserDataManager.Companion.getGET_INSTANCE().getUserInfo();
+        money = getIntent().getFloatExtra("money", user == null ? 0F : user.getWallet().getMoney());
         Titlebar titlebar = (Titlebar) _$_findCachedViewById(R.id.titleBar);
         titlebar.setTitle("提现");
         titlebar.setTitleColor(Color.parseColor("#FF222222"));

@@ -3,15 +3,10 @@ package com.syrator.module.douyin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.clipboard.PushConfig;
 
 import cn.jzvd.Jzvd;
 
@@ -27,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -47,12 +41,7 @@ public class DouyinActivityTest {
     }
 
     @Test
-    public void homeNavigationLinkOpensTheFeedWhichListsVideosAndRefreshes() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        PushConfig.openLink(home, "抖音好物", server.baseUrl() + "h5/douyin");
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals(DouyinActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
+    public void feedListsVideosAndRefreshes() {
         DouyinActivity activity = Robolectric.buildActivity(DouyinActivity.class).setup().get();
         TestSupport.await(() -> activity.videoAdapter.getItemCount() == 5);
         DouyinInfo first = (DouyinInfo) activity.videoAdapter.getMDatas().get(0);

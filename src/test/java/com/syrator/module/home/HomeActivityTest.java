@@ -180,6 +180,15 @@ public class HomeActivityTest {
         Intent withdraw = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.syrator.module.withdraw.WithDrawActivity", withdraw.getComponent().getClassName());
         assertEquals(26.5f, withdraw.getFloatExtra("money", 0f), 0.001f);
+
+        // the grid's message entry shows the badge, opens the centre and marks the count seen
+        fragment.recyclerView.measure(0, 0);
+        fragment.recyclerView.layout(0, 0, 1080, 2000);
+        View message = fragment.recyclerView.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals(View.VISIBLE, message.findViewById(R.id.ivMsgCount).getVisibility());
+        message.performClick();
+        assertEquals("com.syrator.module.message.MessageCenterActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(fragment.userInfo.getMy().getMessage(), UserDataManager.Companion.getGET_INSTANCE().getLastedMsgCount());
     }
 
     @Test

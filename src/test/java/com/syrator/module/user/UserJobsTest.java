@@ -33,7 +33,9 @@ import com.syrator.widget.Titlebar;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 
 import message.ui.MessageLoadMoreListener;
@@ -139,6 +141,14 @@ public class UserJobsTest {
     }
 
     @Test
+    public void customerServiceWithoutAUserCopiesNothing() {
+        user.setUserInfo(null);
+        MyCustomerServiceActivity activity = Robolectric.buildActivity(MyCustomerServiceActivity.class).setup().get();
+        activity.findViewById(R.id.btnCopy).performClick();
+        assertFalse(((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
+    }
+
+    @Test
     public void findOrderReportsTheOrderOfThePickedDateAndShowsTheServersAnswer() {
         FindOrderActivity activity = Robolectric.buildActivity(FindOrderActivity.class).setup().get();
         activity.findViewById(R.id.tvDate).performClick();
@@ -195,6 +205,12 @@ public class UserJobsTest {
         new app.ui.user.MyBalanceLoadMoreListener(balance).onLoadMore(balance.findViewById(R.id.refreshLayout));
         TestSupport.await(() -> entries(MyBalanceDetailActivity.getAdapter(balance).getDatas()) == 14);
         assertTrue(noMoreData(balance.findViewById(R.id.refreshLayout)));
+        // a month that goes on from page 1 keeps its one title row
+        List<String> titles = new ArrayList<>();
+        for (Object item : MyBalanceDetailActivity.getAdapter(balance).getDatas()) {
+            if (((BalanceItem) item).getType() == 0) titles.add(((BalanceItem) item).getTitle());
+        }
+        assertEquals(new HashSet<>(titles).size(), titles.size());
         assertEquals(0, MyBalanceDetailActivity.getAdapter(balance).getItemViewType(0));
 
         MyEstimateRebateDetailActivity estimate = Robolectric.buildActivity(MyEstimateRebateDetailActivity.class).setup().get();
@@ -230,9 +246,9 @@ public class UserJobsTest {
         for (com.syrator.model.Browsed b : left) assertFalse(deleted.equals(b.getId()));
     }
 
+    /** As the debug menu opens it: no "money" extra, the stored user's balance. */
     private WithDrawActivity openWithdraw() {
-        Intent intent = new Intent().putExtra("money", user.getUserInfo().getWallet().getMoney());
-        return Robolectric.buildActivity(WithDrawActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(WithDrawActivity.class).setup().get();
     }
 
     @Test
