@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syrator.model.CardInfo;
 
 public final class CardUseClickListener implements View.OnClickListener {
@@ -14,7 +16,8 @@ public final class CardUseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The position is read when clicked, so the callback gets the card currently bound to this
-        // holder.
+        // holder; a row being removed has none (-1) and its tap is ignored.
+        if (this.holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         this.holder.adapter.getCallback().onCardInfo((CardInfo) this.holder.adapter.getMDatas().get(this.holder.getAdapterPosition()));
     }
 }

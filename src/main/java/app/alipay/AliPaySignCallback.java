@@ -37,9 +37,9 @@ public final class AliPaySignCallback extends ToastObserver<BaseResponse<AliPayS
         String message = apiException.getMessage();
         // A null message is replaced by "异常", so the listener always gets a non-null string.
         if (message != null) {
-            this.manager.getCallback().onSuccess(message);
+            this.manager.getCallback().onError(message);
         } else {
-            this.manager.getCallback().onSuccess("异常");
+            this.manager.getCallback().onError("异常");
         }
     }
 

@@ -34,7 +34,7 @@ public final class BindAccountCallback extends ToastObserver<BaseResponse<BindTh
             userInfo.setAlipay(response.getData().getNickname());
         }
 
-        manager.getCallback().onCancel(response.getData().getNickname());
+        manager.getCallback().onSuccess(response.getData().getNickname());
 
     }
 

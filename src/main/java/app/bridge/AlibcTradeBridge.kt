@@ -281,11 +281,11 @@ class AlibcTradeBridge private constructor(){
 
             override fun onFailure(code: Int, msg: String?) {
                 if (msg!= null) {
-                    // A failure reaches the caller through onSuccess, carrying the SDK message or
+                    // A failure reaches the caller through onError, carrying the SDK message or
                     // a default text.
-                    callback.onSuccess(msg)
+                    callback.onError(msg)
                 }else {
-                    callback.onSuccess("获取商品信息失败，请重试！")
+                    callback.onError("获取商品信息失败，请重试！")
                 }
             }
         })

@@ -261,8 +261,8 @@ object CardDialogs {
             intent.putExtra("platform",3)
             activity.startActivity(intent)
         }
-        // Only this cancel button resumes clipboard monitoring. Closing with ivClose or picking a
-        // search target does not call notifyClipboards.
+        // ClipProductCallback clears the busy flag before this dialog shows, so every way of
+        // closing it leaves clipboard monitoring on; cancel clears it once more.
         view.findViewById<TextView>(R.id.tvCancel).setOnClickListener {
             dialog.dismiss()
             // 取消时继续监听剪切板

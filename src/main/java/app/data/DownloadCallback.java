@@ -34,7 +34,7 @@ public final class DownloadCallback implements Callback {
       // 异常处理
       String msg = e.getMessage();
       if (msg != null) DownloadManager.postString(this.listener, this.callback, msg);
-      DownloadManager.clearDownloadListeners(this.listener);
+      DownloadManager.clearDownloadListeners(this.listener, this.callback);
    }
 
    // 下载完成
@@ -43,6 +43,8 @@ public final class DownloadCallback implements Callback {
          // 下载文件存储
          ResponseBody body = response.body();
          if (body == null) throw new NullPointerException();
+         // An error answer (404, 500, ...) is no update package: it fails like a broken connection.
+         if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
 
          InputStream inputStream = body.byteStream();
          BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(this.file));
@@ -65,11 +67,11 @@ public final class DownloadCallback implements Callback {
          if (msg != null) DownloadManager.postString(this.listener, this.callback, msg);
 
          // 清理下载监听器
-         DownloadManager.clearDownloadListeners(this.listener);
+         DownloadManager.clearDownloadListeners(this.listener, this.callback);
          return;
       }
 
       DownloadManager.postFile(this.listener, this.callback, this.file);
-      DownloadManager.clearDownloadListeners(this.listener);
+      DownloadManager.clearDownloadListeners(this.listener, this.callback);
    }
 }

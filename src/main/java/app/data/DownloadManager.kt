@@ -49,7 +49,7 @@ class DownloadManager private constructor() {
         // cancelByTag; two downloads started in the same millisecond get equal tags.
         val tag = System.currentTimeMillis().toString()
         // The interceptor holds one listener. Each download replaces it, and
-        // clearDownloadListeners sets it back to null.
+        // clearDownloadListeners sets it back to null when that download ends.
         for (interceptor in okHttpClient.interceptors()) {
             if (interceptor is DownloadProgressInterceptor) {
                 interceptor.downloadProgressListener = listener
@@ -81,9 +81,10 @@ class DownloadManager private constructor() {
     companion object {
         val getInstance: DownloadManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DownloadManager() }
 
-        @JvmStatic fun clearDownloadListeners(dm : DownloadManager){
+        @JvmStatic fun clearDownloadListeners(dm : DownloadManager, listener: ProgressCallback){
             for (interceptor  in dm.okHttpClient.interceptors()) {
-                if (interceptor is DownloadProgressInterceptor) {
+                // A newer download may have set its own listener since; that one stays.
+                if (interceptor is DownloadProgressInterceptor && interceptor.downloadProgressListener === listener) {
                     interceptor.downloadProgressListener = null
                 }
             }

@@ -2,6 +2,7 @@ package app.home
 
 import android.app.Activity
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.AppConstants
 import app.clipboard.PushConfig
 import app.data.UserDataManager
@@ -12,6 +13,7 @@ class ListNavClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         var navInfo = holder.adapter!!.mDatas[holder.adapterPosition] as UserInfo.Nav
         var pushConfig = PushConfig
         var context = (holder.adapter as MyFragment.NavAdapter).fragment.context

@@ -12,17 +12,17 @@ import com.syrator.model.MyOrderDetail;
 import java.util.ArrayList;
 
 /**
- * Handles one page of orders for either a fresh load or a loadMore request; the page counters live
+ * Handles one page of orders for either a refresh or a load-more request; the page counters live
  * on OrderFragment.
  */
 public final class OrderListCallback extends ToastObserver<BaseResponse<MyOrderDetail>> {
     public final OrderFragment fragment;
-    public final boolean loadMore;
+    public final boolean refresh;
 
-    public OrderListCallback(Context getContext, Context context, boolean isShow, boolean cancelable, OrderFragment fragment, boolean loadMore) {
+    public OrderListCallback(Context getContext, Context context, boolean isShow, boolean cancelable, OrderFragment fragment, boolean refresh) {
         super(context, isShow, cancelable);
         this.fragment = fragment;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class OrderListCallback extends ToastObserver<BaseResponse<MyOrderD
         // pageNo.
         OrderFragment.setCardPosition(fragment, response.getData().getTotal_page());
         ArrayList<MyOrderDetail.OrderInfo> datas = response.getData().getData();
-        if (loadMore) {
+        if (refresh) {
             OrderFragment.getRefreshLayout(fragment).resetNoMoreData();
             SmartRefreshLayout refreshLayout1 = OrderFragment.getRefreshLayout(fragment);
             if (refreshLayout1 != null) {
@@ -42,7 +42,7 @@ public final class OrderListCallback extends ToastObserver<BaseResponse<MyOrderD
             if (refreshLayout1 != null) {
                 refreshLayout1.finishLoadMore();
             }
-            // End of data on a fresh load means no rows came back, or pageNo has reached the
+            // End of data on a further page means no rows came back, or pageNo has reached the
             // total, e.g. page 3 with total_page 3.
             if (datas.size() <= 0 || OrderFragment.getPageNo(fragment) >= OrderFragment.getCardPosition(fragment)) {
                 refreshLayout1 = OrderFragment.getRefreshLayout(fragment);
@@ -51,7 +51,7 @@ public final class OrderListCallback extends ToastObserver<BaseResponse<MyOrderD
                 }
             }
         }
-        if (!loadMore) {
+        if (!refresh) {
             OrderFragment.getAdapter(fragment).addDatas(datas, true);
         } else {
             OrderFragment.getAdapter(fragment).replaceDatas(datas, true);
@@ -69,7 +69,7 @@ public final class OrderListCallback extends ToastObserver<BaseResponse<MyOrderD
         if (OrderFragment.getPageNo(fragment) <= 1) {
             OrderFragment.setPageNo(fragment, 1);
         }
-        if (loadMore) {
+        if (refresh) {
             SmartRefreshLayout refreshLayout = OrderFragment.getRefreshLayout(fragment);
             if (refreshLayout != null) {
                 refreshLayout.finishRefresh();

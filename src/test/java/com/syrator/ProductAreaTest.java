@@ -15,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -151,6 +152,9 @@ public class ProductAreaTest {
         assertEquals("39.90", ((TextView) page.findViewById(R.id.tvFinalPrice)).getText().toString());
         assertEquals("10", ((TextView) page.findViewById(R.id.tvCouponAmount)).getText().toString());
         assertTrue(rec.getAdapter().getItemCount() > 0);
+        rec.measure(0, 0);
+        rec.layout(0, 0, 1000, 5000);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, rec.getChildAt(0).getLayoutParams().width);
     }
 
     @Test

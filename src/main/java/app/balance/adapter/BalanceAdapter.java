@@ -74,6 +74,7 @@ public final class BalanceAdapter extends DataAdapter<BalanceItem, DataAdapter.I
 
             // Both checks run, so if an entry has both incoming and outgoing amounts, the outgoing
             // "-" text and green color win because they are set last.
+            contentViewHolder.bpView.setText("");
             if (data.getBalanceInfo() != null) {
                 if (data.getBalanceInfo().getBp_in() > 0) {
                     contentViewHolder.bpView.setText("+" + data.getBalanceInfo().getBp_in() + "元");
@@ -108,10 +109,10 @@ public final class BalanceAdapter extends DataAdapter<BalanceItem, DataAdapter.I
     }
 
     /**
-     * Replaces only datas2, which getItemViewType reads; the list passed to the base class is not
-     * changed here.
+     * Replaces datas2, which getItemViewType reads, and the base class's list that binding reads.
      */
     public final void setDatas(ArrayList<BalanceItem> datas) {
         this.datas2 = datas;
+        setMDatas(datas);
     }
 }

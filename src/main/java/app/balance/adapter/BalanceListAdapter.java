@@ -173,6 +173,7 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
          }
 
          BalanceInfo balanceInfo = item.getBalanceInfo();
+         contentHolder.bpView.setText("");
          if (balanceInfo != null) {
             TextView bpView;
             StringBuilder bpBuilder;
@@ -208,7 +209,7 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
    }
 
    /**
-    * This replaces only this field, not the list held by the parent adapter.
+    * This replaces this field and the list held by the parent adapter.
     */
    public final void setDatas(ArrayList<BalanceItem> datas) {
       if (datas == null) {
@@ -216,5 +217,6 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
       }
 
       this.datas = datas;
+      this.setMDatas(datas);
    }
 }

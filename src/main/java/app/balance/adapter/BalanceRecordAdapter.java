@@ -74,6 +74,7 @@ public final class BalanceRecordAdapter extends DataAdapter<BalanceItem, DataAda
 
             // Income shows as red "+amount元" and spending as green "-amount元"; when both are
             // positive the spending branch runs second and overwrites.
+            contentViewHolder.bpView.setText("");
             if (data.getBalanceInfo() != null) {
                 if (data.getBalanceInfo().getBp_in() > 0) {
                     contentViewHolder.bpView.setText("+" + data.getBalanceInfo().getBp_in() + "元");
@@ -108,10 +109,10 @@ public final class BalanceRecordAdapter extends DataAdapter<BalanceItem, DataAda
     }
 
     /**
-     * Swaps the list seen by getItemViewType only; the base class keeps the list it was built
-     * with.
+     * Swaps the list seen by getItemViewType and the one the base class binds from.
      */
     public final void setDatas(ArrayList<BalanceItem> datas) {
         this.datas3 = datas;
+        setMDatas(datas);
     }
 }

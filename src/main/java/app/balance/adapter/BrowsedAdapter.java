@@ -121,7 +121,7 @@ public final class BrowsedAdapter extends DataAdapter<Browsed, DataAdapter.ItemV
         }
         originalPriceView.setText(priceText);
         // Strike-through for the original price
-        originalPriceView.getPaint().setFlags(16);
+        originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | 16);
         // The first matching source wins: PDD, then WPH, and only then user_type, where "0" means
         // Taobao and anything else means Tmall. A null user_type would throw.
         if (data.isFromPDD()) {

@@ -2,6 +2,7 @@ package app.balance.adapter
 
 import android.app.Activity
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.clipboard.PushConfig
 
 class BrowsedClickListener(private val holder: BrowsedAdapter.BrowsedViewHolder,
@@ -13,6 +14,8 @@ class BrowsedClickListener(private val holder: BrowsedAdapter.BrowsedViewHolder,
      */
     override fun onClick(v: View?) {
         val adapter = holder.adapter as BrowsedAdapter
+        // A row being removed or not yet laid out has no position (-1); its tap is ignored.
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         if (adapter.editMode){
             val browsed = adapter.mDatas.get(holder.adapterPosition)
             browsed.selected = !browsed.selected

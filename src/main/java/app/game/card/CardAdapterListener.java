@@ -2,6 +2,8 @@ package app.game.card;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.adapter.CardAdapter;
 import app.adapter.DataAdapter;
 import app.clipboard.CardDialogs;
@@ -30,6 +32,7 @@ public final class CardAdapterListener implements DataAdapter.ItemListener {
     @Override
     public void onItemClick(DataAdapter.ItemViewHolder holder, View view) {
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
         // The row must hold a CardInfo, or this cast throws.
         CardInfo click = (CardInfo) adapter.getDatas().get(position);
         if (click.getCommision() >= 20) {

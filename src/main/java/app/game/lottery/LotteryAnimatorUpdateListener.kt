@@ -8,8 +8,8 @@ class LotteryAnimatorUpdateListener(private val lotteryView: LotteryView, privat
     ValueAnimator.AnimatorUpdateListener {
 
     /**
-     * The animator must produce Int values. The counter moves by one per frame whenever it
-     * differs, so a jump of several values takes several frames.
+     * The animator must produce Int values. The counter steps by one, highlighting each item,
+     * until it reaches the animated value, so a jump of several values lands on the same frame.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         var animatorView = animation
@@ -23,6 +23,6 @@ class LotteryAnimatorUpdateListener(private val lotteryView: LotteryView, privat
             }
             ref.element = ref.element + 1
             lotteryView.highlightItem(counter.element)
-        } while (false)
+        } while (true)
     }
 }

@@ -2,6 +2,7 @@ package app.home.click
 
 import android.app.Activity
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.clipboard.PushConfig
 import com.syrator.model.HomeInfo
 import com.syrator.module.home.view.NaviView
@@ -13,6 +14,7 @@ class NaviClickListener(private val holder: NaviView.NaviAdapter.NaviHolder, pri
      * adapter.
      */
     override fun onClick(v: View?) {
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         val nav = holder.adapter!!.mDatas[holder.adapterPosition] as HomeInfo.Nav
         val activity = navView.context as Activity
         PushConfig.openLink(activity, nav.title, nav.url)

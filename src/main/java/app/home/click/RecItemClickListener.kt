@@ -2,6 +2,7 @@ package app.home.click
 
 import android.app.Activity
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.clipboard.PushConfig
 import com.syrator.model.ProductDetail
 import com.syrator.module.home.view.RecView
@@ -12,6 +13,7 @@ class RecItemClickListener(private val holder: RecView.RecAdapter.RecHolder) : V
      * binding.
      */
     override fun onClick(v: View?) {
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         val rec = holder.adapter!!.mDatas[holder.adapterPosition] as ProductDetail
         // The rec view's context must be an Activity.
         val activity = holder.itemView.context as Activity

@@ -2,6 +2,7 @@ package app.home.order
 
 import android.app.Activity
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.clipboard.PushConfig
 import com.syrator.model.MyOrderDetail
 
@@ -14,8 +15,8 @@ class OrderItemClickListener(
         var adapter = holder.adapter!!
         var data = adapter.mDatas
         var adapterPosition = holder.adapterPosition
-        // The clicked row must still be bound. Otherwise adapterPosition is -1 (NO_POSITION) and
-        // this index throws.
+        // A row being removed or not yet laid out has no position (-1); its tap is ignored.
+        if (adapterPosition == RecyclerView.NO_POSITION) return
         var orderInfo = data[adapterPosition.toInt()] as MyOrderDetail.OrderInfo
         var pushConfig = PushConfig
         var fragment = itemView?.context

@@ -26,15 +26,15 @@ public final class ThirdPartyLoginCallback implements MessageListener {
     }
 
     @Override
-    public void onSuccess(String error) {
-        ToastUtil.show(activity, error);
+    public void onCancel(String message) {
+        ToastUtil.show(activity, message);
     }
 
     @Override public void onError(String error) {
         ToastUtil.show(activity, error);
     }
 
-    @Override public void onCancel(String nickName) {
+    @Override public void onSuccess(String nickName) {
         SettingsActivity.access$refreshAlipayItem(activity);
     }
 

@@ -74,7 +74,7 @@ public class AlipayStrategy extends BasePayStrategy<AlipayPayData> implements Ru
         String resultInfo = null;
         String resultStatus = null;
         String memo = null;
-        // A null result leaves all three values null.
+        // A null result leaves all three values null; a missing status reads as an unknown one.
         if (result != null) {
             Set<String> keys = result.keySet();
             for (String key : keys) {
@@ -87,6 +87,7 @@ public class AlipayStrategy extends BasePayStrategy<AlipayPayData> implements Ru
                 }
             }
         }
+        if (resultStatus == null) resultStatus = "";
         boolean resultStatusRight = false;
         // Only status 9000 counts as success.
         switch (resultStatus) {
@@ -118,9 +119,9 @@ public class AlipayStrategy extends BasePayStrategy<AlipayPayData> implements Ru
             }
             // An empty memo falls back to the generic retry message.
             payCallback.onError(new PayError(code, TextUtils.isEmpty(memo) ? "支付失败，请重试！" : memo));
-            if (executor != null) {
-                executor.shutdownNow();
-            }
+        }
+        if (executor != null) {
+            executor.shutdownNow();
         }
     }
 }

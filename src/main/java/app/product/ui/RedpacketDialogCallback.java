@@ -5,8 +5,8 @@ import app.callback.ResultListener;
 import app.util.ToastUtil;
 
 /**
- * Toasts loading and success messages on the product screen. Errors and other callbacks keep the
- * adapter's behaviour.
+ * Toasts loading and error messages on the product screen. Other callbacks keep the adapter's
+ * behaviour.
  */
 public final class RedpacketDialogCallback extends ResultListener.ResultListenerAdapter {
 
@@ -16,7 +16,7 @@ public final class RedpacketDialogCallback extends ResultListener.ResultListener
     }
 
     @Override
-    public void onSuccess(String msg) {
+    public void onError(String msg) {
         ToastUtil.show(listener.activity, msg);
     }
 

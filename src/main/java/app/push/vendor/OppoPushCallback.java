@@ -19,8 +19,10 @@ public final class OppoPushCallback implements ICallBackResultService {
 
     @Override
     public void onRegister(int responseCode, @NotNull String registerId) {
-        // Reported whatever responseCode is, so a failed registration still reaches the server.
-        OppoPushManager.reportToken(registerId);
+        // Only a successful registration (code 0) carries a token to report.
+        if (responseCode == 0) {
+            OppoPushManager.reportToken(registerId);
+        }
     }
 
     @Override

@@ -118,6 +118,7 @@ public final class RedPacketLogAdapter extends DataAdapter<RedpacketLogBean, Dat
                 emptyLine2.setVisibility(0);
             }
             RedpacketLog logInfo3 = redpacketLogBean.getLogInfo();
+            contentViewHolder.bPView.setText("");
             if (logInfo3 != null) {
                 // The in-amount and out-amount share one view, and each has its own colour.
                 if (!TextUtils.isEmpty(logInfo3.getIn())) {

@@ -2,6 +2,7 @@ package app.search.click
 
 import android.app.Activity
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.clipboard.PushConfig
 import com.syrator.model.ProductDetail
 import com.syrator.module.search.view.SearchResultView
@@ -10,6 +11,7 @@ class SearchResultItemClickListener(val holder: SearchResultView.SearchResultAda
     override fun onClick(clickedView: View?) {
         // The product comes from mDatas at the holder's current adapter position; the passed view
         // supplies the Activity context.
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         val detail = holder.adapter!!.mDatas[holder.adapterPosition] as ProductDetail
         PushConfig.openDetail(
             view.context as Activity,

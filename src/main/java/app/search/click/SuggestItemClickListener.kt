@@ -1,6 +1,7 @@
 package app.search.click
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.syrator.model.SuggestInfo
 import com.syrator.module.search.SearchActivity
 import com.syrator.module.search.view.SuggestView
@@ -13,6 +14,7 @@ class SuggestItemClickListener(
     override fun onClick(clickedView: View?) {
         // The suggestion is read by current adapter position, and its value is searched directly
         // in SearchActivity.
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         val suggest = holder.adapter!!.mDatas[holder.adapterPosition] as SuggestInfo
         (view.context as SearchActivity).searchKeyword(suggest.suggestValue)
     }

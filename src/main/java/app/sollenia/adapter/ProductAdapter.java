@@ -1,6 +1,7 @@
 package app.sollenia.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
@@ -118,12 +119,10 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
               "data.setScale(2, RoundingMode.DOWN).toString()") : reservePrice);
       textView = myViewHolder.reservePriceText;
       Intrinsics.checkExpressionValueIsNotNull(textView, "myViewHolder.tvPrice1");
-      // The setFlags call below replaces the paint's whole flag set instead of adding
-      // strike-through to it.
       TextPaint paint = textView.getPaint();
       Intrinsics.checkExpressionValueIsNotNull(paint, "myViewHolder.tvPrice1.paint");
       // strike through the original price
-      paint.setFlags(16);
+      paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
    }
 
    /**

@@ -18,16 +18,16 @@ import java.util.ArrayList;
 
 /**
  * Handles one page of the soon-arrive detail list and updates the activity's page state, its
- * refresh layout and its adapter; loadMore says which kind of request this response answers.
+ * refresh layout and its adapter; refresh says which kind of request this response answers.
  */
 public final class SoonArriveDetailObserver extends ToastObserver<BaseResponse<SoonArriveDetail>> {
     public final MySoonArriveDetailActivity activity;
-    public final boolean loadMore;
+    public final boolean refresh;
 
-    public SoonArriveDetailObserver(MySoonArriveDetailActivity activity, boolean loadMore, Context context, boolean showLoading, boolean mCancelable) {
+    public SoonArriveDetailObserver(MySoonArriveDetailActivity activity, boolean refresh, Context context, boolean showLoading, boolean mCancelable) {
         super(context, showLoading, mCancelable);
         this.activity = activity;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class SoonArriveDetailObserver extends ToastObserver<BaseResponse<S
         MySoonArriveDetailActivity.setTotalPages(activity, response.getData().getTotal_page());
         // One built list feeds both the emptiness check and the adapter.
         ArrayList datas = MySoonArriveDetailActivity.buildItems(activity, response.getData().getData());
-        if (loadMore) {
+        if (refresh) {
             ((MyRefreshLayout) activity.findCachedView(R.id.refreshLayout)).resetNoMoreData();
             SmartRefreshLayout layout = (MyRefreshLayout) activity.findCachedView(R.id.refreshLayout);
             if (layout != null) {
@@ -57,7 +57,7 @@ public final class SoonArriveDetailObserver extends ToastObserver<BaseResponse<S
                 }
             }
         }
-        if (loadMore == false) {
+        if (refresh == false) {
             MySoonArriveDetailActivity.getAdapter(activity).addDatas(datas, true);
         } else {
             MySoonArriveDetailActivity.getAdapter(activity).replaceDatas(datas, true);
@@ -81,7 +81,7 @@ public final class SoonArriveDetailObserver extends ToastObserver<BaseResponse<S
             MySoonArriveDetailActivity.setPageNum(activity, 1);
         }
 
-        if (loadMore) {
+        if (refresh) {
             SmartRefreshLayout layout = (MyRefreshLayout) activity.findCachedView(R.id.refreshLayout);
             if (layout != null) {
                 layout.finishRefresh();

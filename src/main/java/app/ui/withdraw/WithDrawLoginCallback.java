@@ -19,7 +19,7 @@ public final class WithDrawLoginCallback implements MessageListener {
    }
 
    @Override
-   public void onCancel(String nickName) {
+   public void onSuccess(String nickName) {
       if (nickName == null) {
          Intrinsics.checkNotNullParameter(nickName, "nickName");
       }
@@ -47,11 +47,11 @@ public final class WithDrawLoginCallback implements MessageListener {
    }
 
    @Override
-   public void onSuccess(String error) {
-      if (error == null) {
-         Intrinsics.checkNotNullParameter(error, "error");
+   public void onCancel(String message) {
+      if (message == null) {
+         Intrinsics.checkNotNullParameter(message, "message");
       }
 
-      ToastUtil.show(this.activity, error);
+      ToastUtil.show(this.activity, message);
    }
 }

@@ -3,11 +3,11 @@ package com.syrator.widget;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Only subclasses or same-package code can create it. It passes no context and a span count of 0.
+ * Only subclasses or same-package code can create it. It passes no context and a span count of 1.
  */
 public class FixGridLayoutManager extends GridLayoutManager {
 
     protected FixGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 }

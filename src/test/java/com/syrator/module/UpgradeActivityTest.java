@@ -1,6 +1,7 @@
 package com.syrator.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,14 +92,19 @@ public class UpgradeActivityTest {
 
     @Test
     public void failedDownloadLetsTheUserStartAgain() {
-        Upgrade upgrade = new Upgrade("http://127.0.0.1:1/syrator.apk", "3.1.0");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpgradeActivity.class).putExtra("upgrade", upgrade);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, intent).setup().get();
-        activity.startDownload();
-        TestSupport.await(() -> activity.findViewById(R.id.btnDown).getVisibility() == View.VISIBLE);
-        assertEquals("网络异常了，请重新下载!", ShadowToast.getTextOfLatestToast());
-        UpdateManager.Companion.getGetInstance().setCurrentTask(null);
+        // no server at all, then a server that answers 404: neither gives a package
+        for (String url : new String[] {"http://127.0.0.1:1/syrator.apk", server.baseUrl() + "download/missing.apk"}) {
+            Upgrade upgrade = new Upgrade(url, "3.1.0");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpgradeActivity.class).putExtra("upgrade", upgrade);
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, intent).setup().get();
+            ShadowToast.reset();
+            activity.startDownload();
+            TestSupport.await(() -> activity.findViewById(R.id.btnDown).getVisibility() == View.VISIBLE);
+            assertEquals("网络异常了，请重新下载!", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+            UpdateManager.Companion.getGetInstance().setCurrentTask(null);
+        }
     }
 }

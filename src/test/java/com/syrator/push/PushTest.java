@@ -13,6 +13,7 @@ import app.clipboard.PushConfig;
 import app.data.ApiClient;
 import app.data.UserDataManager;
 import app.playcenter.network.ApiService;
+import app.push.vendor.OppoPushCallback;
 import app.push.vendor.VivoPushManager;
 
 import com.google.gson.JsonElement;
@@ -100,6 +101,25 @@ public class PushTest {
 
         assertEquals("vivo", storedPush().get("push").getAsString());
         assertEquals(PushClient.getInstance(app).getRegId(), storedPush().get("token").getAsString());
+    }
+
+    @Test
+    public void oppoReportsOnlyASuccessfulRegistration() {
+        login();
+        new OppoPushCallback().onRegister(-1, "bad-id");
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNull(storedPush());
+
+        new OppoPushCallback().onRegister(0, "oppo-reg-id");
+        TestSupport.await(() -> storedPush() != null);
+        assertEquals("oppo-reg-id", storedPush().get("token").getAsString());
     }
 
     @Test

@@ -58,8 +58,9 @@ public  class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         // Attach the snap helper to the new RecyclerView
         this.snapHelper.attachToRecyclerView(view);
-        // The scroll listener is attached on every call, even when the view is unchanged.
+        // The scroll listener is taken off first, so a view attached again holds it only once.
         this.recyclerView = view;
+        this.recyclerView.removeOnChildAttachStateChangeListener(this.scrollListener);
         this.recyclerView.addOnChildAttachStateChangeListener(this.scrollListener);
     }
 

@@ -250,7 +250,7 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
                 // On the main tab only the icon is shown. Every other tab makes the label visible
                 // again.
                 tvMain.visibility = View.GONE
-                ivMain.setImageResource(R.mipmap.sy_dh_yh)
+                ivMain.setImageResource(if (mainTabHighlighted) R.mipmap.sy_dh_hdb else R.mipmap.sy_dh_yh)
                 ivFl.setImageResource(R.mipmap.tab_icon_fl_unselected)
                 ivOrder.setImageResource(R.mipmap.tab_icon_order_unselected)
                 ivMy.setImageResource(R.mipmap.tab_icon_my_unselected)
@@ -488,7 +488,7 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
      *
      * @param guessDataList 猜你喜欢的数据
      */
-    override fun showProductsWithRetry(guessDataList: ArrayList<ProductDetail>, currentTab: Int, hasMore: Boolean, pageNo: Int) {
+    override fun showProductsWithRetry(guessDataList: ArrayList<ProductDetail>, page: Int, hasMore: Boolean, tab: Int) {
         //请求成功
         mainFragment?.resetRefresh()
         // An empty list with hasMore true undoes the increment. For example, currentPage 3 stays
@@ -500,6 +500,6 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
             currentPage--
             ToastUtil.show(this, "暂无更多数据")
         }
-        mainFragment?.showGuessData(guessDataList, hasMore, pageNo)
+        mainFragment?.showGuessData(guessDataList, hasMore, tab)
     }
 }

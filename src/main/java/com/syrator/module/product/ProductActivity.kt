@@ -87,11 +87,8 @@ class ProductActivity : BaseMVPActivity<ProductContract.Presenter>(), ProductVie
         // A coupon needs a positive count and a non-empty share URL. If the count does not parse
         // as an Int, the exception is caught and couponAvailable keeps its previous value.
         try {
-            if (productDetail.coupon_total_count.toInt() > 0) {
-                if (!TextUtils.isEmpty(productDetail.coupon_share_url)) {
-                    couponAvailable = true
-                }
-            }
+            couponAvailable = productDetail.coupon_total_count.toInt() > 0 &&
+                    !TextUtils.isEmpty(productDetail.coupon_share_url)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

@@ -35,11 +35,10 @@ public final class AboutUsActivity extends BaseActivity {
         TextView textView = (TextView) this.findCachedView(com.syrator.R.id.tvHtml);
         textView.setText(AppConstants.config.getABOUT_US());
         TextPaint paint = ((TextView) this.findCachedView(com.syrator.R.id.tvUpgrade)).getPaint();
-        // setFlags replaces the paint's whole flag set, so the underline flag is the only one left
-        // set.
-        paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline is added to the paint's flags, which keep anti-aliasing.
+        paint.setFlags(paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         paint = ((TextView) this.findCachedView(com.syrator.R.id.tvMianZe)).getPaint();
-        paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        paint.setFlags(paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         textView = (TextView) this.findCachedView(com.syrator.R.id.tvVersion);
         // The version label is a fixed string, not read from the installed package.
         textView.setText("V3.0.0");

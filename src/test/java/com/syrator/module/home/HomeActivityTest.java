@@ -2,12 +2,14 @@ package com.syrator.module.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +90,10 @@ public class HomeActivityTest {
         assertEquals(3, ((com.sunfusheng.marqueeview.MarqueeView<?>) fragment.marqueeView).getMessages().size());
         assertEquals(5, fragment.getRecView().adapter.getItemCount());
         assertEquals(6, fragment.guessView.adapter.getItemCount());
+        RecyclerView recList = fragment.getRecView().newRecycler;
+        recList.measure(0, 0);
+        recList.layout(0, 0, 1000, 5000);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, recList.getChildAt(0).getLayoutParams().width);
 
         fragment.refreshLayout.autoLoadMore();
         TestSupport.await(() -> fragment.guessView.adapter.getItemCount() == 7);
@@ -155,6 +161,15 @@ public class HomeActivityTest {
         OrderFragment fragment = (OrderFragment) activity.getSupportFragmentManager().findFragmentByTag("order_fragment");
         TestSupport.await(() -> fragment.adapter != null && fragment.adapter.getItemCount() == 5 && fragment.cards.size() == 3);
         assertEquals(View.VISIBLE, fragment.rlDataView.getVisibility());
+
+        // a tap on a row that has no position until the next layout opens nothing
+        fragment.recycleView.measure(0, 0);
+        fragment.recycleView.layout(0, 0, 1000, 5000);
+        View row = fragment.recycleView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llContent);
+        fragment.adapter.notifyDataSetChanged();
+        shadowOf(activity).clearNextStartedActivities();
+        row.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         MyOrderDetail.OrderInfo waiting = fragment.adapter.getDatas().get(0);
         OrderFragment.bindCardToOrder(fragment, waiting.getId(), "501");

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.DataAdapter;
 import app.balance.model.BalanceItem;
 import app.data.ApiClient;
 import app.data.UserDataManager;
@@ -212,6 +213,16 @@ public class UserJobsTest {
         }
         assertEquals(new HashSet<>(titles).size(), titles.size());
         assertEquals(0, MyBalanceDetailActivity.getAdapter(balance).getItemViewType(0));
+        // a row bound again to an entry without an amount shows none, not the amount it had
+        app.balance.adapter.BalanceAdapter adapter = MyBalanceDetailActivity.getAdapter(balance);
+        DataAdapter.ItemViewHolder row = adapter.onCreateViewHolder(balance.findViewById(R.id.recycleView), 1);
+        adapter.onBindViewHolder(row, 1);
+        TextView amount = row.itemView.findViewById(R.id.tvBp);
+        assertFalse(amount.getText().toString().isEmpty());
+        ((BalanceItem) adapter.getDatas().get(1)).getBalanceInfo().setBp_in(0);
+        ((BalanceItem) adapter.getDatas().get(1)).getBalanceInfo().setBp_out(0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", amount.getText().toString());
 
         MyEstimateRebateDetailActivity estimate = Robolectric.buildActivity(MyEstimateRebateDetailActivity.class).setup().get();
         TestSupport.await(() -> entries(MyEstimateRebateDetailActivity.getAdapter(estimate).getDatas()) == 3);
@@ -238,6 +249,11 @@ public class UserJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         String deleted = MyBrowsedActivity.getAdapter(activity).getDatas().get(0).getId();
         assertTrue(MyBrowsedActivity.getAdapter(activity).getDatas().get(0).getSelected());
+        // a tap on a row that has no position until the next layout is ignored
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        MyBrowsedActivity.getAdapter(activity).notifyDataSetChanged();
+        row.performClick();
+        assertFalse(MyBrowsedActivity.getAdapter(activity).getDatas().get(1).getSelected());
 
         activity.findViewById(R.id.tvDelete).performClick();
         TestSupport.await(() -> count(activity) == 2);

@@ -18,7 +18,7 @@ abstract class Presenter extends BasePresenter<HomeView, HomeApi> {
 
     public abstract void onTabSelected(int position);
 
-    public abstract void loadProducts(int position, boolean refresh, int pageNum);
+    public abstract void loadProducts(int page, boolean isRefresh, int tab);
 
     public Presenter(HomeView view, HomeApi m) {
         super(view, m);

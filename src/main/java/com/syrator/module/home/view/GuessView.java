@@ -93,16 +93,16 @@ public final class GuessView extends RelativeLayout {
 
     /**
      * The first call creates the adapter from datas and attaches it to the list. Later calls hand
-     * datas to the existing adapter, using addDatas or replaceDatas depending on refresh.
+     * datas to the existing adapter: a further page (loadMore) is added, any other load replaces.
      */
-    public final void loadData(ArrayList<ProductDetail> datas, boolean refresh, int pageNum) {
+    public final void loadData(ArrayList<ProductDetail> datas, boolean loadMore, int tab) {
         if (datas == null) {
             Intrinsics.checkNotNullParameter(datas, "datas");
         }
 
         GuessView.GuessAdapter currentAdapter = this.adapter;
         if (this.adapter != null) {
-            if (refresh) {
+            if (loadMore) {
                 currentAdapter.addDatas(datas, true);
             } else {
                 currentAdapter.replaceDatas(datas, true);
@@ -267,10 +267,9 @@ public final class GuessView extends RelativeLayout {
             titleView.setText(data.getShort_title());
             TextPaint paint = myHolder.tvOriginalPrice.getPaint();
             Intrinsics.checkExpressionValueIsNotNull(paint, "myHolder.tvOriginalPrice.paint");
-            // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the original price.
-            // setFlags replaces the whole flag set rather than adding to it, so any other paint
-            // flags are cleared.
-            paint.setFlags(16);
+            // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the original price; it
+            // is added to the paint's other flags.
+            paint.setFlags(paint.getFlags() | 16);
             TextView textView = myHolder.tvOriginalPrice;
             Intrinsics.checkExpressionValueIsNotNull(textView, "myHolder.tvOriginalPrice");
             // Non-empty prices are shown truncated to two decimals

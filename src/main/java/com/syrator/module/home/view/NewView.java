@@ -132,7 +132,7 @@ public final class NewView extends RelativeLayout {
                     ? new BigDecimal(reservePrice).setScale(2, RoundingMode.DOWN).toString() : reservePrice;
             tvOriginalPrice.setText(sb.append(price).toString());
             // setFlags replaces the paint's whole flag set with strike-through only.
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             TextView tvVolume = productViewHolder.volume;
             StringBuilder append = new StringBuilder().append("月销");

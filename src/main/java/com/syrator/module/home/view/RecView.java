@@ -105,7 +105,7 @@ public final class RecView extends RelativeLayout {
             myHolder.getOriginalPrice().setText("" + (!TextUtils.isEmpty(reservePrice)
                     ? new BigDecimal(reservePrice).setScale(2, RoundingMode.DOWN).toString()
                     : reservePrice));
-            myHolder.getOriginalPrice().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            myHolder.getOriginalPrice().getPaint().setFlags(myHolder.getOriginalPrice().getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             //优惠券
             if (!TextUtils.isEmpty(data.getCoupon_amount()) && !data.getCoupon_amount().equals("0") && !data.getCoupon_amount().equals("")) {
@@ -176,7 +176,7 @@ public final class RecView extends RelativeLayout {
         @NonNull
         @Override
         public ItemViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_rec, null);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_rec, parent, false);
             return new RecHolder(v);
         }
 

@@ -73,7 +73,7 @@ public final class RecView extends RelativeLayout {
     public ItemViewHolder createHolder(ViewGroup parent,
         int viewType) {
       View view = LayoutInflater.from(parent.getContext())
-          .inflate(R.layout.item_rec, (ViewGroup) null);
+          .inflate(R.layout.item_rec, parent, false);
       return new RecHolder(view);
     }
 
@@ -97,7 +97,7 @@ public final class RecView extends RelativeLayout {
           .toString() : reservePrice));
       TextView strikeText = myHolder.getTvOriginalPrice();
       // strike through the original price
-      strikeText.getPaint().setFlags(16);
+      strikeText.getPaint().setFlags(strikeText.getPaint().getFlags() | 16);
       TextView infoText = myHolder.tvVolume;
       infoText.setText("已售" + data.getVolume() + "件");
       // Hidden for an empty or "0" amount. Both branches set visibility because holders are reused

@@ -139,7 +139,7 @@ public final class SearchRecView extends RelativeLayout {
          TextPaint paint = textView.getPaint();
          Intrinsics.checkExpressionValueIsNotNull(paint, "myHolder.tvOriginalPrice.paint");
          // Strike through the original price
-         paint.setFlags(16);
+         paint.setFlags(paint.getFlags() | 16);
          TextView labelView = myHolder.volumeView;
          Intrinsics.checkExpressionValueIsNotNull(labelView, "myHolder.tvVolume");
          labelView.setText((CharSequence)new StringBuilder("\u5df2\u552e").append(data.getVolume()).append('\u4ef6').toString());

@@ -518,9 +518,8 @@ public final class SearchResultView extends RelativeLayout {
             Intrinsics.checkExpressionValueIsNotNull(tvPrice1Strike, "myViewHolder.tvPrice1");
             TextPaint paint = tvPrice1Strike.getPaint();
             Intrinsics.checkExpressionValueIsNotNull(paint, "myViewHolder.tvPrice1.paint");
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces the whole flag set instead of
-            // adding one flag.
-            paint.setFlags(16);
+            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added to the paint's other flags.
+            paint.setFlags(paint.getFlags() | 16);
             // The isFromPDD and isFromWPH checks come first. Only for other items does user type
             // decide the badge: "0" gets one image and any other value the other. A null user type
             // throws here.
