@@ -18,7 +18,7 @@ class LotteryAnimatorUpdateListener(private val lotteryView: LotteryView, privat
             val updateValue = anim
             val ref = counter
             val oldValue = ref.element
-            if (updateValue == oldValue) {
+            if (updateValue <= oldValue) {
                 break@element1
             }
             ref.element = ref.element + 1
