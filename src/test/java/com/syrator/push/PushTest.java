@@ -107,13 +107,11 @@ public class PushTest {
     public void oppoReportsOnlyASuccessfulRegistration() {
         login();
         new OppoPushCallback().onRegister(-1, "bad-id");
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        // the request would go out on a background thread: give it a second to reach the server
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
         assertNull(storedPush());
 
