@@ -40,12 +40,12 @@ public class AutoNewLineLayout extends ViewGroup {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         // Uses the layout's own width, so rows wrap against the size set in onMeasure.
-        int childWidthSize = r - l;
+        int width = r - l;
 
-        int layoutWidth = getPaddingLeft();
-        int hOffset = getPaddingTop();
+        int childLeft = getPaddingLeft();
+        int rowTop = getPaddingTop();
 
-        int obscuredRows = 0;
+        int rowHeight = 0;
         // index of the visible child within the current row
         int rowIndex = 0;
         int childCount = getChildCount();
@@ -61,29 +61,29 @@ public class AutoNewLineLayout extends ViewGroup {
 
             int childWidth = child.getMeasuredWidth() + childLayoutParams.leftMargin + childLayoutParams.rightMargin;
 
-            if (layoutWidth + childWidth + getPaddingRight() > childWidthSize) {
-                layoutWidth = getPaddingLeft();
+            if (childLeft + childWidth + getPaddingRight() > width) {
+                childLeft = getPaddingLeft();
                 // Compound assignment truncates the float sum, e.g. a row height of 40 plus a
                 // spacing of 8.5 moves the next row down by 48.
-                hOffset += (obscuredRows + verticalSpacing);
+                rowTop += (rowHeight + verticalSpacing);
 
-                obscuredRows = 0;
+                rowHeight = 0;
                 rowIndex = 0;
             }
 
             child.layout(
-                    layoutWidth + childLayoutParams.leftMargin,
-                    hOffset + childLayoutParams.topMargin,
-                    layoutWidth + childLayoutParams.leftMargin + child.getMeasuredWidth(),
-                    hOffset + childLayoutParams.topMargin + child.getMeasuredHeight());
+                    childLeft + childLayoutParams.leftMargin,
+                    rowTop + childLayoutParams.topMargin,
+                    childLeft + childLayoutParams.leftMargin + child.getMeasuredWidth(),
+                    rowTop + childLayoutParams.topMargin + child.getMeasuredHeight());
 
-            layoutWidth += childWidth;
+            childLeft += childWidth;
             // A row is as tall as its tallest child, including its top and bottom margins.
-            int childObscuredRows = childLayoutParams.topMargin + child.getMeasuredHeight() + childLayoutParams.bottomMargin;
+            int childHeight = childLayoutParams.topMargin + child.getMeasuredHeight() + childLayoutParams.bottomMargin;
             if (rowIndex != childCount - 1) {
-                layoutWidth += horizontalSpacing;
+                childLeft += horizontalSpacing;
             }
-            obscuredRows = Math.max(obscuredRows, childObscuredRows);
+            rowHeight = Math.max(rowHeight, childHeight);
             rowIndex++;
         }
     }

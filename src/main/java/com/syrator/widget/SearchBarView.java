@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -68,12 +67,9 @@ public final class SearchBarView extends RelativeLayout {
     public SearchBarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater.from(context).inflate(R.layout.layout_search_bar, this, true);
-        View view = this.findViewById(R.id.etInput);
-        this.etInput = (EditText) view;
-        view = this.findViewById(R.id.btnSearch);
-        this.btnSearch = (TextView) view;
-        view = this.findViewById(R.id.ivBack);
-        this.ivBack = (ImageView) view;
+        this.etInput = this.findViewById(R.id.etInput);
+        this.btnSearch = this.findViewById(R.id.btnSearch);
+        this.ivBack = this.findViewById(R.id.ivBack);
         // Focusable-in-touch-mode is needed, or requestFocus has no effect while the device is in
         // touch mode.
         this.etInput.setFocusable(true);

@@ -21,8 +21,8 @@ public final class Titlebar extends RelativeLayout {
     public final void showBackButton() {
         RelativeLayout backView = (RelativeLayout)this.findCachedViewById(R.id.ivBack);
         // ivBack is cast to RelativeLayout, so that id must be a RelativeLayout in
-        // layout_titlebar. The value 0 is View.VISIBLE.
-        backView.setVisibility(0);
+        // layout_titlebar.
+        backView.setVisibility(View.VISIBLE);
         ((RelativeLayout)this.findCachedViewById(R.id.ivBack)).setOnClickListener(new BackClickListener(this));
     }
 
@@ -31,7 +31,7 @@ public final class Titlebar extends RelativeLayout {
      */
     public final void showBackArrow() {
         RelativeLayout backView = (RelativeLayout)this.findCachedViewById(R.id.ivBack);
-        backView.setVisibility(0);
+        backView.setVisibility(View.VISIBLE);
         ((ImageView)this.findCachedViewById(R.id.ivArrow)).setImageResource(R.mipmap.arrow_back_white);
         ((RelativeLayout)this.findCachedViewById(R.id.ivBack)).setOnClickListener(new BackClickListener(this));
     }
@@ -63,8 +63,7 @@ public final class Titlebar extends RelativeLayout {
         // With this as the root, the layout attaches here. Every constructor calls this, so
         // rightContainer is set before other methods use it.
         inflate(this.getContext(), R.layout.layout_titlebar, this);
-        View view = this.findViewById(R.id.rightContainer);
-        this.rightContainer = (RelativeLayout)view;
+        this.rightContainer = this.findViewById(R.id.rightContainer);
     }
 
     public static final OnClickListener getViewClickListener(Titlebar titlebar) {
