@@ -39,8 +39,7 @@ public class BaseActivity extends AppCompatActivity implements DoneListener, Sta
         String json = new Gson().toJson(any);
         // Sends the object as a JSON body with an explicit UTF-8 charset; a fresh Gson is built on
         // every call.
-        RequestBody create = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
-        return create;
+        return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
     }
 
     @Override

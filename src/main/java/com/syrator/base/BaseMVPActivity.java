@@ -12,8 +12,7 @@ public abstract class BaseMVPActivity<P extends LifecycleEventHandler> extends B
     public P mPresenter;
 
     public final P getMPresenter() {
-        P p = this.mPresenter;
-        return p;
+        return this.mPresenter;
     }
 
     public abstract P createPresenter();
@@ -26,10 +25,8 @@ public abstract class BaseMVPActivity<P extends LifecycleEventHandler> extends B
         // lifecycle.addObserver.
         this.mPresenter = createPresenter();
         Lifecycle lifecycle = getLifecycle();
-        P p = this.mPresenter;
-        p.setLifecycleOwner(this);
-        P p2 = this.mPresenter;
-        lifecycle.addObserver(p2);
+        this.mPresenter.setLifecycleOwner(this);
+        lifecycle.addObserver(this.mPresenter);
     }
 
     public final void setMPresenter(P presenter) {

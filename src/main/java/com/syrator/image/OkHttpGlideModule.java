@@ -25,7 +25,7 @@ public class OkHttpGlideModule extends AppGlideModule {
     }
 
     @Override
-    public void registerComponents(Context context, Glide builder, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // Load GlideUrl streams through an OkHttp client.
         OkHttpUrlLoader.Factory factory = new OkHttpUrlLoader.Factory();
         registry.replace(GlideUrl.class, InputStream.class, factory);
