@@ -1,17 +1,15 @@
 package clip.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -56,64 +54,58 @@ public final class ClipProductCallback extends ToastObserver<BaseResponse<DataOb
             CardDialogs.INSTANCE.showClipDataDialog(this.activity, this.clipText);
         } else {
             ClipboardManager2.instance.setIsGettingClipData(false);
-            ArrayList<ProductDetail> arrayList = response.getData().getData();
+            ArrayList<ProductDetail> products = response.getData().getData();
             // Only a single match gets the product dialog. Zero or several matches both fall back
             // to the clip-text dialog.
-            if (arrayList.size() == 1) {
-                Activity activity = this.activity;
-                ProductDetail productDetail = arrayList.get(0);
-                ProductDetail productDetail2 = productDetail;
-                int sdkInt = Build.VERSION.SDK_INT;
-                AlertDialog create = new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_Alert).create();
+            if (products.size() == 1) {
+                ProductDetail product = products.get(0);
+                AlertDialog dialog = new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_Alert).create();
                 // The dialog is shown before its window is configured. AlertDialog installs its
                 // own content on first show, so the custom view set at the end would otherwise be
                 // replaced.
-                create.show();
-                LayoutInflater from = LayoutInflater.from(activity);
-                int i = R.layout.dialog_clip_single_data;
-                View inflate = from.inflate(i, (ViewGroup) null);
-                TextView itextView = (TextView) inflate.findViewById(R.id.tvPrice);
+                dialog.show();
+                View view = LayoutInflater.from(activity).inflate(R.layout.dialog_clip_single_data, null);
+                TextView priceView = (TextView) view.findViewById(R.id.tvPrice);
                 // A non-numeric price makes BigDecimal throw NumberFormatException. Rounding is
                 // toward zero, e.g. "9.999" gives "9.99" and "-1.555" gives "-1.55".
-                String zkFinalPrice = productDetail2.getZk_final_price();
+                String zkFinalPrice = product.getZk_final_price();
                 // Prices are shown with two decimals, rounded down
-                itextView.setText(new StringBuilder().append("").append(!TextUtils.isEmpty(zkFinalPrice)
+                priceView.setText(new StringBuilder().append("").append(!TextUtils.isEmpty(zkFinalPrice)
                         ? new BigDecimal(zkFinalPrice).setScale(2, RoundingMode.DOWN).toString() : zkFinalPrice).toString());
-                TextView textView = (TextView) inflate.findViewById(R.id.tvPriceHint);
+                TextView priceHintView = (TextView) view.findViewById(R.id.tvPriceHint);
                 SpannableString spannableString = new SpannableString("现价 \u00a5");
-                // Range 3 to 4 is the yen sign after the two characters and the space. 33 is
-                // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not coloured.
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")), 3, 4, 33);
-                textView.setText(spannableString);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.tvTitle);
-                textView2.setText(productDetail2.getShort_title());
-                ImageLoaderKt.loadWithRoundedCorners((ImageView) inflate.findViewById(R.id.ivCover), activity, productDetail2.getCover(), 6.0f);
-                ((ImageView) inflate.findViewById(R.id.ivCancel)).setOnClickListener(new DialogHideClick(create));
-                TextView textView3 = (TextView) inflate.findViewById(R.id.btnOk);
+                // Range 3 to 4 is the yen sign after the two characters and the space. Exclusive at
+                // both ends, so text inserted at either edge is not coloured.
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")), 3, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                priceHintView.setText(spannableString);
+                TextView titleView = (TextView) view.findViewById(R.id.tvTitle);
+                titleView.setText(product.getShort_title());
+                ImageLoaderKt.loadWithRoundedCorners((ImageView) view.findViewById(R.id.ivCover), activity, product.getCover(), 6.0f);
+                ((ImageView) view.findViewById(R.id.ivCancel)).setOnClickListener(new DialogHideClick(dialog));
+                TextView buyButton = (TextView) view.findViewById(R.id.btnOk);
                 // Empty or exactly "0" gives the label without an amount. "0.00" does not match,
                 // so it would show an amount of 0.00.
-                if (TextUtils.isEmpty(productDetail2.getCommission()) || productDetail2.getCommission().equals("0") || productDetail2.getCommission().equals("")) {
-                    textView3.setText("立即买");
+                if (TextUtils.isEmpty(product.getCommission()) || product.getCommission().equals("0") || product.getCommission().equals("")) {
+                    buyButton.setText("立即买");
                 } else {
-                    String commission = productDetail2.getCommission();
+                    String commission = product.getCommission();
                     // Truncated to two decimals like the price, e.g. "3.456" ends the label with
                     // "¥3.45".
-                    textView3.setText(new StringBuilder().append("立即买返¥").append(!TextUtils.isEmpty(commission)
+                    buyButton.setText(new StringBuilder().append("立即买返¥").append(!TextUtils.isEmpty(commission)
                             ? new BigDecimal(commission).setScale(2, RoundingMode.DOWN).toString() : commission).toString());
                 }
-                textView3.setOnClickListener(new ProductDetailClick(activity, productDetail2, create));
-                Window window = create.getWindow();
+                buyButton.setOnClickListener(new ProductDetailClick(activity, product, dialog));
+                Window window = dialog.getWindow();
                 Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 // The dialog spans the full display width.
                 attributes.width = defaultDisplay.getWidth();
-                Window window2 = create.getWindow();
-                window2.setAttributes(attributes);
+                window.setAttributes(attributes);
                 // A transparent background and zero decor padding let the inflated layout draw
                 // edge to edge without the default dialog frame.
-                window2.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(android.R.color.transparent)));
-                create.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-                create.getWindow().setContentView(inflate);
+                window.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(android.R.color.transparent)));
+                dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
+                dialog.getWindow().setContentView(view);
             } else {
                 CardDialogs.INSTANCE.showClipDataDialog(this.activity, this.clipText);
             }
@@ -125,9 +117,9 @@ public final class ClipProductCallback extends ToastObserver<BaseResponse<DataOb
         ClipboardManager2.instance.setIsGettingClipData(false);
     }
 
-    public ClipProductCallback(BaseActivity baseActivity, String str, Context context, boolean z, boolean z2) {
-        super(context, z, z2);
-        this.activity = baseActivity;
-        this.clipText = str;
+    public ClipProductCallback(BaseActivity activity, String clipText, Context context, boolean toast, boolean dialog) {
+        super(context, toast, dialog);
+        this.activity = activity;
+        this.clipText = clipText;
     }
 }
