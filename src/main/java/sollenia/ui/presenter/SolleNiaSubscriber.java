@@ -15,41 +15,41 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
- * Keeps the request's page, page size and refresh flag so the view can place results from this
+ * Keeps the request's type, page and load-more flag so the view can place results from this
  * specific request.
  */
 public final class SolleNiaSubscriber extends ToastObserver<BaseResponse<DataObject<ArrayList<ProductDetail>>>> {
 
   public final SolleNiaPresenter presenter;
+  public final int type;
   public final int page;
-  public final int pageSize;
-  public final boolean refresh;
+  public final boolean isLoadMore;
 
   public SolleNiaSubscriber(SolleNiaPresenter presenter,
+      int type,
       int page,
-      int pageSize,
-      boolean refresh,
+      boolean isLoadMore,
       Context context,
       boolean toast,
       boolean dialog) {
     super(context,toast,dialog);
     this.presenter = presenter;
+    this.type = type;
     this.page = page;
-    this.pageSize = pageSize;
-    this.refresh = refresh;
+    this.isLoadMore = isLoadMore;
   }
 
   @Override
-  public void onSuccess(BaseResponse<DataObject<ArrayList<ProductDetail>>> t) {
-    if (t == null) {
-      Intrinsics.checkNotNullParameter(t, "response");
+  public void onSuccess(BaseResponse<DataObject<ArrayList<ProductDetail>>> response) {
+    if (response == null) {
+      Intrinsics.checkNotNullParameter(response, "response");
       throw null;
     }
     // With no attached view the result is dropped silently.
     SolleNiaView solleNiaView = this.presenter.getMView();
     if (solleNiaView != null){
-      // refresh fills the isLoadMore parameter; a null data body throws here.
-      solleNiaView.showProducts(this.page,t.getData().getData(), this.pageSize, this.refresh);
+      // A null data body throws here.
+      solleNiaView.showProducts(this.type,response.getData().getData(), this.page, this.isLoadMore);
     }
   }
 
@@ -61,7 +61,7 @@ public final class SolleNiaSubscriber extends ToastObserver<BaseResponse<DataObj
     }
     SolleNiaView solleNiaView = this.presenter.getMView();
     if (solleNiaView != null){
-      solleNiaView.showError(this.page,this.pageSize, this.refresh);
+      solleNiaView.showError(this.type,this.page, this.isLoadMore);
     }
   }
 

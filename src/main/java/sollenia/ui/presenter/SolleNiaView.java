@@ -7,10 +7,10 @@ import com.syrator.model.ProductDetail;
 import java.util.ArrayList;
 
 /**
- * The subscriber echoes the request's page, page size and flag back here.
+ * The subscriber echoes the request's type, page and flag back here.
  */
 public interface SolleNiaView extends LifecycleBound {
-  void showError(int  page, int  pageSize,boolean isLoadMore);
-  void showProducts(int page, ArrayList<ProductDetail> data, int pageSize, boolean isLoadMore);
+  void showError(int  type, int  page,boolean isLoadMore);
+  void showProducts(int type, ArrayList<ProductDetail> data, int page, boolean isLoadMore);
 
 }
