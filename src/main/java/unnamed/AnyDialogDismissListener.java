@@ -4,9 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Actions 0 and 1 both only dismiss the dialog. Any other value throws a NullPointerException.
+ * Actions 0 and 1 both only dismiss the dialog, which may be any Dialog, not only an AlertDialog
+ * as DialogDismissListener needs. Any other value throws a NullPointerException.
  */
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class AnyDialogDismissListener implements View.OnClickListener {
 
     public final int action;
     public final Object dialog;
@@ -25,7 +26,7 @@ public final class DialogDismissListener2 implements View.OnClickListener {
         }
     }
 
-    public DialogDismissListener2(int action, Object dialog) {
+    public AnyDialogDismissListener(int action, Object dialog) {
         this.action = action;
         this.dialog = dialog;
     }

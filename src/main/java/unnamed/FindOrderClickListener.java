@@ -22,9 +22,9 @@ public final class FindOrderClickListener implements View.OnClickListener {
      * mode picks the action: 0 opens the date picker and 1 looks up the typed order id. target
      * must be a FindOrderActivity for both.
      */
-    public FindOrderClickListener(int mode, Object obj) {
+    public FindOrderClickListener(int mode, Object target) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

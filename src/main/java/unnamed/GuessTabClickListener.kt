@@ -16,33 +16,30 @@ class GuessTabClickListener(val tabIndex: Int, val guessView: Any?, val homeActi
         // variant ending in 1.
         when (this.tabIndex) {
             0 -> {
-                val target = this.homeActivity
                 // Clicking the tab already shown does nothing, so its page is not reloaded.
-                if ((target as HomeActivity).currentGuessTab != HomeApi.TAB_TB) {
+                if ((this.homeActivity as HomeActivity).currentGuessTab != HomeApi.TAB_TB) {
                     (this.guessView as GuessView).tabTB.setImageResource(R.mipmap.tb1)
                     // The cast above smart-casts guessView, so these calls need no cast of their
                     // own.
                     this.guessView.tabPDD.setImageResource(R.mipmap.pdd)
                     this.guessView.tabVip.setImageResource(R.mipmap.wph)
-                    (this.homeActivity as HomeActivity).loadPage(HomeApi.TAB_TB)
+                    this.homeActivity.loadPage(HomeApi.TAB_TB)
                 }
             }
             1 -> {
-                val target = this.homeActivity
-                if ((target as HomeActivity).currentGuessTab != HomeApi.TAB_PDD) {
+                if ((this.homeActivity as HomeActivity).currentGuessTab != HomeApi.TAB_PDD) {
                     (this.guessView as GuessView).tabTB.setImageResource(R.mipmap.tb)
                     this.guessView.tabPDD.setImageResource(R.mipmap.pdd1)
                     this.guessView.tabVip.setImageResource(R.mipmap.wph)
-                    (this.homeActivity as HomeActivity).loadPage(HomeApi.TAB_PDD)
+                    this.homeActivity.loadPage(HomeApi.TAB_PDD)
                 }
             }
             2 -> {
-                val target = this.homeActivity
-                if ((target as HomeActivity).currentGuessTab != HomeApi.TAB_VIP) {
+                if ((this.homeActivity as HomeActivity).currentGuessTab != HomeApi.TAB_VIP) {
                     (this.guessView as GuessView).tabTB.setImageResource(R.mipmap.tb)
                     this.guessView.tabPDD.setImageResource(R.mipmap.pdd)
                     this.guessView.tabVip.setImageResource(R.mipmap.wph1)
-                    (this.homeActivity as HomeActivity).loadPage(HomeApi.TAB_VIP)
+                    this.homeActivity.loadPage(HomeApi.TAB_VIP)
                 }
             }
             else -> throw NullPointerException()

@@ -28,9 +28,9 @@ public final class MainNavigationListener implements View.OnClickListener {
      * target is cast to both Activity and MainActivity, so it must be a MainActivity. Modes 0 to
      * 10 each open one screen, and any other mode throws a NullPointerException.
      */
-    public MainNavigationListener(int mode, Object obj) {
+    public MainNavigationListener(int mode, Object target) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

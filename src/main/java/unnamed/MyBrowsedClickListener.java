@@ -18,9 +18,9 @@ public final class MyBrowsedClickListener implements View.OnClickListener {
      * target must be a MyBrowsedActivity. Mode 0 toggles select-all and mode 1 deletes the chosen
      * records.
      */
-    public MyBrowsedClickListener(int mode, Object obj) {
+    public MyBrowsedClickListener(int mode, Object target) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

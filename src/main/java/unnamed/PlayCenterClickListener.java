@@ -14,9 +14,9 @@ public final class PlayCenterClickListener implements View.OnClickListener {
      * target must be a PlayCenterActivity. Mode 0 closes it and mode 1 runs the play center action
      * with false.
      */
-    public PlayCenterClickListener(int mode, Object obj) {
+    public PlayCenterClickListener(int mode, Object target) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

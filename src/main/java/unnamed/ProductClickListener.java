@@ -15,9 +15,9 @@ public final class ProductClickListener implements View.OnClickListener {
      * target must be a ProductActivity. 0 closes it, 1 requests the item again, 2 opens login and
      * 3 runs the product action.
      */
-    public ProductClickListener(int mode, Object obj) {
+    public ProductClickListener(int mode, Object target) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

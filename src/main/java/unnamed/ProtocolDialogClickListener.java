@@ -18,13 +18,13 @@ public final class ProtocolDialogClickListener implements View.OnClickListener {
     public final int mode;
 
     /**
-     * Argument order is mode, dialog, callback. ld becomes target (an AlertDialog), and cb must be a
-     * TaskHolder.
+     * Argument order is mode, dialog, callback. dialog becomes target (an AlertDialog), and
+     * callback must be a TaskHolder.
      */
-    public ProtocolDialogClickListener(int mode, Object ld, Object cb) {
+    public ProtocolDialogClickListener(int mode, Object dialog, Object callback) {
         this.mode = mode;
-        this.callback = cb;
-        this.target = ld;
+        this.callback = callback;
+        this.target = dialog;
     }
 
     @Override

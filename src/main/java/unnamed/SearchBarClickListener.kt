@@ -12,14 +12,13 @@ class SearchBarClickListener(val kind: Int, val target: Any?) : View.OnClickList
         when (this.kind) {
             0 -> return (this.target as Activity).finish()
             1 -> {
-                val target = this.target
                 // Kind 1 requires target to be a SearchBarView.
-                val editText = SearchBarView.getEtInput(target as SearchBarView)
+                val editText = SearchBarView.getEtInput(this.target as SearchBarView)
                 val searchKey = editText.text.toString()
                 // Empty input never triggers a search.
                 if (!TextUtils.isEmpty(searchKey)) {
                     val searchListener =
-                        SearchBarView.getSearchListener(this.target as SearchBarView)
+                        SearchBarView.getSearchListener(this.target)
                     // No listener means the click does nothing; a set listener must be a
                     // ShowHotResultsListener.
                     if (searchListener != null) {

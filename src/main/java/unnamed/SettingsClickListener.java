@@ -18,9 +18,9 @@ public final class SettingsClickListener implements View.OnClickListener {
      * agreement and disclaimer pages, and 3 and 5 hand off to the settings action and the logoff
      * dialog.
      */
-    public SettingsClickListener(int mode, Object obj) {
+    public SettingsClickListener(int mode, Object target) {
         this.mode = mode;
-        target = obj;
+        this.target = target;
     }
 
     @Override

@@ -26,9 +26,9 @@ public final class WithDrawClickListener implements View.OnClickListener {
      * target must be a WithDrawActivity. Mode 0 runs the withdraw action, 1 fills in the whole
      * balance, and 2 checks the amount and submits it.
      */
-    public WithDrawClickListener(int mode, Object obj) {
+    public WithDrawClickListener(int mode, Object target) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
