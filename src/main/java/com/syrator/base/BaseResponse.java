@@ -45,10 +45,10 @@ public class BaseResponse<T> implements IResponse {
     }
 
     /**
-     * The server refuses a red-packet draw with this status; the screen then points to the play
-     * centre.
+     * The server refuses a red-packet draw with status "4031" when no draws are left; the screen
+     * then points to the play centre.
      */
-    public boolean is4031() {
+    public boolean isNoTimesLeft() {
         return "4031".equals(status);
     }
 }

@@ -220,7 +220,7 @@ class RedPacketActivity : BaseMVPActivity<RedPacketContract.Presenter>(),RedPack
         (apiException.serverData as? BaseResponse<*>)?.let {
             // The 4031 dialog only applies when serverData is a BaseResponse; returning here skips
             // the toast.
-            if (it.is4031()){
+            if (it.isNoTimesLeft()){
                 val str = "${apiException.message}"
                 var dialog = AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert).create()
                 dialog.show()
