@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 
 @Keep
 class RedDetail(
-    var redpacket:com.syrator.model.RedDetail.RedPacket,
-    var my:com.syrator.model.RedDetail.My,
+    var redpacket:RedPacket,
+    var my:My,
     var list:ArrayList<String>
 ): BaseModel() {
     @Keep
@@ -19,7 +19,7 @@ class RedDetail(
     data class My(
         var drew:Float,
         var times:Int,
-        var list:ArrayList<com.syrator.model.RedDetail.MyListInfo>
+        var list:ArrayList<MyListInfo>
     )
 
     @Keep
