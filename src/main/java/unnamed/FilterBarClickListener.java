@@ -1,7 +1,5 @@
 package unnamed;
 
-import app.util.ToastUtil;
-
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,9 +25,9 @@ public final class FilterBarClickListener implements View.OnClickListener {
                 // An empty order string selects the default ordering. The label colours and all
                 // four arrows go back to their plain state, so no column shows a direction.
                 FilterBarView.filterInfoOf(((FilterBarView) target)).setOrder("");
-                ToastUtil.setTextColor(FilterBarView.getZongHText(((FilterBarView) target)), Color.parseColor("#FF222222"));
-                ToastUtil.setTextColor(FilterBarView.getXiaoLText(((FilterBarView) target)), Color.parseColor("#FF999999"));
-                ToastUtil.setTextColor(FilterBarView.getPriceText(((FilterBarView) target)), Color.parseColor("#FF999999"));
+                FilterBarView.getZongHText(((FilterBarView) target)).setTextColor(Color.parseColor("#FF222222"));
+                FilterBarView.getXiaoLText(((FilterBarView) target)).setTextColor(Color.parseColor("#FF999999"));
+                FilterBarView.getPriceText(((FilterBarView) target)).setTextColor(Color.parseColor("#FF999999"));
                 FilterBarView.getXiaoLUpIcon(((FilterBarView) target)).setImageResource(R.mipmap.jt_g);
                 FilterBarView.getXiaoLDownIcon(((FilterBarView) target)).setImageResource(R.mipmap.jt_d);
                 FilterBarView.getPriceUpIcon(((FilterBarView) target)).setImageResource(R.mipmap.jt_g);
@@ -60,9 +58,9 @@ public final class FilterBarClickListener implements View.OnClickListener {
                 // Price arrows are reset so only the sales column shows a direction.
                 FilterBarView.getPriceUpIcon(((FilterBarView) target)).setImageResource(R.mipmap.jt_g);
                 FilterBarView.getPriceDownIcon(((FilterBarView) target)).setImageResource(R.mipmap.jt_d);
-                ToastUtil.setTextColor(FilterBarView.getZongHText(((FilterBarView) target)), Color.parseColor("#FF999999"));
-                ToastUtil.setTextColor(FilterBarView.getXiaoLText(((FilterBarView) target)), Color.parseColor("#FF222222"));
-                ToastUtil.setTextColor(FilterBarView.getPriceText(((FilterBarView) target)), Color.parseColor("#FF999999"));
+                FilterBarView.getZongHText(((FilterBarView) target)).setTextColor(Color.parseColor("#FF999999"));
+                FilterBarView.getXiaoLText(((FilterBarView) target)).setTextColor(Color.parseColor("#FF222222"));
+                FilterBarView.getPriceText(((FilterBarView) target)).setTextColor(Color.parseColor("#FF999999"));
 
                 FilterBarView.notifyFilterChanged(((FilterBarView) target));
                 break;
@@ -87,9 +85,9 @@ public final class FilterBarClickListener implements View.OnClickListener {
                 // Sales arrows are reset so only the price column shows a direction.
                 FilterBarView.getXiaoLUpIcon(((FilterBarView) target)).setImageResource(R.mipmap.jt_g);
                 FilterBarView.getXiaoLDownIcon(((FilterBarView) target)).setImageResource(R.mipmap.jt_d);
-                ToastUtil.setTextColor(FilterBarView.getZongHText(((FilterBarView) target)), Color.parseColor("#FF999999"));
-                ToastUtil.setTextColor(FilterBarView.getXiaoLText(((FilterBarView) target)), Color.parseColor("#FF999999"));
-                ToastUtil.setTextColor(FilterBarView.getPriceText(((FilterBarView) target)), Color.parseColor("#FF222222"));
+                FilterBarView.getZongHText(((FilterBarView) target)).setTextColor(Color.parseColor("#FF999999"));
+                FilterBarView.getXiaoLText(((FilterBarView) target)).setTextColor(Color.parseColor("#FF999999"));
+                FilterBarView.getPriceText(((FilterBarView) target)).setTextColor(Color.parseColor("#FF222222"));
                 FilterBarView.notifyFilterChanged(((FilterBarView) target));
                 break;
             // toggle the coupon filter

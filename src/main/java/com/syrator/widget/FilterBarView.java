@@ -1,7 +1,5 @@
 package com.syrator.widget;
 
-import app.util.ToastUtil;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -146,9 +144,9 @@ public final class FilterBarView extends RelativeLayout {
         this.filterInfo.setCoupon(0);
         this.filterInfo.setOrder("");
         this.ivCoupon.setImageResource(R.mipmap.dxk);
-        ToastUtil.setTextColor(this.tvZongH, Color.parseColor("#FF222222"));
-        ToastUtil.setTextColor(this.tvXiaoL, Color.parseColor("#FF999999"));
-        ToastUtil.setTextColor(this.tvPrice, Color.parseColor("#FF999999"));
+        this.tvZongH.setTextColor(Color.parseColor("#FF222222"));
+        this.tvXiaoL.setTextColor(Color.parseColor("#FF999999"));
+        this.tvPrice.setTextColor(Color.parseColor("#FF999999"));
         this.ivXiaoLU.setImageResource(R.mipmap.jt_g);
         this.ivXiaoLD.setImageResource(R.mipmap.jt_d);
         this.ivPriceU.setImageResource(R.mipmap.jt_g);
