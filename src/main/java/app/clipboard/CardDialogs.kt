@@ -404,7 +404,7 @@ object CardDialogs {
         cardId: Int,
         view: View
     ) {
-        ApiClient.INSTANCE.getService(ApiService::class.java).updateCardLog(cardId)
+        ApiClient.INSTANCE.getService(ApiService::class.java).upgradeCard(cardId)
             .compose(SchedulerTransformer.getInstance())
             .compose(ResponseTransformer.getInstance())
             .`as`((activity as BaseActivity).autoDisposeOnDestroy())

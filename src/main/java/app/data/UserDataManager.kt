@@ -142,15 +142,15 @@ class UserDataManager {
         SharePrefs.putBoolean("GRANTED_PROTOCOL", granted)
     }
 
-    fun setShowGuide(granted: Boolean) {
-        SharePrefs.putBoolean("SHOW_GUIDE", granted)
+    fun setShowGuide(show: Boolean) {
+        SharePrefs.putBoolean("SHOW_GUIDE", show)
     }
 
     fun setShowVeldevelGuide(shouldShowVeldevelGuide: Boolean) {
         SharePrefs.putBoolean("SHOW__VELDEVEL_GUIDE", shouldShowVeldevelGuide)
     }
 
-    fun getGetVeldevel():Boolean{
+    fun shouldShowVeldevelGuide():Boolean{
         return SharePrefs.getBoolean("SHOW__VELDEVEL_GUIDE", true)
     }
 
@@ -169,7 +169,7 @@ class UserDataManager {
         if (initialized) return
         initialized = true
         var observable = ApiClient.INSTANCE.getService(ApiService::class.java)
-            .upgradeInfoUpdate("3.0.0")
+            .getUpgradeInfo("3.0.0")
             .compose(SchedulerTransformer.getInstance())
             .compose(ResponseTransformer.getInstance())
         observable.subscribe(
@@ -215,7 +215,7 @@ class UserDataManager {
     }
 
     @Synchronized
-    fun registerPush(token: String, device_platform: String, callbacK: ToastObserver<Any?>) {
+    fun registerPush(token: String, device_platform: String, callback: ToastObserver<Any?>) {
         // Body is {"push": device_platform, "token": token}; the parameter token shadows the
         // stored token property.
         val jsonObject = JSONObject()
@@ -226,9 +226,9 @@ class UserDataManager {
             Gson().toJson(jsonObject)
         )
         val api = ApiClient.INSTANCE.getService(ApiService::class.java)
-        val observable = api.mySettingMessage(requestBody)
+        val observable = api.registerPush(requestBody)
             .compose(SchedulerTransformer.getInstance())
             .compose(ResponseTransformer.getInstance())
-        observable.subscribe(callbacK)
+        observable.subscribe(callback)
     }
 }

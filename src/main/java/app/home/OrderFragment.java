@@ -209,7 +209,7 @@ public final class OrderFragment extends BaseLazyFragment {
          data.put("order_id", orderId);
          data.put("card_id", cardId);
          BaseActivity activity = (BaseActivity)mActivity;
-         Object proxy = ApiClient.INSTANCE.getService(ApiService.class).bindThirdAccounts(activity.toJsonBody(data)).compose(SchedulerTransformer.instance).compose(ResponseTransformer.instance).as(activity.autoDisposeOnDestroy());
+         Object proxy = ApiClient.INSTANCE.getService(ApiService.class).bindCard(activity.toJsonBody(data)).compose(SchedulerTransformer.instance).compose(ResponseTransformer.instance).as(activity.autoDisposeOnDestroy());
          ((FlowableSubscribeProxy)proxy).subscribe(new ActionCallback(mActivity, mActivity, true, true, fragment, orderId, cardId));
       }
 

@@ -211,7 +211,7 @@ public class PlayJobsTest {
         TestSupport.await(() -> RedPacketActivity.getRedDetail(activity) != null);
         // the times are spent elsewhere (three card draws) while the screen still shows them
         for (int i = 0; i < 3; i++) {
-            ApiClient.INSTANCE.getService(ApiService.class).redLog().blockingFirst();
+            ApiClient.INSTANCE.getService(ApiService.class).drawCard().blockingFirst();
         }
         activity.findViewById(R.id.ivGrab).performClick();
         TestSupport.await(() -> dialogText(R.id.btnGoCenter) != null);

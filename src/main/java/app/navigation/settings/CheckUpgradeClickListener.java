@@ -27,7 +27,7 @@ public final class CheckUpgradeClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View v) {
         ApiClient.INSTANCE.
-                getService(ApiService.class).upgradeInfoUpdate("3.0.0").
+                getService(ApiService.class).getUpgradeInfo("3.0.0").
                 compose(SchedulerTransformer.instance).
                 compose(ResponseTransformer.instance).
                 subscribe(new UpgradeObserver(this, AppContext.mContext, false, true));

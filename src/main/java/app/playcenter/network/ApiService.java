@@ -60,11 +60,8 @@ public interface ApiService {
     @POST("api/bind/alipay")
     Flowable<BaseResponse<BindThirdAccount>> bindThirdAccount(@Body RequestBody body);
 
-    /**
-     * Posts to the card bind path, not an account bind path.
-     */
     @POST("api/card/bind")
-    Flowable<BaseResponse<Object>> bindThirdAccounts(@Body RequestBody body);
+    Flowable<BaseResponse<Object>> bindCard(@Body RequestBody body);
 
     @POST("api/my/drawcash")
     Flowable<BaseResponse<Object>> drawcash(@Body RequestBody body);
@@ -110,7 +107,7 @@ public interface ApiService {
     Flowable<BaseResponse<MyOrderDetail>> getMyOrders(@Query("page") int page);
 
     @GET("api/my/message")
-    Flowable<BaseResponse<MessageList>> getMyPlayCenter(@Query("page") int page);
+    Flowable<BaseResponse<MessageList>> getMyMessages(@Query("page") int page);
 
     @GET("api/activity/log")
     Flowable<BaseResponse<RedpacketLogInfo>> getRedpacketAmountDetail();
@@ -134,7 +131,7 @@ public interface ApiService {
     Flowable<BaseResponse<ShareCode>> getProductShare(@Path("item_id") String itemId);
 
     @GET("/api/guess/pdd")
-    Flowable<BaseResponse<ArrayList<ProductDetail>>> getPullViewData(@Query("page") int page);
+    Flowable<BaseResponse<ArrayList<ProductDetail>>> getIndexGuessPdd(@Query("page") int page);
 
     /**
      * price and coupon go out as ints, and order as the raw string given.
@@ -168,16 +165,16 @@ public interface ApiService {
     Flowable<BaseResponse<Tlj>> getTlj();
 
     @GET("/api/guess/vip")
-    Flowable<BaseResponse<ArrayList<ProductDetail>>> getUserLikes(@Query("page") int page);
+    Flowable<BaseResponse<ArrayList<ProductDetail>>> getIndexGuessVip(@Query("page") int page);
 
     @GET("api/my")
     Flowable<BaseResponse<UserInfo>> getUserInfo();
 
     @GET("api/my/view")
-    Flowable<BaseResponse<MyBrowsedInfo>> historyBrowsedAdd(@Query("page") int page);
+    Flowable<BaseResponse<MyBrowsedInfo>> getBrowsedHistory(@Query("page") int page);
 
     @GET("api/sign/in")
-    Flowable<BaseResponse<SignInInfo>> historyTraceAdd();
+    Flowable<BaseResponse<SignInInfo>> signIn();
 
     @POST("api/login")
     Flowable<BaseResponse<Login>> login(@Body RequestBody body);
@@ -189,7 +186,7 @@ public interface ApiService {
     Flowable<BaseResponse<Object>> logoff();
 
     @POST("api/my/push")
-    Flowable<BaseResponse<Object>> mySettingMessage(@Body RequestBody body);
+    Flowable<BaseResponse<Object>> registerPush(@Body RequestBody body);
 
     @POST("api/product/view/del")
     Flowable<BaseResponse<Object>> productDelete(@Body RequestBody body);
@@ -197,24 +194,21 @@ public interface ApiService {
     @POST("api/tlj/get")
     Flowable<BaseResponse<Object>> receiveTaoLiJin(@Body RequestBody body);
 
-    /**
-     * Calls the card draw path despite its name.
-     */
     @GET("api/card/draw")
-    Flowable<BaseResponse<DrawCard>> redLog();
+    Flowable<BaseResponse<DrawCard>> drawCard();
 
     @POST("api/tlj/use")
-    Flowable<BaseResponse<UserTlj>> sharePlaceView(@Body RequestBody body);
+    Flowable<BaseResponse<UserTlj>> useTaoLiJin(@Body RequestBody body);
 
     /**
      * The card id is sent as query "id".
      */
     @GET("api/card/up")
-    Flowable<BaseResponse<UpCard>> updateCardLog(@Query("id") int id);
+    Flowable<BaseResponse<UpCard>> upgradeCard(@Query("id") int id);
 
     /**
      * The version string is sent as query "ver".
      */
     @GET("api/version")
-    Flowable<BaseResponse<Upgrade>> upgradeInfoUpdate(@Query("ver") String version);
+    Flowable<BaseResponse<Upgrade>> getUpgradeInfo(@Query("ver") String version);
 }

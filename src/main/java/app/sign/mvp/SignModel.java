@@ -16,7 +16,7 @@ public final class SignModel extends RxTransformer {
      * Returns the SignInInfo response, which is the type SignInfoCallback2 handles.
      */
     public final Flowable<BaseResponse<SignInInfo>> sign() {
-        return transform(ApiClient.INSTANCE.getService(ApiService.class).historyTraceAdd());
+        return transform(ApiClient.INSTANCE.getService(ApiService.class).signIn());
     }
 
     /**

@@ -193,7 +193,7 @@ public final class PlayCenterActivity extends BaseActivity {
         } else {
             // Binding the request to autoDisposeOnDestroy drops the result if the activity is
             // destroyed first.
-            Object request = ApiClient.INSTANCE.getService(ApiService.class).redLog().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
+            Object request = ApiClient.INSTANCE.getService(ApiService.class).drawCard().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
 
             ((FlowableSubscribeProxy) request).subscribe(new LotteryDrawSubscriber(this, this, true, true));
         }

@@ -126,7 +126,7 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
         UserDataManager.GET_INSTANCE.init()
 
         //显示红包引导弹窗
-        if (UserDataManager.GET_INSTANCE.getGetVeldevel()) {
+        if (UserDataManager.GET_INSTANCE.shouldShowVeldevelGuide()) {
             val dialog = AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert).create()
             // show() comes first because AlertDialog installs its own layout when first shown. The
             // width, background and content view set on its window below replace that layout

@@ -103,7 +103,7 @@ public final class MessageCenterActivity extends BaseActivity {
     public final void loadData(boolean isRefresh) {
         ((FlowableSubscribeProxy) ApiClient.INSTANCE
                 .getService(ApiService.class)
-                .getMyPlayCenter(this.page)
+                .getMyMessages(this.page)
                 .compose(SchedulerTransformer.instance)
                 .compose(ResponseTransformer.instance)
                 .as(this.autoDisposeOnDestroy()))

@@ -72,7 +72,7 @@ public final class MyBrowsedActivity extends BaseActivity {
 
     public final void loadPage(boolean isRefresh) {
         ((FlowableSubscribeProxy) ApiClient.INSTANCE.getService(ApiService.class)
-                .historyBrowsedAdd(pageNum)
+                .getBrowsedHistory(pageNum)
                 .compose(SchedulerTransformer.instance)
                 .compose(ResponseTransformer.instance)
                 .as(autoDisposeOnDestroy()))

@@ -235,7 +235,7 @@ public class HomeActivityTest {
         guide.findViewById(R.id.rlDialogRoot).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(!guide.isShowing());
-        assertTrue(!UserDataManager.Companion.getGET_INSTANCE().getGetVeldevel());
+        assertTrue(!UserDataManager.Companion.getGET_INSTANCE().shouldShowVeldevelGuide());
     }
 
     @Test

@@ -257,7 +257,7 @@ public class UserJobsTest {
 
         activity.findViewById(R.id.tvDelete).performClick();
         TestSupport.await(() -> count(activity) == 2);
-        List<com.syrator.model.Browsed> left = api.historyBrowsedAdd(1).blockingFirst().getData().getData();
+        List<com.syrator.model.Browsed> left = api.getBrowsedHistory(1).blockingFirst().getData().getData();
         assertEquals(2, left.size());
         for (com.syrator.model.Browsed b : left) assertFalse(deleted.equals(b.getId()));
     }

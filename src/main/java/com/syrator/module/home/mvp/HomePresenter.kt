@@ -62,10 +62,10 @@ class HomePresenter(view: HomeView, model: HomeApi) :
                 .getIndexGuessTaobao(page, UTDevice.getUtdid(AppContext.mContext))
         } else if (tab == HomeApi.TAB_PDD) {
             return ApiClient.INSTANCE.getService(ApiService::class.java)
-                .getPullViewData(page)
+                .getIndexGuessPdd(page)
         } else if (tab == HomeApi.TAB_VIP) {
             return ApiClient.INSTANCE.getService(ApiService::class.java)
-                .getUserLikes(page)
+                .getIndexGuessVip(page)
         }
         // Any tab other than TAB_PDD or TAB_VIP, including unknown values, falls back to the
         // Taobao request.

@@ -53,7 +53,7 @@ class ProductPresenter(view: ProductView, model: ProductViewImpl) : ProductContr
 
         // The same Activity cast as in loadItemDetail applies here. Without a model, the call is
         // skipped silently.
-        mModel?.transform(ApiClient.INSTANCE.getService(ApiService::class.java).sharePlaceView(body))
+        mModel?.transform(ApiClient.INSTANCE.getService(ApiService::class.java).useTaoLiJin(body))
         ?.`as`(bindLifecycle())
         ?.subscribe(
             UserTljObserver(
