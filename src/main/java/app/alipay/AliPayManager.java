@@ -23,12 +23,12 @@ public final class AliPayManager {
 
     public BaseActivity activity;
 
-    public final void setCallback(MessageListener messageListener) {
-        if (messageListener == null) {
-            Intrinsics.checkNotNullParameter(messageListener, "<set-?>");
+    public final void setCallback(MessageListener callback) {
+        if (callback == null) {
+            Intrinsics.checkNotNullParameter(callback, "<set-?>");
             throw null;
         }
-        this.callback = messageListener;
+        this.callback = callback;
     }
 
     public final void requestAuthCode(String auth_code, String alipay_app_id) {
@@ -70,12 +70,12 @@ public final class AliPayManager {
         return this.activity;
     }
 
-    public final void setActivity(BaseActivity baseActivity) {
-        if (baseActivity == null) {
-            Intrinsics.checkNotNullParameter(baseActivity, "<set-?>");
+    public final void setActivity(BaseActivity activity) {
+        if (activity == null) {
+            Intrinsics.checkNotNullParameter(activity, "<set-?>");
             throw null;
         }
-        this.activity = baseActivity;
+        this.activity = activity;
     }
 
     /**
@@ -107,18 +107,18 @@ public final class AliPayManager {
         return this.callback;
     }
 
-    public AliPayManager(BaseActivity baseActivity,
-                         MessageListener messageListener) {
+    public AliPayManager(BaseActivity activity,
+                         MessageListener callback) {
         super();
-        if (baseActivity == null) {
-            Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        if (activity == null) {
+            Intrinsics.checkNotNullParameter(activity, "activity");
             throw null;
-        } else if (messageListener == null) {
-            Intrinsics.checkNotNullParameter(messageListener, "callback");
+        } else if (callback == null) {
+            Intrinsics.checkNotNullParameter(callback, "callback");
             throw null;
         } else {
-            this.activity = baseActivity;
-            this.callback = messageListener;
+            this.activity = activity;
+            this.callback = callback;
         }
     }
 

@@ -12,7 +12,7 @@ import app.data.ApiClient
 import app.data.UserDataManager
 import app.http.ResponseTransformer
 import app.http.SchedulerTransformer
-import app.model.UserInfo2
+import app.model.TaobaoUserInfo
 import app.playcenter.network.ApiService
 import app.util.ToastUtil
 import com.alibaba.baichuan.android.trade.AlibcTrade
@@ -87,7 +87,7 @@ class AlibcTradeBridge private constructor(){
         }
         UserDataManager.GET_INSTANCE.bindTaobao = taobao
 
-        callback.onUserInfo(UserInfo2(taobao, avatarUrl, openId, openSid, userid))
+        callback.onUserInfo(TaobaoUserInfo(taobao, avatarUrl, openId, openSid, userid))
 
         // JUMP_NEXT_STEP_LOGIN has no branch, so a plain login ends after onUserInfo.
         when (nextStep) {
@@ -113,7 +113,7 @@ class AlibcTradeBridge private constructor(){
         val userid = AlibcLogin.getInstance().session.userid
         // Session fields are joined into a JSON string by hand, encoded with ToastUtil.encode, and
         // sent wrapped as the "data" field.
-        val urlSb = StringBuilder()
+        val sessionJson = StringBuilder()
             .append("{\"openId\":\"").append(openId)
             .append("\"")
             .append(",")
@@ -130,11 +130,11 @@ class AlibcTradeBridge private constructor(){
             .append("\"userid\":\"").append(userid)
             .append("\"}")
 
-        val encode = ToastUtil.encode(urlSb.toString())
+        val encoded = ToastUtil.encode(sessionJson.toString())
         val param = JSONObject()
-        param["data"] = encode
-        val jsonObject = Gson().toJson(param)
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject)
+        param["data"] = encoded
+        val json = Gson().toJson(param)
+        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json)
         val api = ApiClient.INSTANCE.getService(ApiService::class.java)
         api.bindTaobao(body)
                 .compose(SchedulerTransformer.getInstance())
@@ -297,8 +297,8 @@ class AlibcTradeBridge private constructor(){
         }
 
         if (UserDataManager.GET_INSTANCE.hasTaobaoBound()!!) {
-            // Already bound users get a UserInfo2 with all fields empty, not the session values.
-            callback.onUserInfo(UserInfo2("", "", "", "", ""))
+            // Already bound users get a TaobaoUserInfo with all fields empty, not the session values.
+            callback.onUserInfo(TaobaoUserInfo("", "", "", "", ""))
         }else {
             initAndJump(activity, callback, null, JUMP_NEXT_STEP_LOGIN)
             //如果没登录先登录

@@ -41,12 +41,12 @@ public final class BindAccountCallback extends ToastObserver<BaseResponse<BindTh
         }
     }
 
-    public BindAccountCallback(AlibcTradeBridge alibcTradeBridge, Activity activity, ResultListener resultListener, ProductDetail productDetail, int i, Context context, boolean z, boolean z2) {
-        super(context, z, z2);
-        this.owner = alibcTradeBridge;
+    public BindAccountCallback(AlibcTradeBridge owner, Activity activity, ResultListener presenter, ProductDetail detail, int actionType, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
+        this.owner = owner;
         this.activity = activity;
-        this.presenter = resultListener;
-        this.detail = productDetail;
-        this.actionType = i;
+        this.presenter = presenter;
+        this.detail = detail;
+        this.actionType = actionType;
     }
 }

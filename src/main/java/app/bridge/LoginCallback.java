@@ -18,26 +18,26 @@ public final class LoginCallback implements AlibcLoginCallback {
     public final int actionType;
 
     @Override // com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback
-    public void onSuccess(int i, String str, String str2) {
+    public void onSuccess(int code, String openId, String nick) {
         // The code and strings from the login result are not used.
         AlibcTradeBridge.authenticateFor(this.owner, this.activity, this.presenter, this.detail, this.actionType);
     }
 
     @Override // com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         // A null failure text falls back to the default login error message.
-        if (str != null) {
-            this.presenter.onError(str);
+        if (msg != null) {
+            this.presenter.onError(msg);
         } else {
             this.presenter.onError(AlibcTradeBridge.Companion.getDEFAULT_LOGIN_ERROR_MESSAGE());
         }
     }
 
-    public LoginCallback(AlibcTradeBridge alibcTradeBridge, Activity activity, ResultListener resultListener, ProductDetail productDetail, int i) {
-        this.owner = alibcTradeBridge;
+    public LoginCallback(AlibcTradeBridge owner, Activity activity, ResultListener presenter, ProductDetail detail, int actionType) {
+        this.owner = owner;
         this.activity = activity;
-        this.presenter = resultListener;
-        this.detail = productDetail;
-        this.actionType = i;
+        this.presenter = presenter;
+        this.detail = detail;
+        this.actionType = actionType;
     }
 }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.model.UserInfo2;
+import app.model.TaobaoUserInfo;
 
 public interface ResultListener {
 
@@ -11,7 +11,7 @@ public interface ResultListener {
       }
       public void onSuccess(String msg) {
       }
-      public void onUserInfo(UserInfo2 taobaoUserInfo) {
+      public void onUserInfo(TaobaoUserInfo taobaoUserInfo) {
       }
       public void reset(){};
       public void clear(){};
@@ -22,5 +22,5 @@ public interface ResultListener {
 
     void onSuccess(String msg);
 
-    void onUserInfo(UserInfo2 taobaoUserInfo);
+    void onUserInfo(TaobaoUserInfo taobaoUserInfo);
 }

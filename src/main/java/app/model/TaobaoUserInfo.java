@@ -1,6 +1,6 @@
 package app.model;
 
-public final class UserInfo2 {
+public final class TaobaoUserInfo {
    public String nick;
    public String ava;
    public String openId;
@@ -47,7 +47,7 @@ public final class UserInfo2 {
       this.userid = userid;
    }
 
-   public UserInfo2(String nick, String ava, String openId, String openSid, String userid) {
+   public TaobaoUserInfo(String nick, String ava, String openId, String openSid, String userid) {
       this.nick = nick;
       this.ava = ava;
       this.openId = openId;

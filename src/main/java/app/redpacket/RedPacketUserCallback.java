@@ -1,7 +1,7 @@
 package app.redpacket;
 
 import app.callback.ResultListener;
-import app.model.UserInfo2;
+import app.model.TaobaoUserInfo;
 
 import com.syrator.module.redpacket.RedPacketActivity;
 
@@ -16,7 +16,7 @@ public final class RedPacketUserCallback extends ResultListener.ResultListenerAd
     public final RedPacketActivity activity;
 
     @Override
-    public void onUserInfo(UserInfo2 userInfo) {
+    public void onUserInfo(TaobaoUserInfo userInfo) {
         // Once user info arrives, the screen's presenter is refreshed. A null value ends in a
         // NullPointerException.
         if (userInfo != null) {

@@ -3,7 +3,7 @@ package app.navigation.game;
 import app.util.ToastUtil;
 
 import app.callback.ResultListener;
-import app.model.UserInfo2;
+import app.model.TaobaoUserInfo;
 
 import com.syrator.module.game.PlayCenterActivity;
 
@@ -21,7 +21,7 @@ public final class PlayCenterListener extends ResultListener.ResultListenerAdapt
     }
 
     @Override
-    public void onUserInfo(UserInfo2 taobaoUserInfo) {
+    public void onUserInfo(TaobaoUserInfo taobaoUserInfo) {
         if (taobaoUserInfo == null) {
             Intrinsics.checkNotNullParameter(taobaoUserInfo, "taobaoUserInfo");
         }

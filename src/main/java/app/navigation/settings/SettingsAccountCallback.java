@@ -3,7 +3,7 @@ package app.navigation.settings;
 import app.util.ToastUtil;
 
 import app.callback.ResultListener;
-import app.model.UserInfo2;
+import app.model.TaobaoUserInfo;
 
 import com.syrator.module.settings.SettingsActivity;
 
@@ -21,7 +21,7 @@ public final class SettingsAccountCallback extends ResultListener.ResultListener
         activity = aliPayActivity;
     }
 
-    @Override public void onUserInfo(UserInfo2 userInfo) {
+    @Override public void onUserInfo(TaobaoUserInfo userInfo) {
         SettingsActivity.access$refreshTaobaoItem(activity);
     }
 

@@ -1,7 +1,7 @@
 package app.product.ui;
 
 import app.callback.ResultListener;
-import app.model.UserInfo2;
+import app.model.TaobaoUserInfo;
 
 import com.syrator.module.product.ProductActivity;
 
@@ -18,7 +18,7 @@ public final class ProductShareCallback extends ResultListener.ResultListenerAda
      * The supplied user info is not read. Its arrival alone triggers the red packet load.
      */
     @Override
-    public void onUserInfo(UserInfo2 taobaoUserInfo) {
+    public void onUserInfo(TaobaoUserInfo taobaoUserInfo) {
         // getRedpacket() must be non-null here. The id is sent as its decimal string, so 42
         // becomes "42".
         ProductActivity.presenterOf(activity).loadRedpacket(
