@@ -34,10 +34,10 @@ public final class CardAdapterListener implements DataAdapter.ItemListener {
         int position = holder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) return;
         // The row must hold a CardInfo, or this cast throws.
-        CardInfo click = (CardInfo) adapter.getDatas().get(position);
-        if (click.getCommision() >= 20) {
+        CardInfo cardInfo = (CardInfo) adapter.getDatas().get(position);
+        if (cardInfo.getCommision() >= 20) {
             PlayCenterActivity activity = (PlayCenterActivity) fragment.getContext();
-            CardDialogs.INSTANCE.showLotteryResultDialog(activity, false, click, activity.getRemainTimes(), null);
+            CardDialogs.INSTANCE.showLotteryResultDialog(activity, false, cardInfo, activity.getRemainTimes(), null);
         }
     }
 

@@ -41,7 +41,7 @@ public final class CardListFragment extends BaseLazyFragment {
             this.recycleView.setVisibility(View.GONE);
         } else {
             tvNoData.setVisibility(View.GONE);
-            recycleView.setVisibility(0);
+            recycleView.setVisibility(View.VISIBLE);
             // Each call builds a new adapter, so every call replaces the whole list rather than
             // adding to it.
             CardAdapter adapter = new CardAdapter(data, new PlayCardCallback(this), CardAdapter.types.getTYPE_SHOW_CARD_HOME());

@@ -25,13 +25,12 @@ class LotteryAnimatorListener(
 
     override fun onAnimationEnd(animation: Animator?) {
         lotteryView.setCanLotteryFor(true)
-        val context = lotteryView.context as PlayCenterActivity
-        context.fetchCardHomeInfo()
+        val activity = lotteryView.context as PlayCenterActivity
+        activity.fetchCardHomeInfo()
         lotteryView.showHandleLater()
-        val context1 = lotteryView.context as PlayCenterActivity
         // Card home info is fetched before this dialog opens, and again when the dialog is
         // dismissed.
-        CardDialogs.showLotteryResultDialog(context1, true, cardInfo, remainTimes, LotteryDismissListener(this))
+        CardDialogs.showLotteryResultDialog(activity, true, cardInfo, remainTimes, LotteryDismissListener(this))
     }
 
     override fun onAnimationRepeat(animation: Animator?) {

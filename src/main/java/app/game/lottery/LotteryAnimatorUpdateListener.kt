@@ -12,16 +12,13 @@ class LotteryAnimatorUpdateListener(private val lotteryView: LotteryView, privat
      * until it reaches the animated value, so a jump of several values lands on the same frame.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        var animatorView = animation
-        val anim = animatorView.animatedValue as Int
-        element1@ do {
-            val updateValue = anim
-            val ref = counter
-            val oldValue = ref.element
-            if (updateValue <= oldValue) {
-                break@element1
+        val animatedValue = animation.animatedValue as Int
+        do {
+            val oldValue = counter.element
+            if (animatedValue <= oldValue) {
+                break
             }
-            ref.element = ref.element + 1
+            counter.element = counter.element + 1
             lotteryView.highlightItem(counter.element)
         } while (true)
     }

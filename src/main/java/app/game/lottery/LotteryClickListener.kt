@@ -11,10 +11,10 @@ class LotteryClickListener(private val lotteryView: LotteryView, private val con
     override fun onClick(v: View?) {
         // Clicks are dropped while isCanLottery is false. The context must be a
         // PlayCenterActivity, or the cast throws.
-        activity1@ do {
+        do {
             val canLottery = lotteryView.isCanLottery
             if (!canLottery) {
-                break@activity1
+                break
             }
             val activity = context as PlayCenterActivity
             activity.tryDraw()

@@ -10,23 +10,17 @@ import com.syrator.module.game.view.LotteryView
  */
 class LotteryPreDrawListener(private val lotteryView: LotteryView) : ViewTreeObserver.OnPreDrawListener {
     override fun onPreDraw(): Boolean {
-        var lotteryView1 = lotteryView
-        val width = lotteryView1.item5.width
-        var handleLayout1 = lotteryView1.handleLayout
-        val handleLayoutParams = handleLayout1.layoutParams as ViewGroup.MarginLayoutParams
-        var handImage1 = lotteryView1.handImage
-        val handImageParams = handImage1.layoutParams as ViewGroup.MarginLayoutParams
+        val width = lotteryView.item5.width
+        val handleLayoutParams = lotteryView.handleLayout.layoutParams as ViewGroup.MarginLayoutParams
+        val handImageParams = lotteryView.handImage.layoutParams as ViewGroup.MarginLayoutParams
         // Example: item4 200px tall and item5 120px tall give a top margin of 200 + 120 / 2 = 260.
-        val thumb = lotteryView1.item5.height * 1 / 2
-        val height = lotteryView1.item4.height + thumb
+        val thumb = lotteryView.item5.height / 2
+        val height = lotteryView.item4.height + thumb
         handleLayoutParams.topMargin = height
         handImageParams.rightMargin = width * 4 / 5
-        handImage1 = lotteryView1.handImage
-        handImage1.layoutParams = handImageParams
-        handleLayout1 = lotteryView1.handleLayout
-        handleLayout1.layoutParams = handleLayoutParams
-        lotteryView1 = lotteryView
-        val vto = lotteryView1.item5.viewTreeObserver
+        lotteryView.handImage.layoutParams = handImageParams
+        lotteryView.handleLayout.layoutParams = handleLayoutParams
+        val vto = lotteryView.item5.viewTreeObserver
         // Removing itself makes this run once. Returning false cancels the current frame so the
         // new margins are drawn on the next pass.
         vto.removeOnPreDrawListener(this)
