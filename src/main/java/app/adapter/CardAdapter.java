@@ -62,10 +62,10 @@ public final class CardAdapter extends DataAdapter<CardInfo, DataAdapter.ItemVie
             // Binding never changes them again in this mode.
             if (CardAdapter.this.getType() == CardAdapter.types.getTYPE_SHOW_MY()) {
                 ImageView imageView = this.upgradeIcon;
-                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "ivUpgrade");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "ivUpgrade");
                 imageView.setVisibility(View.GONE);
                 TextView textView = this.upgradeButton;
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "btnUpgrade");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "btnUpgrade");
                 textView.setText("使用");
             }
             // One listener per holder. It looks up the card at click time, so a recycled holder
@@ -83,9 +83,9 @@ public final class CardAdapter extends DataAdapter<CardInfo, DataAdapter.ItemVie
     }
 
     @Override
-    public ItemViewHolder createHolder(ViewGroup viewGroup, int i) {
-        if (viewGroup != null) {
-            return new CardViewHolder(MessageBuilder.inflate(viewGroup, R.layout.item_playcenter_card, viewGroup, false, "LayoutInflater.from(pare…nter_card, parent, false)"));
+    public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
+        if (parent != null) {
+            return new CardViewHolder(MessageBuilder.inflate(parent, R.layout.item_playcenter_card, parent, false, "LayoutInflater.from(pare…nter_card, parent, false)"));
         }
         Intrinsics.checkNotNullParameter(null, "parent");
         throw null;
@@ -94,14 +94,14 @@ public final class CardAdapter extends DataAdapter<CardInfo, DataAdapter.ItemVie
     /**
      * datas and callback are both required. type is stored unchecked.
      */
-    public CardAdapter(ArrayList<CardInfo> arrayList, CardInfoListener cardInfoListener, int i) {
-        super(arrayList);
-        if (arrayList == null) {
-            Intrinsics.checkNotNullParameter(arrayList, "datas");
+    public CardAdapter(ArrayList<CardInfo> datas, CardInfoListener callback, int type) {
+        super(datas);
+        if (datas == null) {
+            Intrinsics.checkNotNullParameter(datas, "datas");
             throw null;
-        } else if (cardInfoListener != null) {
-            this.callback = cardInfoListener;
-            this.type = i;
+        } else if (callback != null) {
+            this.callback = callback;
+            this.type = type;
         } else {
             Intrinsics.checkNotNullParameter(null, "callback");
             throw null;
@@ -109,26 +109,26 @@ public final class CardAdapter extends DataAdapter<CardInfo, DataAdapter.ItemVie
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
-        if (itemViewHolder != null) {
-            CardInfo cardInfo = (CardInfo) getMDatas().get(i);
-            CardViewHolder cardViewHolder = (CardViewHolder) itemViewHolder;
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        if (holder != null) {
+            CardInfo cardInfo = getMDatas().get(position);
+            CardViewHolder cardViewHolder = (CardViewHolder) holder;
             // Only the card-home mode toggles the upgrade views. updateable must be exactly 1 to
             // show them, and each bind resets both views.
             if (this.type == typeCardHome) {
                 if (cardInfo.getUpdateable() == 1) {
                     ImageView imageView = cardViewHolder.upgradeIcon;
-                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "myHolder.ivUpgrade");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView, "myHolder.ivUpgrade");
                     imageView.setVisibility(View.VISIBLE);
                     TextView textView = cardViewHolder.upgradeButton;
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView, "myHolder.btnUpgrade");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "myHolder.btnUpgrade");
                     textView.setVisibility(View.VISIBLE);
                 } else {
                     ImageView imageView = cardViewHolder.upgradeIcon;
-                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "myHolder.ivUpgrade");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView, "myHolder.ivUpgrade");
                     imageView.setVisibility(View.GONE);
                     TextView textView = cardViewHolder.upgradeButton;
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView, "myHolder.btnUpgrade");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "myHolder.btnUpgrade");
                     textView.setVisibility(View.GONE);
                 }
             }
@@ -142,11 +142,11 @@ public final class CardAdapter extends DataAdapter<CardInfo, DataAdapter.ItemVie
             // keeps a stale tag.
             if (cardInfo.getExpire_soon() == 1) {
                 TextView expiredText = cardViewHolder.expiredView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) expiredText, "myHolder.tvExpired");
+                Intrinsics.checkExpressionValueIsNotNull(expiredText, "myHolder.tvExpired");
                 expiredText.setVisibility(View.VISIBLE);
             } else {
                 TextView expiredText = cardViewHolder.expiredView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) expiredText, "myHolder.tvExpired");
+                Intrinsics.checkExpressionValueIsNotNull(expiredText, "myHolder.tvExpired");
                 expiredText.setVisibility(View.GONE);
             }
         } else {

@@ -8,7 +8,7 @@ import android.view.View
 class HolderClickListener(val holder: DataAdapter.ItemViewHolder, val view: View) : View.OnClickListener{
 
     override fun onClick(v: View?) {
-        var listener: DataAdapter.ItemListener? = holder.mItemListener
+        val listener = holder.mItemListener
         if (listener != null) {
             listener.onItemClick(holder, view)
         }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * others as balance rows.
  */
 public final class BalanceAdapter extends DataAdapter<BalanceItem, DataAdapter.ItemViewHolder> {
-    public ArrayList<BalanceItem> datas2;
+    public ArrayList<BalanceItem> items;
 
     private final class TitleViewHolder extends DataAdapter.ItemViewHolder {
         public final TextView titleView;
@@ -46,14 +46,14 @@ public final class BalanceAdapter extends DataAdapter<BalanceItem, DataAdapter.I
         }
     }
 
-    public BalanceAdapter(ArrayList<BalanceItem> datas2) {
-        super(datas2);
-        this.datas2 = datas2;
+    public BalanceAdapter(ArrayList<BalanceItem> items) {
+        super(items);
+        this.items = items;
     }
 
     @Override
     public void onBindViewHolder(DataAdapter.ItemViewHolder holder, int position) {
-        // The row type comes from datas2 but the bound item from getMDatas(); both must hold the
+        // The row type comes from items but the bound item from getMDatas(); both must hold the
         // same items at the same positions, as set in the constructor.
         int type = getItemViewType(position);
         BalanceItem data = getMDatas().get(position);
@@ -92,7 +92,7 @@ public final class BalanceAdapter extends DataAdapter<BalanceItem, DataAdapter.I
     @Override
     public int getItemViewType(int position) {
         // Any value other than 0 selects the content layout in onCreateViewHolder.
-        return this.datas2.get(position).getType();
+        return this.items.get(position).getType();
     }
 
     @Override
@@ -104,15 +104,15 @@ public final class BalanceAdapter extends DataAdapter<BalanceItem, DataAdapter.I
         }
     }
 
-    public final ArrayList<BalanceItem> getDatas2() {
-        return this.datas2;
+    public final ArrayList<BalanceItem> getItems() {
+        return this.items;
     }
 
     /**
-     * Replaces datas2, which getItemViewType reads, and the base class's list that binding reads.
+     * Replaces items, which getItemViewType reads, and the base class's list that binding reads.
      */
     public final void setDatas(ArrayList<BalanceItem> datas) {
-        this.datas2 = datas;
+        this.items = datas;
         setMDatas(datas);
     }
 }

@@ -86,11 +86,11 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
       if (viewType == 0) {
          View titleItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_type_title, parent, false);
          Intrinsics.checkExpressionValueIsNotNull(titleItem, "LayoutInflater.from(pare\u2026type_title, parent,false)");
-         return (ItemViewHolder)(new TitleViewHolder(titleItem));
+         return new TitleViewHolder(titleItem);
       } else {
          View balanceItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_balance_info, parent, false);
          Intrinsics.checkExpressionValueIsNotNull(balanceItem, "LayoutInflater.from(pare\u2026lance_info, parent,false)");
-         return (ItemViewHolder)(new BalanceViewHolder(balanceItem));
+         return new BalanceViewHolder(balanceItem);
       }
    }
 
@@ -102,7 +102,7 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
    public int getItemViewType(int position) {
       // The row type comes from the item itself, so a list with no title items renders only
       // balance rows.
-      return ((BalanceItem)this.datas.get(position)).getType();
+      return this.datas.get(position).getType();
    }
 
    @Override
@@ -114,11 +114,11 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
       // The casts below rely on onCreateViewHolder having built the holder for this same type.
       // Changing one mapping without the other throws ClassCastException.
       int viewType = this.getItemViewType(position);
-      BalanceItem item = (BalanceItem)this.getMDatas().get(position);
+      BalanceItem item = this.getMDatas().get(position);
       if (viewType == 0) {
          TextView titleView = ((BalanceListAdapter.TitleViewHolder)holder).titleView;
          Intrinsics.checkExpressionValueIsNotNull(titleView, "titleViewHolder.tvTitle");
-         titleView.setText((CharSequence)item.getTitle());
+         titleView.setText(item.getTitle());
       } else {
          BalanceListAdapter.BalanceViewHolder contentHolder = (BalanceListAdapter.BalanceViewHolder)holder;
          TextView remainView = contentHolder.remainView;
@@ -134,7 +134,7 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
 
          // The remaining balance is written as-is, with no rounding or unit.
          remainBuilder.append(remain);
-         remainView.setText((CharSequence)remainBuilder.toString());
+         remainView.setText(remainBuilder.toString());
          TextView dateView = contentHolder.dateView;
          StringBuilder dateBuilder = new StringBuilder();
          dateBuilder.append("");
@@ -147,7 +147,7 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
          }
 
          dateBuilder.append(createdAt);
-         dateView.setText((CharSequence)dateBuilder.toString());
+         dateView.setText(dateBuilder.toString());
          TextView typeView = contentHolder.typeView;
          StringBuilder typeBuilder = new StringBuilder();
          typeBuilder.append("");
@@ -158,18 +158,18 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
          }
 
          typeBuilder.append(type);
-         typeView.setText((CharSequence)typeBuilder.toString());
+         typeView.setText(typeBuilder.toString());
          View emptyLine;
          // The separator under the last entry of a group is removed (GONE); every other entry
          // shows it (VISIBLE). Both branches set it because holders are recycled.
          if (item.isLasted()) {
             emptyLine = contentHolder.emptyLineView;
             Intrinsics.checkExpressionValueIsNotNull(emptyLine, "contentViewHolder.emptyLine");
-            emptyLine.setVisibility(8);
+            emptyLine.setVisibility(View.GONE);
          } else {
             emptyLine = contentHolder.emptyLineView;
             Intrinsics.checkExpressionValueIsNotNull(emptyLine, "contentViewHolder.emptyLine");
-            emptyLine.setVisibility(0);
+            emptyLine.setVisibility(View.VISIBLE);
          }
 
          BalanceInfo balanceInfo = item.getBalanceInfo();
@@ -178,7 +178,7 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
             TextView bpView;
             StringBuilder bpBuilder;
             // Incoming amounts get a "+" prefix and red text.
-            if (balanceInfo.getBp_in() > (float)0) {
+            if (balanceInfo.getBp_in() > 0) {
                bpView = contentHolder.bpView;
                bpBuilder = new StringBuilder();
                bpBuilder.append("+");
@@ -192,7 +192,7 @@ public final class BalanceListAdapter extends DataAdapter<BalanceItem, DataAdapt
 
             // This check runs after bp_in, so when both amounts are positive the outgoing text and
             // green colour overwrite the incoming ones.
-            if (balanceInfo.getBp_out() > (float)0) {
+            if (balanceInfo.getBp_out() > 0) {
                bpView = contentHolder.bpView;
                bpBuilder = new StringBuilder();
                bpBuilder.append("-");

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * is a balance row.
  */
 public final class BalanceRecordAdapter extends DataAdapter<BalanceItem, DataAdapter.ItemViewHolder> {
-    public ArrayList<BalanceItem> datas3;
+    public ArrayList<BalanceItem> items;
 
     private final class TitleViewHolder extends DataAdapter.ItemViewHolder {
         public final TextView titleView;
@@ -46,14 +46,14 @@ public final class BalanceRecordAdapter extends DataAdapter<BalanceItem, DataAda
         }
     }
 
-    public BalanceRecordAdapter(ArrayList<BalanceItem> datas3) {
-        super(datas3);
-        this.datas3 = datas3;
+    public BalanceRecordAdapter(ArrayList<BalanceItem> items) {
+        super(items);
+        this.items = items;
     }
 
     @Override
     public void onBindViewHolder(DataAdapter.ItemViewHolder holder, int position) {
-        // The type is read from datas3 while the item is read from getMDatas(); they must refer to
+        // The type is read from items while the item is read from getMDatas(); they must refer to
         // the same items in the same order, as they do after construction.
         int type = getItemViewType(position);
         BalanceItem data = getMDatas().get(position);
@@ -92,7 +92,7 @@ public final class BalanceRecordAdapter extends DataAdapter<BalanceItem, DataAda
     @Override
     public int getItemViewType(int position) {
         // Every type other than 0 falls into the balance-info layout below.
-        return this.datas3.get(position).getType();
+        return this.items.get(position).getType();
     }
 
     @Override
@@ -104,15 +104,15 @@ public final class BalanceRecordAdapter extends DataAdapter<BalanceItem, DataAda
         }
     }
 
-    public final ArrayList<BalanceItem> getDatas3() {
-        return this.datas3;
+    public final ArrayList<BalanceItem> getItems() {
+        return this.items;
     }
 
     /**
      * Swaps the list seen by getItemViewType and the one the base class binds from.
      */
     public final void setDatas(ArrayList<BalanceItem> datas) {
-        this.datas3 = datas;
+        this.items = datas;
         setMDatas(datas);
     }
 }

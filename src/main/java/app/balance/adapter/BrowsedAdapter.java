@@ -1,5 +1,6 @@
 package app.balance.adapter;
 
+import android.graphics.Paint;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -100,28 +101,28 @@ public final class BrowsedAdapter extends DataAdapter<Browsed, DataAdapter.ItemV
         // Only the currency sign is colored; Html.fromHtml applies the font tag.
         myViewHolder.priceHintView.setText(Html.fromHtml("到手约 <font color=#FF3609>¥</font>"));
         TextView priceView = myViewHolder.priceView;
-        String price1 = data.getZk_final_price();
+        String rawPrice = data.getZk_final_price();
         String priceText;
-        if (!TextUtils.isEmpty(price1)) {
+        if (!TextUtils.isEmpty(rawPrice)) {
             // The same truncation applies to the final price, for example "19.999" shown as
             // "19.99". A non-numeric value throws here as well.
-            BigDecimal finalPrice = new BigDecimal(price1);
+            BigDecimal finalPrice = new BigDecimal(rawPrice);
             priceText = finalPrice.setScale(2, RoundingMode.DOWN).toString();
         } else {
-            priceText = price1;
+            priceText = rawPrice;
         }
         priceView.setText(priceText);
         TextView originalPriceView = myViewHolder.originalPriceView;
-        price1 = data.getReserve_price();
-        if (!TextUtils.isEmpty(price1)) {
-            BigDecimal reservePrice = new BigDecimal(price1);
+        rawPrice = data.getReserve_price();
+        if (!TextUtils.isEmpty(rawPrice)) {
+            BigDecimal reservePrice = new BigDecimal(rawPrice);
             priceText = reservePrice.setScale(2, RoundingMode.DOWN).toString();
         } else {
-            priceText = price1;
+            priceText = rawPrice;
         }
         originalPriceView.setText(priceText);
         // Strike-through for the original price
-        originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | 16);
+        originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The first matching source wins: PDD, then WPH, and only then user_type, where "0" means
         // Taobao and anything else means Tmall. A null user_type would throw.
         if (data.isFromPDD()) {

@@ -26,12 +26,9 @@ public final class MessageListAdapter extends DataAdapter<MessageList.MessageInf
         MessageList.MessageInfo info = this.getMDatas().get(position);
         // The cast holds because onCreateViewHolder only ever creates MessageViewHolder instances.
         MessageListAdapter.MessageViewHolder viewHolder = (MessageListAdapter.MessageViewHolder) holder;
-        TextView textView = viewHolder.tvDesc;
-        textView.setText(info.getDescription());
-        textView = viewHolder.tvTitle;
-        textView.setText(info.getTitle());
-        textView = viewHolder.tvMessage;
-        textView.setText(info.getMessage());
+        viewHolder.tvDesc.setText(info.getDescription());
+        viewHolder.tvTitle.setText(info.getTitle());
+        viewHolder.tvMessage.setText(info.getMessage());
     }
 
     @Override
