@@ -22,10 +22,10 @@ public final class DownloadCallback implements Callback {
    public final File file;
 
    // 下载管理类
-   public final DownloadManager listener;
+   public final DownloadManager manager;
 
-   public DownloadCallback(DownloadManager listener, ProgressCallback callback, File file) {
-      this.listener = listener;
+   public DownloadCallback(DownloadManager manager, ProgressCallback callback, File file) {
+      this.manager = manager;
       this.callback = callback;
       this.file = file;
    }
@@ -33,8 +33,8 @@ public final class DownloadCallback implements Callback {
    public void onFailure(Call call, IOException e) {
       // 异常处理
       String msg = e.getMessage();
-      if (msg != null) DownloadManager.postString(this.listener, this.callback, msg);
-      DownloadManager.clearDownloadListeners(this.listener, this.callback);
+      if (msg != null) DownloadManager.postString(this.manager, this.callback, msg);
+      DownloadManager.clearDownloadListeners(this.manager, this.callback);
    }
 
    // 下载完成
@@ -64,14 +64,14 @@ public final class DownloadCallback implements Callback {
       } catch (Exception error) {
          // 输出异常消息
          String msg = error.getMessage();
-         if (msg != null) DownloadManager.postString(this.listener, this.callback, msg);
+         if (msg != null) DownloadManager.postString(this.manager, this.callback, msg);
 
          // 清理下载监听器
-         DownloadManager.clearDownloadListeners(this.listener, this.callback);
+         DownloadManager.clearDownloadListeners(this.manager, this.callback);
          return;
       }
 
-      DownloadManager.postFile(this.listener, this.callback, this.file);
-      DownloadManager.clearDownloadListeners(this.listener, this.callback);
+      DownloadManager.postFile(this.manager, this.callback, this.file);
+      DownloadManager.clearDownloadListeners(this.manager, this.callback);
    }
 }

@@ -8,22 +8,22 @@ import java.io.File;
 
 // 下载监听
 public final class DownloadProgressListener implements ProgressCallback {
-    public final UpdateManager.DownloadTask listener;
+    public final UpdateManager.DownloadTask task;
 
     @Override
     public void onProgress(long progress, long total, boolean done) {
         int complete = (int)(100 * progress / total);
         Logger.instance.log("\u65b0\u7248\u672c\u4e0b\u8f7d\u8fdb\u5ea6 :" + complete);
 
-        listener.notifyProgress(progress, total, done);
+        task.notifyProgress(progress, total, done);
     }
 
     @Override
     public void onError(String error) {
         Logger.instance.log("------\u65b0\u7248\u672c\u4e0b\u8f7d\u5f02\u5e38------- :" + error);
 
-        listener.setDownloading(false);
-        listener.notifyFailure(error);
+        task.setDownloading(false);
+        task.notifyFailure(error);
     }
 
     @Override
@@ -35,11 +35,11 @@ public final class DownloadProgressListener implements ProgressCallback {
         SharePrefs.INSTANCE.putString(fileName, f.getAbsolutePath());
 
         // 安装消息
-        listener.setDownloading(false);
-        listener.notifySuccess(f);
+        task.setDownloading(false);
+        task.notifySuccess(f);
     }
 
-    public DownloadProgressListener(UpdateManager.DownloadTask listener) {
-        this.listener = listener;
+    public DownloadProgressListener(UpdateManager.DownloadTask task) {
+        this.task = task;
     }
 }

@@ -10,17 +10,17 @@ import com.syrator.http.exception.ApiException;
 import com.syrator.model.Upgrade;
 
 public final class UpgradeCallback extends ToastObserver<BaseResponse<Upgrade>> {
-    public final UserDataManager listener;
+    public final UserDataManager manager;
 
-    public UpgradeCallback(UserDataManager listener, Context context, boolean isVisible, boolean errorToast) {
-        super(context, isVisible, errorToast);
-        this.listener = listener;
+    public UpgradeCallback(UserDataManager manager, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
+        this.manager = manager;
     }
 
     @Override
-    public void handleResult(BaseResponse<Upgrade> any) {
-        Upgrade result = any.getData();
-        this.listener.setInitialized(false);
+    public void handleResult(BaseResponse<Upgrade> response) {
+        Upgrade result = response.getData();
+        this.manager.setInitialized(false);
 
         // 提示信息
         if (!result.getVersion().equals("3.0.0")) {
@@ -30,6 +30,6 @@ public final class UpgradeCallback extends ToastObserver<BaseResponse<Upgrade>> 
 
     @Override
     public void handleError(ApiException apiException) {
-        this.listener.setInitialized(false);
+        this.manager.setInitialized(false);
     }
 }

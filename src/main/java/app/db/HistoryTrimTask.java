@@ -14,23 +14,23 @@ public final class HistoryTrimTask implements Runnable {
     @Override
     public final void run() {
         // Ids are collected first so the cursor is closed before any delete runs.
-        ArrayList arrayList = new ArrayList();
-        SQLiteDatabase readableDatabase = DbManager.getDbHelper(this.owner).getReadableDatabase();
+        ArrayList<Integer> ids = new ArrayList<>();
+        SQLiteDatabase db = DbManager.getDbHelper(this.owner).getReadableDatabase();
         // Reading and deleting happen under one lock, so other code locking on it cannot
         // interleave.
         synchronized (DbManager.getLock(this.owner)) {
             // Ascending AUTOINCREMENT ids put the oldest rows first. With 27 rows, the first 7 ids
             // are deleted.
-            Cursor query = readableDatabase.query("t_search_history", null, null, null, null, null, "id asc");
-            if (query != null && query.moveToFirst()) {
+            Cursor cursor = db.query("t_search_history", null, null, null, null, null, "id asc");
+            if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    arrayList.add(Integer.valueOf(query.getInt(query.getColumnIndex("id"))));
-                } while (query.moveToNext());
+                    ids.add(cursor.getInt(cursor.getColumnIndex("id")));
+                } while (cursor.moveToNext());
             }
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
-            int size = arrayList.size();
+            int size = ids.size();
             StringBuilder sb = new StringBuilder();
             sb.append(" t_history size   ");
             sb.append(size);
@@ -38,20 +38,19 @@ public final class HistoryTrimTask implements Runnable {
             Logger.logger.log(sb.toString());
             // Keep only the newest 20 entries
             if (size > 0 && size > 20) {
-                int i = size - 20;
-                for (int i2 = 0; i2 < i; i2++) {
+                int excess = size - 20;
+                for (int index = 0; index < excess; index++) {
                     // Each delete has its own try, so one failure does not stop the remaining
                     // deletes.
                     try {
-                        Object obj = arrayList.get(i2);
-                        int intValue = ((Number) obj).intValue();
-                        int delete = readableDatabase.delete("t_search_history", "id=?", new String[]{"" + ((Integer) arrayList.get(i2))});
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append(" t_history 删除 id = ");
-                        sb2.append(intValue);
-                        sb2.append("   result : ");
-                        sb2.append(delete);
-                        Logger.logger.log(sb2.toString());
+                        int id = ids.get(index);
+                        int deleted = db.delete("t_search_history", "id=?", new String[]{"" + ids.get(index)});
+                        StringBuilder message = new StringBuilder();
+                        message.append(" t_history 删除 id = ");
+                        message.append(id);
+                        message.append("   result : ");
+                        message.append(deleted);
+                        Logger.logger.log(message.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -60,8 +59,8 @@ public final class HistoryTrimTask implements Runnable {
         }
     }
 
-    public HistoryTrimTask(DbManager dbManager) {
-        this.owner = dbManager;
+    public HistoryTrimTask(DbManager owner) {
+        this.owner = owner;
     }
 
     public final DbManager owner;

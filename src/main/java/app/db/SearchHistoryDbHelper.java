@@ -10,24 +10,24 @@ import android.database.sqlite.SQLiteOpenHelper;
 public final class SearchHistoryDbHelper extends SQLiteOpenHelper {
     public final String tableName = "t_search_history";
 
-    public final void createTable(SQLiteDatabase sQLiteDatabase) {
+    public final void createTable(SQLiteDatabase db) {
         // AUTOINCREMENT ids are never reused, which the trim task's ascending order relies on.
-        sQLiteDatabase.execSQL(new StringBuilder().append("CREATE TABLE ").append(tableName).append(" (").append("\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ,").append("\"name\" TEXT);").toString());
+        db.execSQL(new StringBuilder().append("CREATE TABLE ").append(tableName).append(" (").append("\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ,").append("\"name\" TEXT);").toString());
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        if (sQLiteDatabase != null) {
-            createTable(sQLiteDatabase);
+    public void onCreate(SQLiteDatabase db) {
+        if (db != null) {
+            createTable(db);
         }
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-        if (sQLiteDatabase != null) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        if (db != null) {
             // An upgrade drops the table, so all stored history is lost.
-            sQLiteDatabase.execSQL("drop table if exists " + tableName);
-            createTable(sQLiteDatabase);
+            db.execSQL("drop table if exists " + tableName);
+            createTable(db);
         }
     }
 

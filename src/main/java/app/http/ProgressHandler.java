@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -28,7 +29,7 @@ public final class ProgressHandler extends Handler {
 
     public Dialog progressDialog;
 
-    public final LoadingConfig builder;
+    public final LoadingConfig config;
 
     // 是否可取消
     public boolean cancelable;
@@ -63,8 +64,8 @@ public final class ProgressHandler extends Handler {
                     if (activity != null) {
                         // No dialog without a layout id above zero; LoadingConfig's default of
                         // zero means nothing is shown.
-                        if (!ToastUtil.isActivityFinished(activity) && this.builder.getLoadingLayoutId() > 0) {
-                            int style = this.builder.getCustomerLoadingStyle();
+                        if (!ToastUtil.isActivityFinished(activity) && this.config.getLoadingLayoutId() > 0) {
+                            int style = this.config.getCustomerLoadingStyle();
                             // A style of zero or less falls back to HttpLoadingDialogStyle.
                             if (style <= 0) {
                                 style = R.style.HttpLoadingDialogStyle;
@@ -72,7 +73,7 @@ public final class ProgressHandler extends Handler {
                             this.progressDialog = new Dialog(activity, style);
                             Dialog dialog = this.progressDialog;
                             if (dialog != null) {
-                                View tips = LayoutInflater.from(activity).inflate(this.builder
+                                View tips = LayoutInflater.from(activity).inflate(this.config
                                         .getLoadingLayoutId(), null);
                                 dialog.setCanceledOnTouchOutside(this.cancelable);
                                 dialog.setCancelable(this.cancelable);
@@ -89,9 +90,7 @@ public final class ProgressHandler extends Handler {
                                 }
                                 Window dialogWindow = dialog.getWindow();
                                 if (dialogWindow != null) {
-                                    // 17 is Gravity.CENTER, that is CENTER_HORIZONTAL 1 |
-                                    // CENTER_VERTICAL 16.
-                                    dialogWindow.setGravity(17);
+                                    dialogWindow.setGravity(Gravity.CENTER);
                                 }
                                 dialog.show();
                             }
@@ -114,7 +113,7 @@ public final class ProgressHandler extends Handler {
 
     }
 
-    public ProgressHandler(Activity activity, LoadingConfig builder) {
+    public ProgressHandler(Activity activity, LoadingConfig config) {
         // Bound to the main looper, so the dialog is always touched on the UI thread whoever sends
         // the message.
         super(Looper.getMainLooper());
@@ -122,12 +121,12 @@ public final class ProgressHandler extends Handler {
         if (activity == null) {
             Intrinsics.checkNotNullParameter(activity, "activity");
             throw null;
-        } else if (builder == null) {
-            Intrinsics.checkNotNullParameter(builder, "builder");
+        } else if (config == null) {
+            Intrinsics.checkNotNullParameter(config, "config");
             throw null;
         } else {
             this.activityRef = new WeakReference<>(activity);
-            this.builder = builder;
+            this.config = config;
         }
     }
 

@@ -25,8 +25,7 @@ public final class ResponseMapper<T, R> implements Function {
                 Intrinsics.checkExpressionValueIsNotNull(flowable, "Flowable.create({ flowab…kpressureStrategy.BUFFER)");
                 return flowable;
             } else {
-                Flowable flowable = Flowable.error(new ServerException(iResponse.getServerStatus(), iResponse.getServerInfo(), response));
-                return flowable;
+                return Flowable.error(new ServerException(iResponse.getServerStatus(), iResponse.getServerInfo(), response));
             }
         } else {
             Flowable flowable = Flowable.create(new ValueOnSubscribe(response), BackpressureStrategy.BUFFER);

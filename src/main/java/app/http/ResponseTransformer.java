@@ -25,8 +25,7 @@ public final class ResponseTransformer<T> implements FlowableTransformer<T, T> {
             Intrinsics.checkNotNullParameter(upstream, "upstream");
             throw null;
         } else {
-            Flowable<T> mapped = upstream.flatMap(ResponseMapper.instance);
-            return mapped;
+            return upstream.flatMap(ResponseMapper.instance);
         }
     }
 }

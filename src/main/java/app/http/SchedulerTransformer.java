@@ -27,8 +27,6 @@ public final class SchedulerTransformer<T> implements FlowableTransformer<T, T> 
             Intrinsics.checkNotNullParameter(upstream, "upstream");
             throw null;
         }
-        Flowable<T> subscribed = upstream.subscribeOn(Schedulers.io());
-        Flowable<T> observed = subscribed.observeOn(AndroidSchedulers.mainThread());
-        return observed;
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

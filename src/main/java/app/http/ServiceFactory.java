@@ -42,9 +42,9 @@ public final class ServiceFactory {
         return READ_TIME_OUT;
     }
 
-    public final <T> T createService(Class<T> tClass, String baseUrl) {
-        if (tClass == null) {
-            Intrinsics.checkNotNullParameter(tClass, "clazz");
+    public final <T> T createService(Class<T> clazz, String baseUrl) {
+        if (clazz == null) {
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
             throw null;
         }
 
@@ -86,6 +86,6 @@ public final class ServiceFactory {
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        return retrofit.create(tClass);
+        return retrofit.create(clazz);
     }
 }

@@ -19,8 +19,7 @@ public class KvStore {
      */
     @NotNull
     public final String getString(@NotNull String key, @NotNull String defaultValue) {
-        String value = this.kv.decodeString(key, defaultValue);
-        return value;
+        return this.kv.decodeString(key, defaultValue);
     }
 
     public final void putString(@NotNull String key, @NotNull String value) {

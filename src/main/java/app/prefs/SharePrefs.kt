@@ -7,9 +7,9 @@ object SharePrefs {
     // 加密的 MMKV 存储，首次使用时创建
     private val mSharePrefer: KvStore by lazy {
         val storageId = "syrator"
-        val KEY_CYAN = "MMKV_CRYPT_KEY_PLACEHOLDER"
+        val cryptKey = "MMKV_CRYPT_KEY_PLACEHOLDER"
 
-        val mmkv = MMKV.mmkvWithID(storageId, MMKV.SINGLE_PROCESS_MODE, KEY_CYAN)
+        val mmkv = MMKV.mmkvWithID(storageId, MMKV.SINGLE_PROCESS_MODE, cryptKey)
 
         KvStore(mmkv)
     }
