@@ -11,7 +11,7 @@ class BannerClickListener(val productView: ProductFirstView, val productDetail: 
     override fun onClick(view: View?) {
         val banner = productDetail.banner
         // A click opens nothing unless the banner has both an image and a URL.
-        if (banner != null && !TextUtils.isEmpty(banner.img) && !TextUtils.isEmpty(banner?.url)) {
+        if (banner != null && !TextUtils.isEmpty(banner.img) && !TextUtils.isEmpty(banner.url)) {
             PushConfig.openLink(ProductFirstView.getBannerView(productView).context as Activity, "", banner.url)
         }
     }

@@ -4,7 +4,7 @@ import app.util.ToastUtil
 import android.app.Activity
 import app.callback.ResultListener
 
-class CouponShareCallback(val listener: CouponClickListener2) :
+class CouponShareCallback(val listener: CouponOpenClickListener) :
     ResultListener.ResultListenerAdapter() {
     /**
      * Both overrides need the coupon view's context to be an Activity, or the cast throws.

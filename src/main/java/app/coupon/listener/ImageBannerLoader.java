@@ -40,9 +40,9 @@ public final class ImageBannerLoader implements Runnable {
         this.pager.setAutoChange(true);
     }
 
-    public ImageBannerLoader(ArrayList arrayList, Activity activity, ImageViewPager imageViewPager) {
-        this.images = arrayList;
+    public ImageBannerLoader(ArrayList images, Activity activity, ImageViewPager pager) {
+        this.images = images;
         this.activity = activity;
-        this.pager = imageViewPager;
+        this.pager = pager;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.coupon.listener.CouponClickListener;
-import app.coupon.listener.CouponClickListener2;
+import app.coupon.listener.CouponOpenClickListener;
 import app.coupon.listener.CouponMessageClickListener;
 
 import com.syrator.R;
@@ -93,7 +93,7 @@ public final class CouponView extends LinearLayout {
         this.couponAmountText.setText(productDetail.getCoupon_amount());
         this.couponTimeText.setText(productDetail.getCoupon_start_time() + '-'
             + productDetail.getCoupon_end_time());
-        this.couponLayout.setOnClickListener(new CouponClickListener2(this,
+        this.couponLayout.setOnClickListener(new CouponOpenClickListener(this,
             productDetail));
       } else {
         this.noCouponIcon.setVisibility(View.VISIBLE);

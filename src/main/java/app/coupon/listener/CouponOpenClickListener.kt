@@ -8,7 +8,7 @@ import app.clipboard.PushConfig
 import com.syrator.model.ProductDetail
 import com.syrator.module.product.view.CouponView
 
-class CouponClickListener2(val couponView: CouponView, private val productDetail: ProductDetail) : View.OnClickListener {
+class CouponOpenClickListener(val couponView: CouponView, private val productDetail: ProductDetail) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Platform 1 goes through the trade bridge, other platforms open the coupon link
         if (productDetail.platform != 1) {
