@@ -12,16 +12,16 @@ public final class ProductApiMapper implements io.reactivex.functions.Function<S
 
     @Override
     public Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> apply(String it) {
-        return ApiClient.INSTANCE.getService(ApiService.class).getProductLike(this.itemId, this.platform, this.token);
+        return ApiClient.INSTANCE.getService(ApiService.class).getProductLike(this.itemId, this.platform, this.title);
     }
 
-    public ProductApiMapper(String itemId, int platform, String token) {
+    public ProductApiMapper(String itemId, int platform, String title) {
         this.itemId = itemId;
         this.platform = platform;
-        this.token = token;
+        this.title = title;
     }
 
     public final String itemId;
     public final int platform;
-    public final String token;
+    public final String title;
 }

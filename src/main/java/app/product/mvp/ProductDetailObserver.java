@@ -30,9 +30,9 @@ public final class ProductDetailObserver extends ToastObserver<BaseResponse<Prod
 
     public ProductDetailObserver(ProductPresenter presenter,
                                  Context context,
-                                 boolean showLoadingDialog,
-                                 boolean cancelable) {
-        super(context, showLoadingDialog, cancelable);
+                                 boolean toastEnabled,
+                                 boolean showLoading) {
+        super(context, toastEnabled, showLoading);
         this.presenter = presenter;
     }
 

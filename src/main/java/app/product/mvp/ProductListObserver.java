@@ -38,9 +38,9 @@ public final class ProductListObserver extends ToastObserver<BaseResponse<DataOb
 
     public ProductListObserver(ProductPresenter presenter,
                               Context context,
-                              boolean showLoadingDialog,
-                              boolean cancelable) {
-        super(context, showLoadingDialog, cancelable);
+                              boolean toastEnabled,
+                              boolean showLoading) {
+        super(context, toastEnabled, showLoading);
         this.presenter = presenter;
     }
 

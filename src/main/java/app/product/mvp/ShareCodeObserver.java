@@ -32,8 +32,8 @@ public final class ShareCodeObserver extends ToastObserver<BaseResponse<ShareCod
 
     }
 
-    public ShareCodeObserver(ProductPresenter presenter, Context context, boolean showLoadingDialog, boolean cancelable) {
-        super(context, showLoadingDialog, cancelable);
+    public ShareCodeObserver(ProductPresenter presenter, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
         this.presenter = presenter;
     }
 

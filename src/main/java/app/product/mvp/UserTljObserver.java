@@ -37,10 +37,10 @@ public final class UserTljObserver extends ToastObserver<BaseResponse<UserTlj>> 
                            String itemId,
                            int platform,
                            Context context,
-                           boolean isShowLoading,
-                           boolean isShowError) {
+                           boolean toastEnabled,
+                           boolean showLoading) {
 
-        super(context, isShowLoading, isShowError);
+        super(context, toastEnabled, showLoading);
 
         this.presenter = presenter;
         this.itemId = itemId;

@@ -14,7 +14,7 @@ import com.syrator.module.product.view.ProductFirstView;
 public final class BuyButtonClickListener implements View.OnClickListener {
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
 
         // Only platform 1 goes through the in-app trade flow. Every other platform opens a link
         // instead.
@@ -37,12 +37,12 @@ public final class BuyButtonClickListener implements View.OnClickListener {
             }
 
         } else {
-            String str = ProductActivity.productDetailOf(activity).getCoupon_share_url();
+            String url = ProductActivity.productDetailOf(activity).getCoupon_share_url();
             // Falls back to the click URL when the share URL is null or empty.
-            if (TextUtils.isEmpty(str)) {
-                str = ProductActivity.productDetailOf(activity).getClick_url();
+            if (TextUtils.isEmpty(url)) {
+                url = ProductActivity.productDetailOf(activity).getClick_url();
             }
-            PushConfig.openLink(activity, "", str);
+            PushConfig.openLink(activity, "", url);
         }
     }
 

@@ -13,7 +13,6 @@ public final class FirstViewPreDrawListener implements ViewTreeObserver.OnPreDra
         // Records the laid-out first-view height, which ProductScrollListener divides by.
         ProductFirstView firstView = (ProductFirstView) activity.findCachedView(R.id.firstView);
         ProductActivity.setFirstViewHeight(activity, firstView.getHeight());
-        firstView = (ProductFirstView) activity.findCachedView(R.id.firstView);
         // Removes itself after the first measure. Returning false skips this frame.
         firstView.getViewTreeObserver().removeOnPreDrawListener(this);
         return false;

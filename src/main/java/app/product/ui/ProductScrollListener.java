@@ -15,8 +15,8 @@ public final class ProductScrollListener implements NestedScrollView.OnScrollCha
      * 滚动监听 : 动态设置
      */
     @Override
-    public final void onScrollChange(NestedScrollView it, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (it != null) {
+    public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        if (v != null) {
             // Fades the title in with scroll. For example, scrollY 150 over a height of 600 gives
             // 0.25. Past that height the value exceeds 1 and is not clamped here.
             float alpha = (float) scrollY / ProductActivity.getFirstViewHeight(activity);

@@ -20,9 +20,7 @@ public final class TitleBarPreDrawListener implements ViewTreeObserver.OnPreDraw
         View titleBgView = activity.findCachedView(R.id.titleBgView);
         ViewGroup.LayoutParams layoutParams = titleBgView.getLayoutParams();
         layoutParams.height = height;
-        titleBgView = activity.findCachedView(R.id.titleBgView);
         titleBgView.setLayoutParams(layoutParams);
-        titleBar = (LinearLayout) activity.findCachedView(R.id.llTitleBar);
         // Removes itself so this happens only once. Returning false cancels this frame, so the
         // next pass draws with the new height.
         titleBar.getViewTreeObserver().removeOnPreDrawListener(this);
