@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
  * The server's answer to the token report decides whether Huawei push counts as set up.
  */
 public final class HuaweiRegisterCallback extends ToastObserver<Object> {
-    public HuaweiRegisterCallback(Context context, boolean showLoading, boolean showToast) {
-        super(context, showLoading, showToast);
+    public HuaweiRegisterCallback(Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
     }
 
     @Override

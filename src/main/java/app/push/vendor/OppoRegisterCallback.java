@@ -11,20 +11,18 @@ import org.jetbrains.annotations.NotNull;
  * The server's reply to the Oppo registration id sets the flag.
  */
 public final class OppoRegisterCallback extends ToastObserver<Object> {
-    public OppoRegisterCallback(Context context, boolean showLoading, boolean showToast) {
-        super(context, showLoading, showToast);
+    public OppoRegisterCallback(Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
     }
 
     @Override
     public void handleResult(@NotNull Object response) {
-        OppoPushManager oppoPushManager = OppoPushManager.instance;
         OppoPushManager.initialized = true;
     }
 
     @Override
     public void handleError(@NotNull ApiException apiException) {
         // Cleared so the next init call runs registration again.
-        OppoPushManager oppoPushManager = OppoPushManager.instance;
         OppoPushManager.initialized = false;
     }
 }

@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
  * The server's reply to the Vivo id sets the flag.
  */
 public final class VivoRegisterCallback extends ToastObserver<Object> {
-    public VivoRegisterCallback(Context context, boolean showLoading, boolean showToast) {
-        super(context, showLoading, showToast);
+    public VivoRegisterCallback(Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
  * The server's reply to the Xiaomi token sets the flag.
  */
 public final class XiaomiRegisterCallback extends ToastObserver<Object> {
-    public XiaomiRegisterCallback(Context context, boolean showLoading, boolean showToast) {
-        super(context, showLoading, showToast);
+    public XiaomiRegisterCallback(Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
     }
 
     @Override
