@@ -13,8 +13,8 @@ public final class RedPacketCountdownObserver implements Consumer<Long> {
     public final RedPacketActivity activity;
     public final long endTime;
 
-    public RedPacketCountdownObserver(RedPacketActivity redPacketActivity, long endTime) {
-        this.activity = redPacketActivity;
+    public RedPacketCountdownObserver(RedPacketActivity activity, long endTime) {
+        this.activity = activity;
         this.endTime = endTime;
     }
 
@@ -22,7 +22,7 @@ public final class RedPacketCountdownObserver implements Consumer<Long> {
     public void accept(Long tick) {
         // The remaining count is endTime minus the tick. For example, endTime 10 and tick 3 show
         // "7". At zero or below, nothing is added.
-        long remaining = this.endTime - ((long) tick.intValue());
+        long remaining = this.endTime - tick.intValue();
         if (remaining > 0) {
             // The last count, 1, gets the start text appended.
             if (remaining == 1) {
@@ -32,9 +32,9 @@ public final class RedPacketCountdownObserver implements Consumer<Long> {
                 RedPacketActivity.getExtraItems(this.activity).add(messageInfo);
                 return;
             }
-            MessageInfo messageInfo2 = new MessageInfo(String.valueOf(this.endTime - ((long) tick.intValue())), 1);
-            RedPacketActivity.getOnlineShowFragment(this.activity).addItem(messageInfo2, true);
-            RedPacketActivity.getExtraItems(this.activity).add(messageInfo2);
+            MessageInfo messageInfo = new MessageInfo(String.valueOf(remaining), 1);
+            RedPacketActivity.getOnlineShowFragment(this.activity).addItem(messageInfo, true);
+            RedPacketActivity.getExtraItems(this.activity).add(messageInfo);
         }
     }
 }

@@ -11,11 +11,11 @@ public final class RedPacketDisableObserver implements Consumer<Long> {
     public final RedPacketActivity activity;
 
     @Override
-    public void accept(Long obj) {
+    public void accept(Long tick) {
         RedPacketActivity.getPresenter(this.activity).update(false);
     }
 
-    public RedPacketDisableObserver(RedPacketActivity redPacketActivity) {
-        this.activity = redPacketActivity;
+    public RedPacketDisableObserver(RedPacketActivity activity) {
+        this.activity = activity;
     }
 }

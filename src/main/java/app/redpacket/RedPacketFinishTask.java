@@ -15,7 +15,7 @@ public final class RedPacketFinishTask extends TaskHolder.ActivityCallback {
         RedPacketActivity.getPresenter(this.activity).refresh();
     }
 
-    public RedPacketFinishTask(RedPacketActivity redPacketActivity) {
-        this.activity = redPacketActivity;
+    public RedPacketFinishTask(RedPacketActivity activity) {
+        this.activity = activity;
     }
 }

@@ -21,7 +21,7 @@ public final class RedPacketOpenAction implements Action {
         RedPacketActivity.callStartPolling(this.activity);
     }
 
-    public RedPacketOpenAction(RedPacketActivity redPacketActivity) {
-        this.activity = redPacketActivity;
+    public RedPacketOpenAction(RedPacketActivity activity) {
+        this.activity = activity;
     }
 }

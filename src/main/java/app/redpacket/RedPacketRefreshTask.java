@@ -15,7 +15,7 @@ public final class RedPacketRefreshTask extends TaskHolder.ActivityCallback {
         RedPacketActivity.callCheckLogin(this.activity);
     }
 
-    public RedPacketRefreshTask(RedPacketActivity redPacketActivity) {
-        this.activity = redPacketActivity;
+    public RedPacketRefreshTask(RedPacketActivity activity) {
+        this.activity = activity;
     }
 }

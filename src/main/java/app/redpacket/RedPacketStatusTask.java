@@ -16,7 +16,7 @@ public final class RedPacketStatusTask extends TaskHolder.ActivityCallback {
         PushConfig.INSTANCE.open(this.activity);
     }
 
-    public RedPacketStatusTask(RedPacketActivity redPacketActivity) {
-        this.activity = redPacketActivity;
+    public RedPacketStatusTask(RedPacketActivity activity) {
+        this.activity = activity;
     }
 }

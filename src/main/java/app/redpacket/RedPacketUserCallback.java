@@ -38,7 +38,7 @@ public final class RedPacketUserCallback extends ResultListener.ResultListenerAd
         }
     }
 
-    public RedPacketUserCallback(RedPacketActivity redPacketActivity) {
-        this.activity = redPacketActivity;
+    public RedPacketUserCallback(RedPacketActivity activity) {
+        this.activity = activity;
     }
 }

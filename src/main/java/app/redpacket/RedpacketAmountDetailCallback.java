@@ -19,9 +19,9 @@ import java.util.ArrayList;
 public final class RedpacketAmountDetailCallback extends ToastObserver<BaseResponse<RedpacketLogInfo>> {
     public final RedpacketAmountDetailActivity activity;
 
-    public RedpacketAmountDetailCallback(RedpacketAmountDetailActivity redpacketAmountDetailActivity, Context context, boolean showLoading, boolean cancelable) {
-        super(context, showLoading, cancelable);
-        this.activity = redpacketAmountDetailActivity;
+    public RedpacketAmountDetailCallback(RedpacketAmountDetailActivity activity, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
+        this.activity = activity;
     }
 
     @Override
@@ -35,14 +35,14 @@ public final class RedpacketAmountDetailCallback extends ToastObserver<BaseRespo
     }
 
     @Override
-    public void handleResult(BaseResponse<RedpacketLogInfo> baseResponse) {
-        if (baseResponse == null) {
-            Intrinsics.checkNotNullParameter(baseResponse, "response");
+    public void handleResult(BaseResponse<RedpacketLogInfo> response) {
+        if (response == null) {
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
         // The entries come from the nested data of the response. They are turned into list rows
         // before display.
-        ArrayList list = RedpacketAmountDetailActivity.buildLogListOf(this.activity, baseResponse.getData().getData());
+        ArrayList list = RedpacketAmountDetailActivity.buildLogListOf(this.activity, response.getData().getData());
         // Passes true to replaceDatas, so the built rows are handed over as the adapter's data.
         RedpacketAmountDetailActivity.getAdapter(this.activity).replaceDatas(list, true);
     }

@@ -70,33 +70,33 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
      * Must be called after initViews. Until then, mAdapter is null and the call ends in a
      * NullPointerException.
      */
-    public final void addItem(MessageInfo messageInfo, boolean z) {
+    public final void addItem(MessageInfo messageInfo, boolean atTop) {
         if (messageInfo != null) {
             // When true, the item is inserted at index 0, so the newest appears first. When false,
             // it is appended at the end.
-            if (z) {
-                RedPacketListAdapter redPacketListAdapter = this.mAdapter;
-                if (redPacketListAdapter != null) {
-                    List datas = redPacketListAdapter.getDatas();
+            if (atTop) {
+                RedPacketListAdapter adapter = this.mAdapter;
+                if (adapter != null) {
+                    List datas = adapter.getDatas();
                     datas.add(0, messageInfo);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             } else {
-                RedPacketListAdapter redPacketListAdapter2 = this.mAdapter;
-                if (redPacketListAdapter2 != null) {
-                    List datas2 = redPacketListAdapter2.getDatas();
-                    datas2.add(messageInfo);
+                RedPacketListAdapter adapter = this.mAdapter;
+                if (adapter != null) {
+                    List datas = adapter.getDatas();
+                    datas.add(messageInfo);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             }
             // Runs after either insert, on the same adapter.
-            RedPacketListAdapter redPacketListAdapter3 = this.mAdapter;
-            if (redPacketListAdapter3 != null) {
-                redPacketListAdapter3.notifyDataSetChanged();
+            RedPacketListAdapter adapter = this.mAdapter;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
@@ -111,11 +111,11 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
      * Replaces the whole list, passing true to replaceDatas. It has the same initViews
      * precondition as addItem.
      */
-    public final void setListData(ArrayList<MessageInfo> arrayList) {
-        if (arrayList != null) {
-            RedPacketListAdapter redPacketListAdapter = this.mAdapter;
-            if (redPacketListAdapter != null) {
-                redPacketListAdapter.replaceDatas(arrayList, true);
+    public final void setListData(ArrayList<MessageInfo> messages) {
+        if (messages != null) {
+            RedPacketListAdapter adapter = this.mAdapter;
+            if (adapter != null) {
+                adapter.replaceDatas(messages, true);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
@@ -162,31 +162,31 @@ public final class RedPacketOnlineFragment extends BaseLazyFragment {
         }
 
         @Override
-        public ItemViewHolder createHolder(ViewGroup viewGroup, int i) {
-            if (viewGroup != null) {
-                LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-                View inflate = from.inflate(R.layout.item_redpacket_list, viewGroup, false);
-                Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare…cket_list, parent, false)");
-                return new ListItemViewHolder(inflate);
+        public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
+            if (parent != null) {
+                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                View itemView = inflater.inflate(R.layout.item_redpacket_list, parent, false);
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(pare…cket_list, parent, false)");
+                return new ListItemViewHolder(itemView);
             }
             Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
 
-        public RedPacketListAdapter(ArrayList<MessageInfo> arrayList) {
-            super(arrayList);
-            if (arrayList == null) {
-                Intrinsics.checkNotNullParameter(arrayList, "datas");
+        public RedPacketListAdapter(ArrayList<MessageInfo> datas) {
+            super(datas);
+            if (datas == null) {
+                Intrinsics.checkNotNullParameter(datas, "datas");
                 throw null;
             }
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
             if (itemViewHolder != null) {
                 ListItemViewHolder listItemViewHolder = (ListItemViewHolder) itemViewHolder;
-                MessageInfo messageInfo = (MessageInfo) getMDatas().get(i);
+                MessageInfo messageInfo = (MessageInfo) getMDatas().get(position);
                 TextView contentView = listItemViewHolder.contentView;
                 Intrinsics.checkExpressionValueIsNotNull(contentView, "myViewHolder.tvContent");
                 // The content is parsed as HTML, so markup in a message is rendered, not shown as
