@@ -37,7 +37,7 @@ public final class ShareJsBridge {
     * This accessor lets ShareActionCallback read wxApi. It throws if wxApi is unset rather than
     * returning null.
     */
-   public static final IWXAPI access$getApi$p(ShareJsBridge bridge) {
+   public static final IWXAPI wxApiOf(ShareJsBridge bridge) {
       IWXAPI api = bridge.wxApi;
       if (api == null) {
          Intrinsics.throwUninitializedPropertyAccessException("api");

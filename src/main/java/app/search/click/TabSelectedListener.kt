@@ -27,8 +27,8 @@ class TabSelectedListener(private val resultView: SearchResultView) : TabLayout.
 
         val query = resultView.searchInfo
         if (query != null) {
-            val context = resultView.context as SearchActivity
-            context.performSearch(query, false)
+            val activity = resultView.context as SearchActivity
+            activity.performSearch(query, false)
         }
     }
 

@@ -24,13 +24,13 @@ public final class SearchModel extends RxTransformer {
      * 搜索商品列表
      * @param keyword 关键词
      * @param order 排序方式
+     * @param coupon 优惠券筛选
      * @param page 当前页码
-     * @param pageSize 单页加载的数量
-     * @param mallName 平台
+     * @param platform 平台
      */
     public final Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> searchProducts(
-            String keyword, String order, int page, int pageSize, int mallName) {
-        return transform(ApiClient.INSTANCE.getService(ApiService.class).getSearchList(keyword, order, page, pageSize, mallName));
+            String keyword, String order, int coupon, int page, int platform) {
+        return transform(ApiClient.INSTANCE.getService(ApiService.class).getSearchList(keyword, order, coupon, page, platform));
     }
 
     /**

@@ -8,24 +8,24 @@ import com.syrator.model.SuggestInfo
 import com.syrator.module.search.mvp.SearchPresenter
 import okhttp3.ResponseBody
 
-class SuggestCallback(private val presenter: SearchPresenter, private val keyword: String?, context: Context, showDialog: Boolean, cancelable: Boolean) :
-    ToastObserver<ResponseBody>(context, showDialog, cancelable) {
+class SuggestCallback(private val presenter: SearchPresenter, private val keyword: String?, context: Context, toastEnabled: Boolean, showLoading: Boolean) :
+    ToastObserver<ResponseBody>(context, toastEnabled, showLoading) {
 
-    override fun handleResult(baseResponse: ResponseBody) {
+    override fun handleResult(body: ResponseBody) {
         try {
-            val bytes = baseResponse.bytes()
+            val bytes = body.bytes()
             val jsonContent = String(bytes, Charsets.UTF_8)
             val jsonObject = JSON.parseObject(jsonContent)
             // A parse failure, a missing "result" array or a non-string first element is caught
             // below and handled like a request error.
-            val msg = jsonObject.getJSONArray("result")
+            val entries = jsonObject.getJSONArray("result")
             val result = ArrayList<SuggestInfo>()
-            val size = msg.size
+            val size = entries.size
             // Each entry is an array whose first element is the suggested text
             for (i in 0 until size) {
-                val arr = msg.getJSONArray(i)
-                val s = arr.get(0) as String
-                result.add(SuggestInfo(s))
+                val entry = entries.getJSONArray(i)
+                val text = entry.get(0) as String
+                result.add(SuggestInfo(text))
             }
             // Suggestions are passed along with the keyword they were requested for.
             SearchPresenter.viewOf(presenter)?.showSuggestions(keyword, result)

@@ -12,24 +12,24 @@ import com.syrator.module.sign.mvp.SignPresenter;
 /**
  * Sends the SignInInfo response to the view, or drops it when there is no view.
  */
-public final class SignInfoCallback2 extends ToastObserver<BaseResponse<SignInInfo>> {
+public final class SignInCallback extends ToastObserver<BaseResponse<SignInInfo>> {
 
     public final SignPresenter presenter;
 
-    public SignInfoCallback2(
+    public SignInCallback(
             SignPresenter presenter,
             Context context,
-            boolean isShowProgress,
-            boolean isCancelable
+            boolean toastEnabled,
+            boolean showLoading
     ) {
-        super(context, isShowProgress, isCancelable);
+        super(context, toastEnabled, showLoading);
         this.presenter = presenter;
     }
 
     @Override
     public void onSuccess(BaseResponse<SignInInfo> response) {
         // getView may return null, and then this handler does nothing.
-        SignView2 view = SignPresenter.getView(presenter);
+        SignView view = SignPresenter.getView(presenter);
         if (view != null) {
             view.showSignInfo(response.getData());
         }
@@ -37,7 +37,7 @@ public final class SignInfoCallback2 extends ToastObserver<BaseResponse<SignInIn
 
     @Override
     public void handleError(ApiException apiException) {
-        SignView2 view = SignPresenter.getView(presenter);
+        SignView view = SignPresenter.getView(presenter);
         if (view != null) {
             // A failure of this request goes to showSignError, not showInfoError.
             view.showSignError(apiException);

@@ -19,17 +19,17 @@ public final class SignInfoCallback extends ToastObserver<BaseResponse<SignInfo>
     public SignInfoCallback(
             SignPresenter presenter,
             Context context,
-            boolean isShowProgress,
-            boolean isCancelable
+            boolean toastEnabled,
+            boolean showLoading
     ) {
-        super(context, isShowProgress, isCancelable);
+        super(context, toastEnabled, showLoading);
         this.presenter = presenter;
     }
 
     @Override
     public void onSuccess(BaseResponse<SignInfo> response) {
         // getView may return null, and then this handler does nothing.
-        SignView2 view = SignPresenter.getView(presenter);
+        SignView view = SignPresenter.getView(presenter);
         if (view != null) {
             view.showSignStatus(response.getData());
         }
@@ -37,7 +37,7 @@ public final class SignInfoCallback extends ToastObserver<BaseResponse<SignInfo>
 
     @Override
     public void handleError(ApiException apiException) {
-        SignView2 view = SignPresenter.getView(presenter);
+        SignView view = SignPresenter.getView(presenter);
         if (view != null) {
             // A failure of this request goes to showInfoError, not showSignError.
             view.showInfoError(apiException);

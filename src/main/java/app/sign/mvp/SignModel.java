@@ -13,7 +13,7 @@ import io.reactivex.Flowable;
 public final class SignModel extends RxTransformer {
 
     /**
-     * Returns the SignInInfo response, which is the type SignInfoCallback2 handles.
+     * Returns the SignInInfo response, which is the type SignInCallback handles.
      */
     public final Flowable<BaseResponse<SignInInfo>> sign() {
         return transform(ApiClient.INSTANCE.getService(ApiService.class).signIn());

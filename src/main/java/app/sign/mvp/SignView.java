@@ -10,7 +10,7 @@ import com.syrator.model.SignInfo;
  * SignInfo results pair with showSignStatus and showInfoError; SignInInfo results pair with
  * showSignInfo and showSignError.
  */
-public interface SignView2 extends LifecycleBound {
+public interface SignView extends LifecycleBound {
 
     void showInfoError(ApiException apiException);
 

@@ -18,7 +18,7 @@ import app.util.ToastUtil
 import app.http.ErrorMessages
 import app.sign.SignClickListener
 import app.sign.mvp.SignModel
-import app.sign.mvp.SignView2
+import app.sign.mvp.SignView
 import app.clipboard.DismissOnClickListener
 import com.syrator.R
 import com.syrator.base.BaseMVPActivity
@@ -29,7 +29,7 @@ import com.syrator.module.sign.mvp.SignContract
 import com.syrator.module.sign.mvp.SignPresenter
 import kotlinx.android.synthetic.main.activity_sign.*
 
-class SignActivity : BaseMVPActivity<SignContract.Presenter>(), SignView2 {
+class SignActivity : BaseMVPActivity<SignContract.Presenter>(), SignView {
 
 
     // Applies each animated value as the width of the given view.

@@ -2,18 +2,18 @@ package com.syrator.module.sign.mvp
 
 import android.app.Activity
 import app.sign.mvp.SignInfoCallback
-import app.sign.mvp.SignInfoCallback2
+import app.sign.mvp.SignInCallback
 import app.sign.mvp.SignModel
-import app.sign.mvp.SignView2
+import app.sign.mvp.SignView
 
-class SignPresenter(view: SignView2, model: SignModel)
+class SignPresenter(view: SignView, model: SignModel)
     : SignContract.Presenter(view, model) {
 
 
     override fun start() {
         // mView is cast to Activity, so the view given here must be an Activity; a null model
         // sends no request.
-        mModel?.sign()?.`as`(bindLifecycle())?.subscribe(SignInfoCallback2(this, mView as Activity, true, true))
+        mModel?.sign()?.`as`(bindLifecycle())?.subscribe(SignInCallback(this, mView as Activity, true, true))
     }
 
     /**
@@ -25,6 +25,6 @@ class SignPresenter(view: SignView2, model: SignModel)
 
     companion object {
         @JvmStatic
-        fun getView(presenter: SignPresenter): SignView2? = presenter.mView
+        fun getView(presenter: SignPresenter): SignView? = presenter.mView
     }
 }
