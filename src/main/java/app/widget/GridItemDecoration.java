@@ -83,7 +83,7 @@ public final class GridItemDecoration extends RecyclerView.ItemDecoration {
             return this;
         }
 
-        public Builder drawable(int color) {
+        public Builder color(int color) {
             this.color = color;
             return this;
         }

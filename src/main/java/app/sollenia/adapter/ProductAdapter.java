@@ -44,12 +44,10 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
          throw null;
       }
       ProductViewHolder myViewHolder = (ProductViewHolder)holder;
-      ProductDetail data = (ProductDetail)this.getMDatas().get(position);
+      ProductDetail data = this.getMDatas().get(position);
       ImageView coverView = myViewHolder.coverImage;
       Intrinsics.checkExpressionValueIsNotNull(coverView, "myViewHolder.ivLogo");
-      ImageView contextSource = myViewHolder.coverImage;
-      Intrinsics.checkExpressionValueIsNotNull(contextSource, "myViewHolder.ivLogo");
-      Context context = contextSource.getContext();
+      Context context = coverView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "myViewHolder.ivLogo.context");
       ImageLoaderKt.load(coverView, context, data.getCover(), R.mipmap.qxt_yjz_xiao1);
       TextView textView = myViewHolder.title;
@@ -59,21 +57,21 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
       // Volume is appended after the 月销 prefix as-is, with no number formatting.
       textView.setText(MessageBuilder.prefixedBuilder(textView, "myViewHolder.tvVolume", "月销").append(data.getVolume()).toString());
       // Only exactly "0" or empty text hides the coupon, so a value like "0.00" is still shown.
-      if (TextUtils.isEmpty(data.getCoupon_amount()) ^ true && !data.getCoupon_amount().equals("0") && !data.getCoupon_amount().equals("")) {
+      if (!TextUtils.isEmpty(data.getCoupon_amount()) && !data.getCoupon_amount().equals("0") && !data.getCoupon_amount().equals("")) {
          TextView couponView = myViewHolder.couponText;
          couponView.setText(MessageBuilder.prefixedBuilder(couponView, "myViewHolder.tvCouponAmount", "¥").append(data.getCoupon_amount()).toString());
          TextView shownCouponView = myViewHolder.couponText;
          Intrinsics.checkExpressionValueIsNotNull(shownCouponView, "myViewHolder.tvCouponAmount");
-         // Visibility 0 is VISIBLE and 8 is GONE; both branches set it so a reused holder never
-         // keeps the previous item's state.
-         shownCouponView.setVisibility(0);
+         // Both branches set the visibility so a reused holder never keeps the previous item's
+         // state.
+         shownCouponView.setVisibility(View.VISIBLE);
       } else {
          TextView hiddenCouponView = myViewHolder.couponText;
          Intrinsics.checkExpressionValueIsNotNull(hiddenCouponView, "myViewHolder.tvCouponAmount");
-         hiddenCouponView.setVisibility(8);
+         hiddenCouponView.setVisibility(View.GONE);
       }
 
-      if (TextUtils.isEmpty(data.getCommission()) ^ true && !data.getCommission().equals("0") && !data.getCommission().equals("")) {
+      if (!TextUtils.isEmpty(data.getCommission()) && !data.getCommission().equals("0") && !data.getCommission().equals("")) {
          TextView commissionView = myViewHolder.commissionText;
          StringBuilder builder = MessageBuilder.prefixedBuilder(commissionView, "myViewHolder.tvCommission", "返");
          String commission = data.getCommission();
@@ -88,11 +86,11 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
                  "data.setScale(2, RoundingMode.DOWN).toString()") : commission).append("元").toString());
          commissionView = myViewHolder.commissionText;
          Intrinsics.checkExpressionValueIsNotNull(commissionView, "myViewHolder.tvCommission");
-         commissionView.setVisibility(0);
+         commissionView.setVisibility(View.VISIBLE);
       } else {
          TextView hiddenCommissionView = myViewHolder.commissionText;
          Intrinsics.checkExpressionValueIsNotNull(hiddenCommissionView, "myViewHolder.tvCommission");
-         hiddenCommissionView.setVisibility(8);
+         hiddenCommissionView.setVisibility(View.GONE);
       }
 
       textView = myViewHolder.priceText;
@@ -162,7 +160,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
          this.volumeText = (TextView) containerView.findViewById(R.id.tvVolume);
          this.priceText = (TextView) containerView.findViewById(R.id.tvPrice);
          this.reservePriceText = (TextView) containerView.findViewById(R.id.tvPrice1);
-         containerView.setOnClickListener((new JiuItemClickListener(this, containerView)));
+         containerView.setOnClickListener(new JiuItemClickListener(this, containerView));
       }
    }
 }

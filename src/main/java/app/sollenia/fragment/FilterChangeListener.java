@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * only null-checked, never read.
  */
 public final class FilterChangeListener implements OrderParamsListener {
-   public final SolleNiaFragment presenter;
+   public final SolleNiaFragment fragment;
 
    @Override
    public void onOrderParams(OrderParams filterInfo) {
@@ -18,11 +18,11 @@ public final class FilterChangeListener implements OrderParamsListener {
          Intrinsics.checkNotNullParameter(filterInfo, "filterInfo");
          throw null;
       } else {
-         SolleNiaFragment.loadList(this.presenter, false);
+         SolleNiaFragment.loadList(this.fragment, false);
       }
    }
 
-   public FilterChangeListener(SolleNiaFragment presenter) {
-      this.presenter = presenter;
+   public FilterChangeListener(SolleNiaFragment fragment) {
+      this.fragment = fragment;
    }
 }

@@ -8,7 +8,7 @@ import app.model.OrderParams;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadMoreListener implements OnLoadMoreListener {
-   public final SolleNiaFragment presenter;
+   public final SolleNiaFragment fragment;
 
    @Override
    public final void onLoadMore(RefreshLayout it) {
@@ -18,13 +18,13 @@ public final class LoadMoreListener implements OnLoadMoreListener {
       } else {
          // The filter bar's page is raised before loading so the request asks for the following
          // page; loadList gets true here, false on filter changes.
-         OrderParams filterInfo = SolleNiaFragment.getFilterBar(this.presenter).getFilterInfo();
+         OrderParams filterInfo = SolleNiaFragment.getFilterBar(this.fragment).getFilterInfo();
          filterInfo.setPage(filterInfo.getPage() + 1);
-         SolleNiaFragment.loadList(this.presenter, true);
+         SolleNiaFragment.loadList(this.fragment, true);
       }
    }
 
-   public LoadMoreListener(SolleNiaFragment presenter) {
-      this.presenter = presenter;
+   public LoadMoreListener(SolleNiaFragment fragment) {
+      this.fragment = fragment;
    }
 }

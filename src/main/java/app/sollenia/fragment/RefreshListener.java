@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * null-checked.
  */
 public final class RefreshListener implements OnRefreshListener {
-   public final SolleNiaFragment presenter;
+   public final SolleNiaFragment fragment;
 
    @Override
    public final void onRefresh(RefreshLayout it) {
@@ -18,11 +18,11 @@ public final class RefreshListener implements OnRefreshListener {
          Intrinsics.checkNotNullParameter(it, "it");
          throw null;
       } else {
-         SolleNiaFragment.reload(this.presenter);
+         SolleNiaFragment.reload(this.fragment);
       }
    }
 
-   public RefreshListener(SolleNiaFragment presenter) {
-      this.presenter = presenter;
+   public RefreshListener(SolleNiaFragment fragment) {
+      this.fragment = fragment;
    }
 }

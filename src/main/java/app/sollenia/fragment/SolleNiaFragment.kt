@@ -76,12 +76,12 @@ class SolleNiaFragment : BaseLazyFragment() {
 
         // Local copy allows a smart cast on the mutable field. The first result creates the
         // adapter, whether or not it is a load-more.
-        val a = adapter
-        if (null != a) {
+        val current = adapter
+        if (null != current) {
             if (isLoadMore) {
-                a.addDatas(newDatas, true)
+                current.addDatas(newDatas, true)
             } else {
-                a.replaceDatas(newDatas, true)
+                current.replaceDatas(newDatas, true)
             }
         } else {
             adapter = ProductAdapter(newDatas)

@@ -29,8 +29,8 @@ public final class RedpacketListFragment extends BaseLazyFragment {
      * Requires initViews to have run with a non-null view. A null list throws
      * NullPointerException.
      */
-    public final void showRedpackets(ArrayList<Tlj.Redpacket> arrayList) {
-        if (arrayList.size() <= 0) {
+    public final void showRedpackets(ArrayList<Tlj.Redpacket> redpackets) {
+        if (redpackets.size() <= 0) {
             this.emptyView.setVisibility(View.VISIBLE);
             this.recycleView.setVisibility(View.GONE);
             return;
@@ -38,7 +38,7 @@ public final class RedpacketListFragment extends BaseLazyFragment {
         this.emptyView.setVisibility(View.GONE);
         this.recycleView.setVisibility(View.VISIBLE);
         // Each call installs a new adapter, replacing any earlier list.
-        this.recycleView.setAdapter(new RedpacketAdapter(arrayList));
+        this.recycleView.setAdapter(new RedpacketAdapter(redpackets));
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class NaviView extends RelativeLayout {
         int padding = context.getResources().getDimensionPixelSize(R.dimen.main_navi_raw_padding);
         GridItemDecoration itemDecoration = new GridItemDecoration.Builder(context)
                 .margin(padding)
-                .drawable(-1)
+                .color(-1)
                 .drawHorizontalLine(false).build();
         // Nested scrolling is off so the grid does not scroll by itself and moves with an
         // enclosing scrolling parent instead.

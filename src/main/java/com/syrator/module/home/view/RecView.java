@@ -53,7 +53,7 @@ public final class RecView extends RelativeLayout {
         newRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         int padding = context.getResources().getDimensionPixelSize(R.dimen.main_new_row_padding);
         GridItemDecoration itemDecoration = new GridItemDecoration.Builder(context)
-                .drawable(ContextCompat.getColor(context, android.R.color.transparent))
+                .color(ContextCompat.getColor(context, android.R.color.transparent))
                 .drawHorizontalLine(true)
                 .margin(padding).build();
         newRecycler.setNestedScrollingEnabled(false);
