@@ -11,7 +11,7 @@ public final class NotificationKeys {
      * Key under which a notification's target type is stored; the values below are the accepted
      * types.
      */
-    public static String NOTIFIACTION_TYPE_KEY = "notification_type";
+    public static String NOTIFICATION_TYPE_KEY = "notification_type";
     public static String NOTIFICATION_TYPE_PARAMS = "notification_params";
     public static String NOTIFICATION_TYPE_MAIN = "main";
     public static String NOTIFICATION_TYPE_MY_ORDER = "my_order";
@@ -21,16 +21,12 @@ public final class NotificationKeys {
     public static String NOTIFICATION_TYPE_NATIVE_BROWSER = "native_browser";
 
     @NotNull
-    public final String getNOTIFIACTION_TYPE_KEY() {
-        return NOTIFIACTION_TYPE_KEY;
+    public final String getNOTIFICATION_TYPE_KEY() {
+        return NOTIFICATION_TYPE_KEY;
     }
 
-    /**
-     * Despite the name, this returns NOTIFICATION_TYPE_PARAMS, the key for the notification's
-     * extra parameters.
-     */
     @NotNull
-    public final String getNOTIFIACTION_TYPE_PARAMS() {
+    public final String getNOTIFICATION_TYPE_PARAMS() {
         return NOTIFICATION_TYPE_PARAMS;
     }
 

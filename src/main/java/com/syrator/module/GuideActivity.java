@@ -50,10 +50,10 @@ public final class GuideActivity extends BaseActivity {
                         String key = keys.next();
                         Log.d("PushExtras", "key:" + key);
                         Log.d("PushExtras", "content:" + bundle.getString(key));
-                        if (key.equals(NotificationKeys.instance.getNOTIFIACTION_TYPE_KEY())) {
+                        if (key.equals(NotificationKeys.instance.getNOTIFICATION_TYPE_KEY())) {
                             String content = bundle.getString(key);
                             pushInfo.setNotificationType(content);
-                        } else if (key.equals(NotificationKeys.instance.getNOTIFIACTION_TYPE_PARAMS())) {
+                        } else if (key.equals(NotificationKeys.instance.getNOTIFICATION_TYPE_PARAMS())) {
                             String content = bundle.getString(key);
                             pushInfo.setParams(content);
                         }

@@ -42,8 +42,8 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
         // not called.
         Map<String, String> extras = message.getExtra();
         if (null != extras) {
-            String type = extras.get(NotificationKeys.instance.getNOTIFIACTION_TYPE_KEY());
-            String params = extras.get(NotificationKeys.instance.getNOTIFIACTION_TYPE_PARAMS());
+            String type = extras.get(NotificationKeys.instance.getNOTIFICATION_TYPE_KEY());
+            String params = extras.get(NotificationKeys.instance.getNOTIFICATION_TYPE_PARAMS());
             if (!TextUtils.isEmpty(type)) {
                 PushInfo info = new PushInfo();
                 info.setNotificationType(type);
