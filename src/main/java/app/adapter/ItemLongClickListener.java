@@ -19,10 +19,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         // No item listener attached means there is nothing to report.
-        DataAdapter.ItemListener mItemListener = this.holder.getMItemListener();
-        if (mItemListener == null) {
+        DataAdapter.ItemListener listener = this.holder.getMItemListener();
+        if (listener == null) {
             return false;
         }
-        return mItemListener.onItemLongClick(this.holder, this.itemView);
+        return listener.onItemLongClick(this.holder, this.itemView);
     }
 }
