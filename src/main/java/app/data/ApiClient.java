@@ -14,7 +14,6 @@ public final class ApiClient {
     static {
         INSTANCE = new ApiClient();
         serviceCache = new HashMap<>();
-        new HashMap<>();
     }
 
     public final <T> T getService(Class<T> clazz) {

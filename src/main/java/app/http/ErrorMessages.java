@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class ErrorMessages {
 
-    public static final ErrorMessages.Companion Companion = new ErrorMessages.Companion((DefaultConstructorMarker) null);
+    public static final ErrorMessages.Companion Companion = new ErrorMessages.Companion(null);
 
     /**
      * These fields are static but not final, so assigning one changes what every Companion getter

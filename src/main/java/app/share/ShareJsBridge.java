@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * for a link.
  */
 public final class ShareJsBridge {
-   public static final ShareJsBridge.Companion Companion = new ShareJsBridge.Companion((DefaultConstructorMarker)null);
+   public static final ShareJsBridge.Companion Companion = new ShareJsBridge.Companion(null);
    public static String bridgeName = "syrator_android_h5";
    public Activity activity;
    public IWXAPI wxApi;
