@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * for a link.
  */
 public final class ShareJsBridge {
-   public static final ShareJsBridge.Companion Companion = new ShareJsBridge.Companion((DefaultConstructorMarker)null);
+   public static final ShareJsBridge.Companion Companion = new ShareJsBridge.Companion(null);
    public static String bridgeName = "syrator_android_h5";
    public Activity activity;
    public IWXAPI wxApi;
@@ -37,7 +37,7 @@ public final class ShareJsBridge {
     * This accessor lets ShareActionCallback read wxApi. It throws if wxApi is unset rather than
     * returning null.
     */
-   public static final IWXAPI access$getApi$p(ShareJsBridge bridge) {
+   public static final IWXAPI wxApiOf(ShareJsBridge bridge) {
       IWXAPI api = bridge.wxApi;
       if (api == null) {
          Intrinsics.throwUninitializedPropertyAccessException("api");
