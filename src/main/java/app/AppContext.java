@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.bridge.AlibcTradeBridge;
-import app.clipboard.ClipboardManager2;
+import app.clipboard.ClipboardMonitor;
 
 import com.tencent.mmkv.MMKV;
 
@@ -24,7 +24,7 @@ public class AppContext extends Application {
         super.onCreate();
         mContext = this;
         MMKV.initialize(this);
-        ClipboardManager2.instance.registerLifecycle(this);
+        ClipboardMonitor.instance.registerLifecycle(this);
         // The trade SDK is ready before any page opens, also for users bound earlier.
         AlibcTradeBridge.Companion.getGetInstance().initSdk();
     }

@@ -9,13 +9,13 @@ import android.os.Bundle;
 public final class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
    // Checks the clipboard on resume, except on the screens listed below
    @Override
-   public void onActivityResumed(Activity it) {
+   public void onActivityResumed(Activity activity) {
       // The activity is recorded before the exclusion tests, so excluded screens still become the
       // target of a pending clip dialog.
-      ClipboardManager2.currentActivity = it;
+      ClipboardMonitor.currentActivity = activity;
       // A null activity is stored as the current one but never triggers a clipboard check.
-      if (it != null) {
-         String activityName = it.getClass().getSimpleName();
+      if (activity != null) {
+         String activityName = activity.getClass().getSimpleName();
          Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
          String excludedName = "FindOrderActivity";
          Intrinsics.checkExpressionValueIsNotNull(excludedName, "FindOrderActivity::class.java.simpleName");
@@ -24,44 +24,44 @@ public final class ActivityWatcher implements Application.ActivityLifecycleCallb
          // with no check. The names are compared as simple names only, so the package is never
          // part of the test. To exclude another screen, add one more level of the same shape.
          if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
-            activityName = it.getClass().getSimpleName();
+            activityName = activity.getClass().getSimpleName();
             Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
             excludedName = "MyCustomerServiceActivity";
             Intrinsics.checkExpressionValueIsNotNull(excludedName, "MyCustomerServiceActivity::class.java.simpleName");
             if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
-               activityName = it.getClass().getSimpleName();
+               activityName = activity.getClass().getSimpleName();
                Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
                excludedName = "LoginActivity";
                Intrinsics.checkExpressionValueIsNotNull(excludedName, "LoginActivity::class.java.simpleName");
                if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
-                  activityName = it.getClass().getSimpleName();
+                  activityName = activity.getClass().getSimpleName();
                   Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
                   excludedName = "SplashActivity";
                   Intrinsics.checkExpressionValueIsNotNull(excludedName, "SplashActivity::class.java.simpleName");
                   if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
-                     activityName = it.getClass().getSimpleName();
+                     activityName = activity.getClass().getSimpleName();
                      Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
                      excludedName = "GuideActivity";
                      Intrinsics.checkExpressionValueIsNotNull(excludedName, "GuideActivity::class.java.simpleName");
                      if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
-                        activityName = it.getClass().getSimpleName();
+                        activityName = activity.getClass().getSimpleName();
                         Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
                         excludedName = "UpgradeActivity";
                         Intrinsics.checkExpressionValueIsNotNull(excludedName, "UpgradeActivity::class.java.simpleName");
                         if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
-                           activityName = it.getClass().getSimpleName();
+                           activityName = activity.getClass().getSimpleName();
                            Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
                            excludedName = "WebViewActivity";
                            Intrinsics.checkExpressionValueIsNotNull(excludedName, "WebViewActivity::class.java.simpleName");
                            if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
-                              activityName = it.getClass().getSimpleName();
+                              activityName = activity.getClass().getSimpleName();
                               Intrinsics.checkExpressionValueIsNotNull(activityName, "it::class.java.simpleName");
                               excludedName = "MessageCenterActivity";
                               Intrinsics.checkExpressionValueIsNotNull(excludedName, "MessageCenterActivity::class.java.simpleName");
                               if (!kotlin.text.StringsKt.contains(activityName, excludedName, false)) {
                                  // checkClipboard returns at once if a read is already pending, so
                                  // quick resumes queue only one read.
-                                 ClipboardManager2.checkClipboard(ClipboardManager2.instance);
+                                 ClipboardMonitor.checkClipboard(ClipboardMonitor.instance);
                               }
                            }
                         }

@@ -266,7 +266,7 @@ object CardDialogs {
         view.findViewById<TextView>(R.id.tvCancel).setOnClickListener {
             dialog.dismiss()
             // 取消时继续监听剪切板
-            ClipboardManager2.instance.setIsGettingClipData(false)
+            ClipboardMonitor.instance.setIsGettingClipData(false)
         }
         dialog.setContentView(view)
         val mWindow = dialog.window

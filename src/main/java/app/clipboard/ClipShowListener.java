@@ -10,7 +10,7 @@ public final class ClipShowListener implements DialogInterface.OnShowListener {
    public static final ClipShowListener instance = new ClipShowListener();
 
    @Override
-   public final void onShow(DialogInterface it) {
-      ClipboardManager2.instance.setIsGettingClipData(false);
+   public final void onShow(DialogInterface dialog) {
+      ClipboardMonitor.instance.setIsGettingClipData(false);
    }
 }

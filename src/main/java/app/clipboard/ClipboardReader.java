@@ -12,12 +12,12 @@ public final class ClipboardReader implements Runnable {
          if (!TextUtils.isEmpty(clipText)) {
             // In this case the flag stays set. It is cleared later, either by showClipDialog or
             // when the dialog shows.
-            ClipboardManager2.showClipText(ClipboardManager2.instance, clipText);
+            ClipboardMonitor.showClipText(ClipboardMonitor.instance, clipText);
          } else {
-            ClipboardManager2.instance.setIsGettingClipData(false);
+            ClipboardMonitor.instance.setIsGettingClipData(false);
          }
       } else {
-         ClipboardManager2.instance.setIsGettingClipData(false);
+         ClipboardMonitor.instance.setIsGettingClipData(false);
       }
 
    }

@@ -1,7 +1,6 @@
 package app.clipboard;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,7 +16,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Copies before dismissing, so the text is on the clipboard when the dialog closes.
-      PushConfig.config.copyToClipboard((Context) this.activity, "", this.copyText);
+      PushConfig.config.copyToClipboard(this.activity, "", this.copyText);
       this.dialog.dismiss();
    }
 

@@ -12,7 +12,7 @@ public final class QueueingRejectionHandler implements RejectedExecutionHandler 
         // Rejected tasks go back onto the executor's queue, blocking while it is full; if
         // interrupted, the task is lost.
         try {
-            (executor.getQueue()).put(r);
+            executor.getQueue().put(r);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

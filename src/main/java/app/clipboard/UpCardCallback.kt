@@ -10,7 +10,7 @@ import com.syrator.http.exception.ApiException
 import com.syrator.model.UpCard
 import com.syrator.base.BaseActivity
 
-class UpCardCallback(val activity: Activity, val dialog: AlertDialog, val position: Int, val view: View,
+class UpCardCallback(val activity: Activity, val dialog: AlertDialog, val cardId: Int, val view: View,
                      context: Context, showLoading: Boolean, isCancelable: Boolean)
                         : ToastObserver<BaseResponse<UpCard>>(context, showLoading, isCancelable){
 
@@ -22,7 +22,7 @@ class UpCardCallback(val activity: Activity, val dialog: AlertDialog, val positi
     override fun onSuccess(response: BaseResponse<UpCard>) {
         (activity as BaseActivity).onDone()
 
-        CardDialogs.showUpgradeSuccess(activity, dialog, position, view, response.data)
+        CardDialogs.showUpgradeSuccess(activity, dialog, cardId, view, response.data)
     }
 
     override fun handleError(apiException: ApiException) {

@@ -1,7 +1,6 @@
 package app.clipboard;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 import app.data.UserDataManager;
@@ -11,12 +10,12 @@ public final class VeldevelGuideClick implements View.OnClickListener {
    public final androidx.appcompat.app.AlertDialog dialog;
 
    @Override
-   public final void onClick(View it) {
+   public final void onClick(View v) {
       if (UserDataManager.Companion.getGET_INSTANCE().getHasToken()) {
          PushConfig.navigator.openVeldevel(activity, false);
       } else {
          PushConfig navigator = PushConfig.navigator;
-         navigator.openPage((Context) activity, navigator.getNEXT_STOP_VELDEVEL());
+         navigator.openPage(activity, navigator.getNEXT_STOP_VELDEVEL());
       }
 
       this.dialog.dismiss();

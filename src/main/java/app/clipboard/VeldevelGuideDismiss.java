@@ -13,7 +13,7 @@ public final class VeldevelGuideDismiss implements DialogInterface.OnDismissList
     * clears the show-guide flag.
     */
    @Override
-   public final void onDismiss(DialogInterface it) {
+   public final void onDismiss(DialogInterface dialog) {
       this.animation.stop();
       UserDataManager.Companion.getGET_INSTANCE().setShowVeldevelGuide(false);
    }

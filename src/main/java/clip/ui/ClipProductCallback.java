@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.clipboard.CardDialogs;
-import app.clipboard.ClipboardManager2;
+import app.clipboard.ClipboardMonitor;
 import app.clipboard.DialogHideClick;
 import app.clipboard.ProductDetailClick;
 import app.http.ToastObserver;
@@ -52,10 +52,10 @@ public final class ClipProductCallback extends ToastObserver<BaseResponse<DataOb
         if (response.getData() == null || response.getData().getData() == null) {
             // The in-progress flag is cleared on every path, including handleError, so a later
             // clipboard check can start again.
-            ClipboardManager2.instance.setIsGettingClipData(false);
+            ClipboardMonitor.instance.setIsGettingClipData(false);
             CardDialogs.INSTANCE.showClipDataDialog(this.activity, this.clipText);
         } else {
-            ClipboardManager2.instance.setIsGettingClipData(false);
+            ClipboardMonitor.instance.setIsGettingClipData(false);
             ArrayList<ProductDetail> arrayList = response.getData().getData();
             // Only a single match gets the product dialog. Zero or several matches both fall back
             // to the clip-text dialog.
@@ -122,7 +122,7 @@ public final class ClipProductCallback extends ToastObserver<BaseResponse<DataOb
 
     @Override // app.http.ToastObserver
     public void handleError(ApiException exception) {
-        ClipboardManager2.instance.setIsGettingClipData(false);
+        ClipboardMonitor.instance.setIsGettingClipData(false);
     }
 
     public ClipProductCallback(BaseActivity baseActivity, String str, Context context, boolean z, boolean z2) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clipboard.ClipboardManager2;
+import app.clipboard.ClipboardMonitor;
 import app.clipboard.PushConfig;
 import app.data.ApiClient;
 import app.data.UserDataManager;
@@ -73,7 +73,7 @@ public class ProductAreaTest {
         ApiClient.httpHost = server.baseUrl();
         ApiClient.taobaoHost = server.baseUrl();
         AlibcTrade.openedPages.clear();
-        ClipboardManager2.instance.setIsGettingClipData(false);
+        ClipboardMonitor.instance.setIsGettingClipData(false);
         host = Robolectric.buildActivity(WebViewActivity.class).setup().get();
     }
 
@@ -277,7 +277,7 @@ public class ProductAreaTest {
         }
         Robolectric.buildActivity(ProductActivity.class, page.getIntent()).setup();
         idleFor(400);
-        return (ProductActivity) ClipboardManager2.currentActivity;
+        return (ProductActivity) ClipboardMonitor.currentActivity;
     }
 
     @Test
@@ -309,6 +309,6 @@ public class ProductAreaTest {
         idleFor(500);
         assertNull(dialogWith(R.id.tvSearchByPDD));
         assertNull(dialogWith(R.id.tvPriceHint));
-        assertFalse(ClipboardManager2.isGettingClipData);
+        assertFalse(ClipboardMonitor.isGettingClipData);
     }
 }

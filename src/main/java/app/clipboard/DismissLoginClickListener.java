@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Click handler that closes the dialog and then opens login.
  */
-public final class DismissLogoutClickListener implements View.OnClickListener {
+public final class DismissLoginClickListener implements View.OnClickListener {
    public final Dialog dialog;
    public final Activity activity;
 
@@ -20,7 +20,7 @@ public final class DismissLogoutClickListener implements View.OnClickListener {
 
    }
 
-   public DismissLogoutClickListener(Dialog dialog, Activity activity) {
+   public DismissLoginClickListener(Dialog dialog, Activity activity) {
       this.dialog = dialog;
       this.activity = activity;
    }

@@ -8,18 +8,18 @@ import android.os.Looper;
 
 import app.callback.StatusListener;
 
-public final class ClipboardManager2 {
+public final class ClipboardMonitor {
    /**
     * This flag is set when a read is posted. It is cleared on an empty clip, on an ineligible
     * activity, or when the clip dialog shows.
     */
    public static boolean isGettingClipData;
    public static Activity currentActivity;
-   public static final ClipboardManager2 instance = new ClipboardManager2();
+   public static final ClipboardMonitor instance = new ClipboardMonitor();
    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-   public static final void showClipText(ClipboardManager2 manager, String content) {
-      manager.showClipDialog(content);
+   public static final void showClipText(ClipboardMonitor monitor, String content) {
+      monitor.showClipDialog(content);
    }
 
    private final void getClipData() {
@@ -37,8 +37,8 @@ public final class ClipboardManager2 {
       isGettingClipData = value;
    }
 
-   public static final void checkClipboard(ClipboardManager2 manager) {
-      manager.getClipData();
+   public static final void checkClipboard(ClipboardMonitor monitor) {
+      monitor.getClipData();
    }
 
    /**
