@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class CardListCallback extends ToastObserver<BaseResponse<DataObject<ArrayList<CardInfo>>>> {
     public final OrderFragment fragment;
 
-    public CardListCallback(Activity getMActivity, Context context, boolean isShow, boolean cancelable, OrderFragment fragment) {
+    public CardListCallback(Activity activity, Context context, boolean isShow, boolean cancelable, OrderFragment fragment) {
         super(context, isShow, cancelable);
         this.fragment = fragment;
     }

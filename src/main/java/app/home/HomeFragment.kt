@@ -6,7 +6,6 @@ import android.text.Spanned
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
-import androidx.recyclerview.widget.RecyclerView
 import clip.ui.BaseLazyFragment
 import com.sunfusheng.marqueeview.MarqueeView
 import com.syrator.R
@@ -45,7 +44,7 @@ class HomeFragment : BaseLazyFragment() {
         nestedScrollView.smoothScrollTo(0, 0, 200)
     }
 
-    fun openMessages() {
+    fun refreshGuessData() {
         (context as HomeActivity).refreshGuessData()
     }
 
@@ -74,7 +73,7 @@ class HomeFragment : BaseLazyFragment() {
             refreshLayout.setEnableLoadMore(true)
             refreshLayout.setEnableAutoLoadMore(true)
             refreshLayout.setFooterHeight(30.0f)
-            refreshLayout.setOnLoadMoreListener(HomeRefreshListener(root))
+            refreshLayout.setOnLoadMoreListener(HomeLoadMoreListener(root))
             refreshLayout.setOnRefreshListener(RefreshListener(this))
             llBroadcast = root.findViewById(R.id.llBroadcast)
             activitiesView = root.findViewById(R.id.activitiesView)
@@ -86,7 +85,6 @@ class HomeFragment : BaseLazyFragment() {
             // has returned, so it is set by then.
             nestedScrollView.setOnScrollChangeListener(HomeScrollListener(root, this))
             recView = root.findViewById(R.id.recView)
-            val naviRecycleView = root.findViewById<RecyclerView>(R.id.naviRecycleView)
             marqueeView = root.findViewById(R.id.marqueeView)
         }
     }
@@ -99,50 +97,35 @@ class HomeFragment : BaseLazyFragment() {
     }
 
     fun setRecDataList(recDataList: ArrayList<ProductDetail>) {
-        var recView1 = recView
         // An empty list hides recView and skips setProducts, so the hidden view keeps its previous
         // products.
-        val eventVendor = recDataList.size <= 0
-        if (eventVendor) {
-            recView1 = recView
-            recView1.visibility = View.GONE
+        if (recDataList.size <= 0) {
+            recView.visibility = View.GONE
             return
         }
-        recView1 = recView
-        recView1.visibility = View.VISIBLE
-        recView1 = recView
-        recView1.setProducts(recDataList, false)
+        recView.visibility = View.VISIBLE
+        recView.setProducts(recDataList, false)
     }
 
     fun showGuessData(guessDataList: ArrayList<ProductDetail>, renew: Boolean, funcType: Int) {
-        val guessView1 = guessView
         // The view is shown before loading, so it stays visible even when this page of results is
         // empty.
-        guessView1.visibility = View.VISIBLE
-        val guessView2 = guessView
-        guessView2.loadData(guessDataList, renew, funcType)
+        guessView.visibility = View.VISIBLE
+        guessView.loadData(guessDataList, renew, funcType)
     }
 
     fun showHomeInfo(homeInfo: HomeInfo) {
-        val naviView1 = naviView
-        naviView1.visibility = View.VISIBLE
-        val naviView2 = naviView
-        naviView2.setViewData(homeInfo.nav)
-        val bannerView1 = bannerView
-        bannerView1.visibility = View.VISIBLE
-        val bannerView2 = bannerView
-        bannerView2.setViewpagerViews(homeInfo.focus)
+        naviView.visibility = View.VISIBLE
+        naviView.setViewData(homeInfo.nav)
+        bannerView.visibility = View.VISIBLE
+        bannerView.setViewpagerViews(homeInfo.focus)
         // focus feeds the banner pager and banner feeds activitiesView. Only activitiesView is
         // hidden when its list is empty.
-        val isEmpty = homeInfo.banner.isEmpty()
-        if (!isEmpty) {
-            val activitiesView1 = activitiesView
-            activitiesView1.visibility = View.VISIBLE
-            val activities = activitiesView1
-            activities.setViewData(homeInfo.banner)
+        if (!homeInfo.banner.isEmpty()) {
+            activitiesView.visibility = View.VISIBLE
+            activitiesView.setViewData(homeInfo.banner)
         } else {
-            val activitiesView1 = activitiesView
-            activitiesView1.visibility = View.GONE
+            activitiesView.visibility = View.GONE
         }
         val txtBroadContents = ArrayList<Spanned>()
         val j = homeInfo.broadcast.size
@@ -151,24 +134,19 @@ class HomeFragment : BaseLazyFragment() {
             val broadtxt = homeInfo.broadcast.get(i)
             // Each broadcast string is parsed as HTML so its markup shows as styled text in the
             // marquee.
-            val htmlSpan = Html.fromHtml(broadtxt) as Spanned
+            val htmlSpan = Html.fromHtml(broadtxt)
             txtBroadContents.add(htmlSpan)
             i++
         }
-        val hasBroadInfo = txtBroadContents.size > 0
-        if (hasBroadInfo) {
-            val broadcastLayout1 = llBroadcast
-            broadcastLayout1.visibility = View.VISIBLE
-            val marqueeView1 = marqueeView
+        if (txtBroadContents.size > 0) {
+            llBroadcast.visibility = View.VISIBLE
             // Flipping is stopped before the new spans are handed over, so the old list does not
             // keep cycling.
-            marqueeView1.stopFlipping()
-            val marqueeView2 = marqueeView
-            marqueeView2.startWithList(txtBroadContents)
+            marqueeView.stopFlipping()
+            marqueeView.startWithList(txtBroadContents)
             return
         }
         // With no entries the whole broadcast row is hidden. The marquee itself is left as it was.
-        val broadcastLayout1 = llBroadcast
-        broadcastLayout1.visibility = View.GONE
+        llBroadcast.visibility = View.GONE
     }
 }

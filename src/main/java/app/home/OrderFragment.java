@@ -57,7 +57,7 @@ public final class OrderFragment extends BaseLazyFragment {
    /**
     * Starts at -1 and is changed only through the accessors below.
     */
-   public int cardPosition = -1;
+   public int totalPage = -1;
    public LinearLayout noOrderView;
    public TextView tvNoOrderHint;
 
@@ -75,20 +75,20 @@ public final class OrderFragment extends BaseLazyFragment {
    @Override
    public void initViews(View view, Bundle savedInstanceState) {
       if (view != null) {
-         this.titleBar = (Titlebar)view.findViewById(R.id.titleBar);
+         this.titleBar = view.findViewById(R.id.titleBar);
          this.titleBar.setTitle("订单");
          this.titleBar.setTitleColor(Color.parseColor("#FF222222"));
-         this.tvFindOrder = (TextView)view.findViewById(R.id.tvFindOrder);
+         this.tvFindOrder = view.findViewById(R.id.tvFindOrder);
          this.tvFindOrder.setOnClickListener(new FindOrderClickListener(view));
-         this.rlDataView = (RelativeLayout)view.findViewById(R.id.rlDataView);
-         this.refreshLayout = (MyRefreshLayout)view.findViewById(R.id.refreshLayout);
+         this.rlDataView = view.findViewById(R.id.rlDataView);
+         this.refreshLayout = view.findViewById(R.id.refreshLayout);
          this.refreshLayout.setEnableAutoLoadMore(true);
          this.refreshLayout.setFooterHeight(30.0F);
          this.refreshLayout.setOnLoadMoreListener(new PageLoadMoreListener(this));
-         this.refreshLayout.setOnRefreshListener(new RefreshListener2(this));
-         this.recycleView = (RecyclerView)view.findViewById(R.id.recycleView);
-         this.noOrderView = (LinearLayout)view.findViewById(R.id.noOrderView);
-         this.tvNoOrderHint = (TextView)this.noOrderView.findViewById(R.id.tvNoOrderHint);
+         this.refreshLayout.setOnRefreshListener(new OrderRefreshListener(this));
+         this.recycleView = view.findViewById(R.id.recycleView);
+         this.noOrderView = view.findViewById(R.id.noOrderView);
+         this.tvNoOrderHint = this.noOrderView.findViewById(R.id.tvNoOrderHint);
          // fromHtml turns the font tag into a coloured span. Plain setText would show the tag as
          // literal text.
          Spanned hintSpan = Html.fromHtml("2、在淘宝天猫成功付款后，没有看到此订单？您可以点击右上角的 <font color=#FF3609>【找回订单】</font> 进行尝试。");
@@ -145,14 +145,14 @@ public final class OrderFragment extends BaseLazyFragment {
 
    // Shows the list when the adapter has orders, otherwise the empty hint.
    public static final void updateEmptyState(OrderFragment fragment) {
-      // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the two views is shown at a time.
+      // Exactly one of the two views is shown at a time.
       DataAdapter adapter = fragment.adapter;
       if (adapter.getDatas().size() > 0) {
-         fragment.noOrderView.setVisibility(8);
-         fragment.rlDataView.setVisibility(0);
+         fragment.noOrderView.setVisibility(View.GONE);
+         fragment.rlDataView.setVisibility(View.VISIBLE);
       } else {
-         fragment.noOrderView.setVisibility(0);
-         fragment.rlDataView.setVisibility(8);
+         fragment.noOrderView.setVisibility(View.VISIBLE);
+         fragment.rlDataView.setVisibility(View.GONE);
       }
 
    }
@@ -232,12 +232,12 @@ public final class OrderFragment extends BaseLazyFragment {
       fragment.pageNo = value;
    }
 
-   public static final int getCardPosition(OrderFragment fragment) {
-      return fragment.cardPosition;
+   public static final int getTotalPage(OrderFragment fragment) {
+      return fragment.totalPage;
    }
 
-   public static final void setCardPosition(OrderFragment fragment, int value) {
-      fragment.cardPosition = value;
+   public static final void setTotalPage(OrderFragment fragment, int value) {
+      fragment.totalPage = value;
    }
 
    public static final void refreshOrders(OrderFragment fragment, boolean isRefresh) {

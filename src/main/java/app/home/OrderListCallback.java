@@ -19,7 +19,7 @@ public final class OrderListCallback extends ToastObserver<BaseResponse<MyOrderD
     public final OrderFragment fragment;
     public final boolean refresh;
 
-    public OrderListCallback(Context getContext, Context context, boolean isShow, boolean cancelable, OrderFragment fragment, boolean refresh) {
+    public OrderListCallback(Context host, Context context, boolean isShow, boolean cancelable, OrderFragment fragment, boolean refresh) {
         super(context, isShow, cancelable);
         this.fragment = fragment;
         this.refresh = refresh;
@@ -27,27 +27,26 @@ public final class OrderListCallback extends ToastObserver<BaseResponse<MyOrderD
 
     @Override
     public void handleResult(BaseResponse<MyOrderDetail> response) {
-        // The total page count is stored through setCardPosition and later compared against
-        // pageNo.
-        OrderFragment.setCardPosition(fragment, response.getData().getTotal_page());
+        // The total page count is stored and later compared against pageNo.
+        OrderFragment.setTotalPage(fragment, response.getData().getTotal_page());
         ArrayList<MyOrderDetail.OrderInfo> datas = response.getData().getData();
         if (refresh) {
             OrderFragment.getRefreshLayout(fragment).resetNoMoreData();
-            SmartRefreshLayout refreshLayout1 = OrderFragment.getRefreshLayout(fragment);
-            if (refreshLayout1 != null) {
-                refreshLayout1.finishRefresh();
+            SmartRefreshLayout refreshLayout = OrderFragment.getRefreshLayout(fragment);
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
             }
         } else {
-            SmartRefreshLayout refreshLayout1 = OrderFragment.getRefreshLayout(fragment);
-            if (refreshLayout1 != null) {
-                refreshLayout1.finishLoadMore();
+            SmartRefreshLayout refreshLayout = OrderFragment.getRefreshLayout(fragment);
+            if (refreshLayout != null) {
+                refreshLayout.finishLoadMore();
             }
             // End of data on a further page means no rows came back, or pageNo has reached the
             // total, e.g. page 3 with total_page 3.
-            if (datas.size() <= 0 || OrderFragment.getPageNo(fragment) >= OrderFragment.getCardPosition(fragment)) {
-                refreshLayout1 = OrderFragment.getRefreshLayout(fragment);
-                if (refreshLayout1 != null) {
-                    refreshLayout1.finishLoadMoreWithNoMoreData();
+            if (datas.size() <= 0 || OrderFragment.getPageNo(fragment) >= OrderFragment.getTotalPage(fragment)) {
+                refreshLayout = OrderFragment.getRefreshLayout(fragment);
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }

@@ -8,7 +8,7 @@ public final class RefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
-        this.owner.openMessages();
+        this.owner.refreshGuessData();
     }
 
     public RefreshListener(HomeFragment owner) {

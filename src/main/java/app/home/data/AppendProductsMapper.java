@@ -16,7 +16,7 @@ import java.util.Collection;
 public final class AppendProductsMapper implements Function<BaseResponse<DataObject<ArrayList<ProductDetail>>>, Flowable<BaseResponse<ArrayList<ProductDetail>>>> {
    public final HomePresenter presenter;
    public final ArrayList list;
-   public final int index;
+   public final int tab;
 
    @Override
    public Flowable<BaseResponse<ArrayList<ProductDetail>>> apply(BaseResponse<DataObject<ArrayList<ProductDetail>>> response) {
@@ -29,12 +29,12 @@ public final class AppendProductsMapper implements Function<BaseResponse<DataObj
       }
 
       // The follow-up request is made even when appending failed.
-      return this.presenter.createRequest(this.index, 1);
+      return this.presenter.createRequest(this.tab, 1);
    }
 
-   public AppendProductsMapper(HomePresenter presenter, ArrayList list, int index) {
+   public AppendProductsMapper(HomePresenter presenter, ArrayList list, int tab) {
       this.presenter = presenter;
       this.list = list;
-      this.index = index;
+      this.tab = tab;
    }
 }

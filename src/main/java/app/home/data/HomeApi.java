@@ -35,16 +35,12 @@ public final class HomeApi extends RxTransformer {
       return this.transform(ApiClient.INSTANCE.getService(ApiService.class).getIndexRec(1));
    }
 
-   /**
-    * These return literals rather than reading the constants. Keep them equal to TAB_PDD and
-    * TAB_VIP when either changes.
-    */
    public static final int access$getTAB_PDD$cp() {
-      return 1;
+      return TAB_PDD;
    }
 
    public static final int access$getTAB_VIP$cp() {
-      return 2;
+      return TAB_VIP;
    }
 
    public static final class HomeTab {

@@ -17,8 +17,8 @@ import java.util.ArrayList;
  */
 public final class HomeInfoSubscriber extends ToastObserver<BaseResponse<HomeInfo>> {
    public final HomePresenter presenter;
-   public final ArrayList list;
-   public final ArrayList list1;
+   public final ArrayList products;
+   public final ArrayList recommended;
    public final boolean hasMore;
    public final int page;
 
@@ -26,8 +26,7 @@ public final class HomeInfoSubscriber extends ToastObserver<BaseResponse<HomeInf
    public void handleResult(BaseResponse<HomeInfo> response) {
       HomeView view = this.presenter.getMView();
       if (view != null) {
-         // list goes out as products and list1 as recommended.
-         view.showHome(this.list, this.list1, response.getData(), this.hasMore, this.page);
+         view.showHome(this.products, this.recommended, response.getData(), this.hasMore, this.page);
       }
 
    }
@@ -42,11 +41,11 @@ public final class HomeInfoSubscriber extends ToastObserver<BaseResponse<HomeInf
 
    }
 
-   public HomeInfoSubscriber(HomePresenter presenter, ArrayList list, ArrayList list2, boolean hasMore, int page, Context context, boolean showLoadingDialog, boolean showToast) {
+   public HomeInfoSubscriber(HomePresenter presenter, ArrayList products, ArrayList recommended, boolean hasMore, int page, Context context, boolean showLoadingDialog, boolean showToast) {
       super(context, showLoadingDialog, showToast);
       this.presenter = presenter;
-      this.list = list;
-      this.list1 = list2;
+      this.products = products;
+      this.recommended = recommended;
       this.hasMore = hasMore;
       this.page = page;
    }

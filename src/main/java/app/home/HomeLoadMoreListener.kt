@@ -5,7 +5,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.syrator.module.home.HomeActivity
 
-class HomeRefreshListener(private val view: View) : OnLoadMoreListener {
+class HomeLoadMoreListener(private val view: View) : OnLoadMoreListener {
 
     /**
      * Forwards to HomeActivity.loadNextPage. The view must belong to that activity.

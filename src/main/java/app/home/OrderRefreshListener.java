@@ -3,10 +3,10 @@ package app.home;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class RefreshListener2 implements OnRefreshListener {
+public final class OrderRefreshListener implements OnRefreshListener {
     public final OrderFragment fragment;
 
-    public RefreshListener2(OrderFragment fragment) {
+    public OrderRefreshListener(OrderFragment fragment) {
         super();
         this.fragment = fragment;
     }
