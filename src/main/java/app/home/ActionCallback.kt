@@ -15,7 +15,7 @@ class ActionCallback(
     cancelable: Boolean,
     private val host: OrderFragment,
     orderId: String,
-    type: String
+    cardId: String
 ) : ToastObserver<BaseResponse<Any>>(context, showLoading, cancelable) {
 
     override fun handleResult(response: BaseResponse<Any>) {
@@ -24,19 +24,15 @@ class ActionCallback(
     }
 
     override fun handleError(apiException: ApiException) {
-        var ev = apiException.message
-        val message = ev
-        val v4 = message != null
+        val message = apiException.message
         // The API message is shown when present. Otherwise a fixed fallback text is shown.
-        if (v4) {
-            var adapter1 = host.mActivity
-            val activity1 = adapter1 as BaseActivity
-            ToastUtil.show(activity1, message!!)
+        if (message != null) {
+            val activity = host.mActivity as BaseActivity
+            ToastUtil.show(activity, message)
             return
         }
 
-        var ta = host.mActivity as BaseActivity
-        val msg = "异常"
-        ToastUtil.show(ta, msg)
+        val activity = host.mActivity as BaseActivity
+        ToastUtil.show(activity, "异常")
     }
 }

@@ -14,16 +14,15 @@ class ListNavClickListener(
 
     override fun onClick(v: View?) {
         if (holder.adapterPosition == RecyclerView.NO_POSITION) return
-        var navInfo = holder.adapter!!.mDatas[holder.adapterPosition] as UserInfo.Nav
-        var pushConfig = PushConfig
-        var context = (holder.adapter as MyFragment.NavAdapter).fragment.context
+        val navInfo = holder.adapter!!.mDatas[holder.adapterPosition] as UserInfo.Nav
+        val context = (holder.adapter as MyFragment.NavAdapter).fragment.context
         // The URL opens before the message check, so visiting the message entry still records the
         // count.
-        pushConfig.openUrl(context as Activity, navInfo.title, navInfo.url)
+        PushConfig.openUrl(context as Activity, navInfo.title, navInfo.url)
         if (AppConstants.JUMP_TO_MESSAGE == navInfo.url) {
             // Storing the current count as last seen hides the unread badge on the next user info
             // load, which compares against it.
-            var userInfo = MyFragment.userInfoOf((holder.adapter as MyFragment.NavAdapter).fragment)
+            val userInfo = MyFragment.userInfoOf((holder.adapter as MyFragment.NavAdapter).fragment)
             if (userInfo != null) {
                 UserDataManager.GET_INSTANCE.lastedMsgCount = userInfo.my.message
             }

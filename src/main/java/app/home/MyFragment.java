@@ -155,7 +155,7 @@ public final class MyFragment extends BaseLazyFragment {
                     .compose(ResponseTransformer.instance)
                     .compose(SchedulerTransformer.instance)
                     .as(((HomeActivity) context).autoDisposeOnDestroy());
-            UserInfoCallback callback = new UserInfoCallback(context, (Activity) context, false, false, this);
+            UserInfoCallback callback = new UserInfoCallback(context, context, false, false, this);
             ((com.uber.autodispose.FlowableSubscribeProxy) request).subscribe(callback);
         }
     }

@@ -47,46 +47,33 @@ public final class PlayHomeFragment extends BaseLazyFragment {
     @Override
     public void initViews(View rootView, Bundle savedInstanceState) {
         if (rootView != null) {
-            View view = rootView.findViewById(R.id.ivAvatar);
-            this.ivAvatar = (ImageView) view;
-            view = rootView.findViewById(R.id.tvAllMoney);
-            this.tvAllMoney = (TextView) view;
-            view = rootView.findViewById(R.id.tvCardCount);
-            this.tvCardCount = (TextView) view;
+            this.ivAvatar = rootView.findViewById(R.id.ivAvatar);
+            this.tvAllMoney = rootView.findViewById(R.id.tvAllMoney);
+            this.tvCardCount = rootView.findViewById(R.id.tvCardCount);
 
-            view = rootView.findViewById(R.id.tvRedMoney);
-            this.tvRedMoney = (TextView) view;
+            this.tvRedMoney = rootView.findViewById(R.id.tvRedMoney);
 
-            view = rootView.findViewById(R.id.tvTimes);
-            this.tvTimes = (TextView) view;
-            view = rootView.findViewById(R.id.tvSign);
-            this.tvSign = (TextView) view;
+            this.tvTimes = rootView.findViewById(R.id.tvTimes);
+            this.tvSign = rootView.findViewById(R.id.tvSign);
             this.tvSign.setText(Html.fromHtml("\u575a\u6301\u7b7e\u5230\u4e00\u5468 <font color=#FF3609>+4\u6b21</font> "));
-            view = rootView.findViewById(R.id.btnSign);
-            this.btnSign = (TextView) view;
-            view = rootView.findViewById(R.id.tvCoupon);
-            this.tvCoupon = (TextView) view;
+            this.btnSign = rootView.findViewById(R.id.btnSign);
+            this.tvCoupon = rootView.findViewById(R.id.tvCoupon);
             this.tvCoupon.setText(Html.fromHtml(""));
-            view = rootView.findViewById(R.id.btnDoCoupon);
-            this.btnDoCoupon = (TextView) view;
-            view = rootView.findViewById(R.id.tvNewOrder);
-            this.tvNewOrder = (TextView) view;
+            this.btnDoCoupon = rootView.findViewById(R.id.btnDoCoupon);
+            this.tvNewOrder = rootView.findViewById(R.id.tvNewOrder);
             this.tvNewOrder.setText(Html.fromHtml("\u5b8c\u6210\u4e00\u7b14\u8ba2\u5355\u5e76\u786e\u8ba4\u6536\u8d27  <font color=#FF3609>+2\u6b21</font> "));
-            view = rootView.findViewById(R.id.btnNewOrder);
-            this.btnNewOrder = (TextView) view;
-            view = rootView.findViewById(R.id.tvBrowser);
-            this.tvBrowser = (TextView) view;
+            this.btnNewOrder = rootView.findViewById(R.id.btnNewOrder);
+            this.tvBrowser = rootView.findViewById(R.id.tvBrowser);
             this.tvBrowser.setText(Html.fromHtml("\u9605\u8bfb\u653b\u7565\u70b9\u51fb\u6211\u5df2\u9605\u8bfb <font color=#FF3609>+1\u6b21</font> "));
-            view = rootView.findViewById(R.id.btnBrowser);
-            this.btnBrowser = (TextView) view;
+            this.btnBrowser = rootView.findViewById(R.id.btnBrowser);
             this.btnNewOrder.setOnClickListener(new ActionClickListener(0, rootView));
-            LinearLayout timesLayout = (LinearLayout) rootView.findViewById(R.id.llWuTimes);
+            LinearLayout timesLayout = rootView.findViewById(R.id.llWuTimes);
             timesLayout.setOnClickListener(new ActionClickListener(1, rootView));
-            LinearLayout redPackageLayout = (LinearLayout) rootView.findViewById(R.id.llRedpackage);
+            LinearLayout redPackageLayout = rootView.findViewById(R.id.llRedpackage);
             redPackageLayout.setOnClickListener(new ActionClickListener(2, rootView));
-            LinearLayout taskLayout = (LinearLayout) rootView.findViewById(R.id.llTsk);
+            LinearLayout taskLayout = rootView.findViewById(R.id.llTsk);
             taskLayout.setOnClickListener(new ActionClickListener(3, rootView));
-            LinearLayout wuRedLayout = (LinearLayout) rootView.findViewById(R.id.llWuRed);
+            LinearLayout wuRedLayout = rootView.findViewById(R.id.llWuRed);
             wuRedLayout.setOnClickListener(new ActionClickListener(4, rootView));
         }
     }

@@ -28,8 +28,8 @@ class UserInfoCallback(
                 val activity = MyFragment.activityOf(host) as HomeActivity
                 activity.setMessageCountVisible(true)
             } else {
-                val activity1 = MyFragment.activityOf(host) as HomeActivity
-                activity1.setMessageCountVisible(false)
+                val activity = MyFragment.activityOf(host) as HomeActivity
+                activity.setMessageCountVisible(false)
             }
         }
         MyFragment.bindUserInfo(host)

@@ -12,20 +12,15 @@ class OrderItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        var adapter = holder.adapter!!
-        var data = adapter.mDatas
-        var adapterPosition = holder.adapterPosition
+        val adapter = holder.adapter!!
+        val data = adapter.mDatas
+        val adapterPosition = holder.adapterPosition
         // A row being removed or not yet laid out has no position (-1); its tap is ignored.
         if (adapterPosition == RecyclerView.NO_POSITION) return
-        var orderInfo = data[adapterPosition.toInt()] as MyOrderDetail.OrderInfo
-        var pushConfig = PushConfig
-        var fragment = itemView?.context
-
-        var platformId = orderInfo.platform
-        var openDetailWith = false
-        val item_id = orderInfo.item_id
+        val orderInfo = data[adapterPosition] as MyOrderDetail.OrderInfo
+        val context = itemView?.context
 
         // A null itemView or a context that is not an Activity makes this cast throw.
-        pushConfig.openProductDetail(fragment as Activity, item_id, platformId, openDetailWith, 0)
+        PushConfig.openProductDetail(context as Activity, orderInfo.item_id, orderInfo.platform, false, 0)
     }
 }

@@ -65,7 +65,7 @@ public final class OrderListAdapter extends DataAdapter<MyOrderDetail.OrderInfo,
 
         OrderViewHolder myViewHoder = (OrderViewHolder)holder;
         // Position must lie within the adapter's data list.
-        MyOrderDetail.OrderInfo detail = (MyOrderDetail.OrderInfo)this.getMDatas().get(position);
+        MyOrderDetail.OrderInfo detail = this.getMDatas().get(position);
         TextView tvDate = myViewHoder.tvDate;
         Intrinsics.checkExpressionValueIsNotNull(tvDate, "myViewHoder.tvDate");
         tvDate.setText(detail.getCreate_at());

@@ -1,8 +1,6 @@
 package app.home.push;
 
-import android.content.Context;
 import android.text.TextUtils;
-import android.widget.LinearLayout;
 
 import app.clipboard.PushConfig;
 import app.data.UserDataManager;
@@ -29,37 +27,37 @@ public final class HomePushRunnable implements Runnable {
         if(info != null){
             String notificationType = info.getNotificationType();
             // The main type needs no navigation, because this already runs on the home activity.
-            if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_MAIN())) {
+            if (Intrinsics.areEqual(notificationType, NotificationKeys.instance.getNOTIFICATION_TYPE_MAIN())) {
                 return;
             }
 
-            if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_MY_ORDER())) {
+            if (Intrinsics.areEqual(notificationType, NotificationKeys.instance.getNOTIFICATION_TYPE_MY_ORDER())) {
                 // With a token, the order tab is clicked so its own click handling opens it.
                 // Without a token, the next stop tells PushConfig where to land.
                 if (UserDataManager.Companion.getGET_INSTANCE().getHasToken()){
-                    ((LinearLayout)activity.findViewById(R.id.llOrder)).performClick();
+                    activity.findViewById(R.id.llOrder).performClick();
                 }else {
                     PushConfig config = PushConfig.instance;
-                    config.jumpTo((Context)activity, config.getNEXT_STOP_MY_ORDER());}
-            } else if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_MY())) {
+                    config.jumpTo(activity, config.getNEXT_STOP_MY_ORDER());}
+            } else if (Intrinsics.areEqual(notificationType, NotificationKeys.instance.getNOTIFICATION_TYPE_MY())) {
                 if (UserDataManager.Companion.getGET_INSTANCE().getHasToken()){
-                    ((LinearLayout)activity.findViewById(R.id.llMy)).performClick();
+                    activity.findViewById(R.id.llMy).performClick();
                 }else {
                     PushConfig config = PushConfig.instance;
-                    config.jumpTo((Context)activity, config.getNEXT_STOP_MY());}
-            } else if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_FL_ACTIVITIES_MAIN())) {
+                    config.jumpTo(activity, config.getNEXT_STOP_MY());}
+            } else if (Intrinsics.areEqual(notificationType, NotificationKeys.instance.getNOTIFICATION_TYPE_FL_ACTIVITIES_MAIN())) {
                 if (UserDataManager.Companion.getGET_INSTANCE().getHasToken()){
                     // The flow is the same as the order and my tabs, but it opens the page through
                     // PushConfig instead of clicking a view.
                     PushConfig.instance.goFl(activity,false);}else {
                     PushConfig config = PushConfig.instance;
-                    config.jumpTo((Context)activity, config.getNEXT_STOP_FL());}
-            } else if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_VELDEVEL_ACTIVITIES_MAIN())) {
+                    config.jumpTo(activity, config.getNEXT_STOP_FL());}
+            } else if (Intrinsics.areEqual(notificationType, NotificationKeys.instance.getNOTIFICATION_TYPE_VELDEVEL_ACTIVITIES_MAIN())) {
                 if (UserDataManager.Companion.getGET_INSTANCE().getHasToken()){
                     PushConfig.instance.goVeldevel(activity,false);}else {
                     PushConfig config = PushConfig.instance;
-                    config.jumpTo((Context)activity, config.getNEXT_STOP_VELDEVEL());}
-            } else if (Intrinsics.areEqual((Object)notificationType, (Object)NotificationKeys.instance.getNOTIFICATION_TYPE_NATIVE_BROWSER())) {
+                    config.jumpTo(activity, config.getNEXT_STOP_VELDEVEL());}
+            } else if (Intrinsics.areEqual(notificationType, NotificationKeys.instance.getNOTIFICATION_TYPE_NATIVE_BROWSER())) {
                 String params = this.info.getParams();
                 // A browser push with empty or null params is dropped with no feedback.
                 if (!TextUtils.isEmpty(params)) {
