@@ -17,7 +17,7 @@ public final class SplashDelayConsumer<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object Ot) {
+    public void accept(Object value) {
         PushConfig.Companion.launch(activity, true);
     }
 }

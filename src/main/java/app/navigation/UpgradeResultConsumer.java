@@ -17,11 +17,11 @@ public final class UpgradeResultConsumer<T> implements Consumer {
     }
 
     @Override
-    public void accept(Object Ot) {
-        Boolean it = (Boolean) Ot;
+    public void accept(Object value) {
+        Boolean granted = (Boolean) value;
         // A null result fails here before either branch runs.
-        Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        if (it) {
+        Intrinsics.checkExpressionValueIsNotNull(granted, "it");
+        if (granted) {
             activity.startDownload();
         } else {
             activity.finish();

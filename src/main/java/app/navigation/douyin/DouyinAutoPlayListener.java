@@ -22,9 +22,9 @@ public final class DouyinAutoPlayListener implements RecyclerView.OnChildAttachS
         }
         // Every child must hold an R.id.mp_video view that is a Jzvd; otherwise the check or the
         // cast throws.
-        View findViewById = view.findViewById(R.id.mp_video);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.mp_video)");
-        Jzvd jzVd = (Jzvd) findViewById;
+        View videoView = view.findViewById(R.id.mp_video);
+        Intrinsics.checkExpressionValueIsNotNull(videoView, "view.findViewById(R.id.mp_video)");
+        Jzvd jzVd = (Jzvd) videoView;
         Jzvd current = Jzvd.CURRENT_JZVD;
         if (current != null) {
             JZDataSource dataSource = jzVd.jzDataSource;

@@ -17,7 +17,7 @@ public final class CashBackSubmitListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         // Once the activity has agreed, clicks do nothing.
         if (CashBackStrategyActivity.isAgreed(activity))
             return;

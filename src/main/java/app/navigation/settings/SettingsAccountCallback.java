@@ -15,10 +15,10 @@ public final class SettingsAccountCallback extends ResultListener.ResultListener
     public final SettingsActivity activity;
 
     /**
-     * @param aliPayActivity 设置界面
+     * @param settingsActivity 设置界面
      */
-    public SettingsAccountCallback(SettingsActivity aliPayActivity) {
-        activity = aliPayActivity;
+    public SettingsAccountCallback(SettingsActivity settingsActivity) {
+        activity = settingsActivity;
     }
 
     @Override public void onUserInfo(UserInfo2 userInfo) {

@@ -15,10 +15,10 @@ public final class ThirdPartyLoginCallback implements MessageListener {
 
     /**
      * 支付宝Alipay回调
-     * @param aliPayActivity 设置界面
+     * @param settingsActivity 设置界面
      */
-    public ThirdPartyLoginCallback(SettingsActivity aliPayActivity) {
-        activity = aliPayActivity;
+    public ThirdPartyLoginCallback(SettingsActivity settingsActivity) {
+        activity = settingsActivity;
     }
 
     @Override public void onStart(String sign) {

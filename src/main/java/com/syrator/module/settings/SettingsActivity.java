@@ -21,8 +21,8 @@ import app.data.UserDataManager;
 import app.http.ResponseTransformer;
 import app.http.SchedulerTransformer;
 import app.navigation.settings.BindAlipayClickListener;
-import app.navigation.settings.ClearCacheCallback;
-import app.navigation.settings.LogoutClickListener;
+import app.navigation.settings.LogoffConfirmCallback;
+import app.navigation.settings.BindTaobaoClickListener;
 import app.navigation.settings.LogoutObserver;
 import app.navigation.settings.SettingsAccountCallback;
 import app.navigation.settings.ThirdPartyLoginCallback;
@@ -103,14 +103,14 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * Same shape as the Alipay row. An unbound row hands taps to LogoutClickListener; a bound row
+     * Same shape as the Alipay row. An unbound row hands taps to BindTaobaoClickListener; a bound row
      * is inert and shows the account.
      */
     public final void refreshTaobaoItem() {
         ((SettingsItemView) this.findCachedView(com.syrator.R.id.taobao)).setName("淘宝账号");
         if (!UserDataManager.Companion.getGET_INSTANCE().hasTaobaoBound()) {
             ((SettingsItemView) this.findCachedView(com.syrator.R.id.taobao)).setUnboundText();
-            ((SettingsItemView) this.findCachedView(com.syrator.R.id.taobao)).setOnClickListener(new LogoutClickListener(this));
+            ((SettingsItemView) this.findCachedView(com.syrator.R.id.taobao)).setOnClickListener(new BindTaobaoClickListener(this));
         } else {
             ((SettingsItemView) this.findCachedView(com.syrator.R.id.taobao)).setOnClickListener(null);
             SettingsItemView itemView = (SettingsItemView) this.findCachedView(com.syrator.R.id.taobao);
@@ -155,10 +155,10 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * Logoff confirmation dialog; ClearCacheCallback runs when OK is tapped.
+     * Logoff confirmation dialog; LogoffConfirmCallback runs when OK is tapped.
      */
     public final void showLogoffDialog() {
-        final ClearCacheCallback listener = new ClearCacheCallback(this);
+        final LogoffConfirmCallback listener = new LogoffConfirmCallback(this);
         int sdkInt = Build.VERSION.SDK_INT;
         AlertDialog builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert).create();
         // show() comes first: the AlertDialog installs its own content when shown, and setting the

@@ -7,17 +7,17 @@ import app.clipboard.CardDialogs;
 import com.syrator.module.settings.SettingsActivity;
 
 /**
- * 点击退出登录
+ * 点击绑定淘宝
  */
-public final class LogoutClickListener implements View.OnClickListener {
+public final class BindTaobaoClickListener implements View.OnClickListener {
 
     public final SettingsActivity activity;
 
     /**
-     * 退出登录的监听器
+     * 绑定淘宝的监听器
      * @param settingsActivity 设置界面
      */
-    public LogoutClickListener(SettingsActivity settingsActivity) {
+    public BindTaobaoClickListener(SettingsActivity settingsActivity) {
         activity = settingsActivity;
     }
     @Override public final void onClick(View v) {
@@ -26,7 +26,7 @@ public final class LogoutClickListener implements View.OnClickListener {
                 0,
                 "",
                 "",
-                new LogoutConfirmCallback(this));
+                new BindTaobaoCallback(this));
     }
 
 }

@@ -5,18 +5,18 @@ import app.callback.TaskHolder;
 import com.syrator.module.settings.SettingsActivity;
 
 /**
- * 清理缓存回调
+ * 注销账号回调
  */
-public final class ClearCacheCallback extends TaskHolder.ActivityCallback {
+public final class LogoffConfirmCallback extends TaskHolder.ActivityCallback {
 
     public final SettingsActivity activity;
 
     /**
-     * 清理缓存回调操作
-     * @param clearCacheActivity 设置界面
+     * 注销账号确认操作
+     * @param settingsActivity 设置界面
      */
-    public ClearCacheCallback(SettingsActivity clearCacheActivity) {
-        activity = clearCacheActivity;
+    public LogoffConfirmCallback(SettingsActivity settingsActivity) {
+        activity = settingsActivity;
     }
 
     @Override
