@@ -7,11 +7,11 @@ import com.syrator.module.user.FindOrderActivity;
 /**
  * Hands the date picked in the find-order date picker to the activity.
  */
-public final class FindOrderCallback2 implements ActivityListenerHost.ActivityListener {
+public final class FindOrderDatePickListener implements ActivityListenerHost.ActivityListener {
 
     public final FindOrderActivity activity;
 
-    public FindOrderCallback2(final FindOrderActivity activity) {
+    public FindOrderDatePickListener(final FindOrderActivity activity) {
         this.activity = activity;
     }
 

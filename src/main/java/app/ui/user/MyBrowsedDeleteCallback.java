@@ -38,13 +38,12 @@ public final class MyBrowsedDeleteCallback extends ToastObserver<BaseResponse<Ob
     public void handleResult(BaseResponse<Object> response) {
         // deleteList must hold only Browsed items. Each remove drops the first equal item, and
         // items not in the list are ignored.
-        Iterator i = deleteList.iterator();
-        while (i.hasNext()) {
-            Object n = i.next();
-            Browsed browsed = (Browsed) n;
+        Iterator iterator = deleteList.iterator();
+        while (iterator.hasNext()) {
+            Browsed browsed = (Browsed) iterator.next();
             MyBrowsedActivity.getAdapter(activity).getDatas().remove(browsed);
         }
-        // c() is called once after all removals rather than once per item.
+        // notifyDataSetChanged is called once after all removals rather than once per item.
         MyBrowsedActivity.getAdapter(activity).notifyDataSetChanged();
         // Deleting the last item closes the screen, and the success toast below still runs.
         if (MyBrowsedActivity.getAdapter(activity).getDatas().size() <= 0) {

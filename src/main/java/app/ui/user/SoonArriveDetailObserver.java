@@ -24,8 +24,8 @@ public final class SoonArriveDetailObserver extends ToastObserver<BaseResponse<S
     public final MySoonArriveDetailActivity activity;
     public final boolean refresh;
 
-    public SoonArriveDetailObserver(MySoonArriveDetailActivity activity, boolean refresh, Context context, boolean showLoading, boolean mCancelable) {
-        super(context, showLoading, mCancelable);
+    public SoonArriveDetailObserver(MySoonArriveDetailActivity activity, boolean refresh, Context context, boolean showLoading, boolean cancelable) {
+        super(context, showLoading, cancelable);
         this.activity = activity;
         this.refresh = refresh;
     }
@@ -57,7 +57,7 @@ public final class SoonArriveDetailObserver extends ToastObserver<BaseResponse<S
                 }
             }
         }
-        if (refresh == false) {
+        if (!refresh) {
             MySoonArriveDetailActivity.getAdapter(activity).addDatas(datas, true);
         } else {
             MySoonArriveDetailActivity.getAdapter(activity).replaceDatas(datas, true);

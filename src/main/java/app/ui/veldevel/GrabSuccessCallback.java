@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,15 +36,14 @@ public final class GrabSuccessCallback extends ToastObserver<BaseResponse<Object
     public void handleResult(BaseResponse<Object> baseResponse) {
         VeldevelPlayCenterActivity.setGrabedRedpacket(this.activity, true);
         Activity activity = this.activity;
-        int sdkInt = Build.VERSION.SDK_INT;
         Dialog dialog = new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_Alert).create();
         // The dialog is shown before its window is adjusted. The custom view is set afterwards so
         // it replaces the content AlertDialog installs when shown.
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_veldevel_grab_success, null);
-        inflate.findViewById(R.id.btnOk).setOnClickListener(new DialogDismissListener(0, dialog));
-        inflate.findViewById(R.id.ivCancel).setOnClickListener(new DialogDismissListener(1, dialog));
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_veldevel_grab_success, null);
+        view.findViewById(R.id.btnOk).setOnClickListener(new DialogDismissListener(0, dialog));
+        view.findViewById(R.id.ivCancel).setOnClickListener(new DialogDismissListener(1, dialog));
         WindowManager windowManager = activity.getWindowManager();
         Display defaultDisplay = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
@@ -55,7 +53,7 @@ public final class GrabSuccessCallback extends ToastObserver<BaseResponse<Object
         dialog.getWindow().setAttributes(attributes);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(android.R.color.transparent)));
         dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        dialog.getWindow().setContentView(inflate);
+        dialog.getWindow().setContentView(view);
     }
 
     public GrabSuccessCallback(VeldevelPlayCenterActivity veldevelPlayCenterActivity, Context context, boolean showLoading, boolean showToast) {

@@ -16,9 +16,7 @@ class VeldevelTabListener(val activity: VeldevelPlayCenterActivity): TabLayout.B
      * value shows the rules fragment.
      */
     override fun onTabSelected(tab: TabLayout.Tab) {
-        val index = tab.tag
-        val indexInt = index as Int
-        if (indexInt == 0){
+        if (tab.tag as Int == 0){
             VeldevelPlayCenterActivity.switchFragment(activity,
                 VeldevelPlayCenterActivity.FRAGMENT_CARD)
         } else {

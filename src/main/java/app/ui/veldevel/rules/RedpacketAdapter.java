@@ -25,18 +25,17 @@ public final class RedpacketAdapter extends DataAdapter<Tlj.Redpacket, DataAdapt
 
         public RedpacketViewHolder(View view) {
             super(view);
-            this.expiredText = (TextView) view.findViewById(R.id.tvExpired);
-            this.validTimeText = (TextView) view.findViewById(R.id.tvValidTime);
-            this.priceText = (TextView) view.findViewById(R.id.tvPrice);
-            TextView useTypeText = (TextView) view.findViewById(R.id.tvUseType);
-            this.introText = (TextView) view.findViewById(R.id.tvIntro);
+            this.expiredText = view.findViewById(R.id.tvExpired);
+            this.validTimeText = view.findViewById(R.id.tvValidTime);
+            this.priceText = view.findViewById(R.id.tvPrice);
+            this.introText = view.findViewById(R.id.tvIntro);
             this.introText.setOnClickListener(new RulesClickListener(this));
         }
     }
 
     @Override
-    public void onBindViewHolder(DataAdapter.ItemViewHolder itemViewHolder, int i) {
-        Tlj.Redpacket redpacket = (Tlj.Redpacket) getMDatas().get(i);
+    public void onBindViewHolder(DataAdapter.ItemViewHolder itemViewHolder, int position) {
+        Tlj.Redpacket redpacket = getMDatas().get(position);
         // The cast holds because createHolder only ever returns RedpacketViewHolder.
         RedpacketViewHolder redpacketViewHolder = (RedpacketViewHolder) itemViewHolder;
         TextView textView = redpacketViewHolder.priceText;
@@ -50,20 +49,20 @@ public final class RedpacketAdapter extends DataAdapter<Tlj.Redpacket, DataAdapt
         // visibility because recycled holders keep the previous row's state.
         if (redpacket.getExpire_soon() == 1) {
             view = redpacketViewHolder.expiredText;
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         view = redpacketViewHolder.expiredText;
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
-    public RedpacketAdapter(ArrayList<Tlj.Redpacket> arrayList) {
-        super(arrayList);
+    public RedpacketAdapter(ArrayList<Tlj.Redpacket> datas) {
+        super(datas);
     }
 
     @Override
-    public DataAdapter.ItemViewHolder createHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_veldevel_playcenter_card, viewGroup, false);
-        return new RedpacketViewHolder(inflate);
+    public DataAdapter.ItemViewHolder createHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_veldevel_playcenter_card, parent, false);
+        return new RedpacketViewHolder(view);
     }
 }

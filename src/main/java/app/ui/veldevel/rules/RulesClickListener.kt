@@ -18,27 +18,25 @@ class RulesClickListener(private val holder: RedpacketAdapter.RedpacketViewHolde
      */
     override fun onClick(v: View?) {
         val builder: AlertDialog.Builder
-        val mContext = holder.introText.context as Activity
-        val sysVersion = Build.VERSION.SDK_INT
-        if (sysVersion >= Build.VERSION_CODES.LOLLIPOP) {
-            builder = AlertDialog.Builder(mContext, R.style.Theme_AppCompat_Light_Dialog_Alert)
+        val activity = holder.introText.context as Activity
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            builder = AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_Alert)
         } else {
 
-            builder = AlertDialog.Builder(mContext)
+            builder = AlertDialog.Builder(activity)
 
         }
-        val dialog: AlertDialog
-        dialog = builder.create()
+        val dialog = builder.create()
         // Width, background, padding and content are applied to the window after show(), and the
         // layout is set directly on the window.
         dialog.show()
         dialog.setCanceledOnTouchOutside(true)
-        val dialogView = LayoutInflater.from(mContext).inflate(
+        val dialogView = LayoutInflater.from(activity).inflate(
             R.layout.dialog_veldevel_play_rules, null)
 
         dialogView.findViewById<ImageView>(R.id.ivCancel).setOnClickListener(SkipClickListener(dialog))
 
-        val display = mContext.getWindowManager().getDefaultDisplay()
+        val display = activity.getWindowManager().getDefaultDisplay()
         val lp = dialog.window.attributes // 获取对话框当前的参数值
         // The width matches the display width, so the dialog spans the screen.
         lp.width = display.getWidth()

@@ -17,7 +17,7 @@ import app.http.SchedulerTransformer
 import app.playcenter.network.ApiService
 import app.ui.user.DialogCloseListener
 import app.ui.user.FindOrderCallback
-import app.ui.user.FindOrderCallback2
+import app.ui.user.FindOrderDatePickListener
 import app.ui.user.FindOrderDismissListener
 import app.util.ToastUtil
 import com.app.widget.picker.popwin.DatePickerPopWin
@@ -61,7 +61,7 @@ class FindOrderActivity : BaseActivity() {
         if ( orderIdView.windowToken != null)
             (orderIdView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     .hideSoftInputFromWindow(orderIdView.windowToken,0)
-        val builder = DatePickerPopWin.Builder(this, FindOrderCallback2(this))
+        val builder = DatePickerPopWin.Builder(this, FindOrderDatePickListener(this))
         builder.mode = 16
         builder.minYear = minYear
         // Only dates from minYear (one year back) up to the current year can be picked.
