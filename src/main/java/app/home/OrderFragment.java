@@ -166,7 +166,7 @@ public final class OrderFragment extends BaseLazyFragment {
       Activity mActivity = this.getMActivity();
       if (mActivity != null) {
          Object proxy = ApiClient.INSTANCE.getService(ApiService.class).getMyCard().compose(SchedulerTransformer.instance).compose(ResponseTransformer.instance).as(((HomeActivity)mActivity).autoDisposeOnDestroy());
-         ((FlowableSubscribeProxy)proxy).subscribe(new CardInfoCallback(mActivity, mActivity, false, true, this, card, orderInfo));
+         ((FlowableSubscribeProxy)proxy).subscribe(new OrderCardCallback(mActivity, mActivity, false, true, this, card, orderInfo));
       }
 
    }

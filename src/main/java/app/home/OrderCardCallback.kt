@@ -10,22 +10,22 @@ import com.syrator.model.CardInfo
 import com.syrator.model.DataObject
 import com.syrator.model.MyOrderDetail
 
-class CardInfoCallback(
+class OrderCardCallback(
     @JvmField val activity: Activity,
     context: Context,
     isShowLoading: Boolean,
     cancelable: Boolean,
-    @JvmField val cardHolder: OrderFragment,
+    @JvmField val fragment: OrderFragment,
     @JvmField val card: MyOrderDetail.Card?,
     @JvmField val orderInfo: MyOrderDetail.OrderInfo
 ) :
     ToastObserver<BaseResponse<DataObject<ArrayList<CardInfo>>>>(context, isShowLoading, cancelable) {
     override fun handleResult(t: BaseResponse<DataObject<ArrayList<CardInfo>>>) {
-        // Clear before adding so the holder's list matches this response exactly, with no cards
+        // Clear before adding so the fragment's list matches this response exactly, with no cards
         // left from an earlier load.
-        cardHolder.cards.clear()
-        cardHolder.cards.addAll(t.data.data)
-        cardHolder.adapter.setCardSize(cardHolder.cards.size)
+        fragment.cards.clear()
+        fragment.cards.addAll(t.data.data)
+        fragment.adapter.setCardSize(fragment.cards.size)
         // The context must be an Activity, or the cast throws.
         CardDialogs.showMyCards(context as Activity, t.data.data, CardBindListener(this))
     }
@@ -33,6 +33,6 @@ class CardInfoCallback(
     override fun handleError(e: ApiException) {
         // On error the dialog still opens, using the cards kept from the last successful load,
         // which may be empty.
-        CardDialogs.showMyCards(context as Activity, cardHolder.cards, CardBindDialogListener(this))
+        CardDialogs.showMyCards(context as Activity, fragment.cards, CardBindDialogListener(this))
     }
 }
