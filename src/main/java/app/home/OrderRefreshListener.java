@@ -12,7 +12,7 @@ public final class OrderRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public final void onRefresh(RefreshLayout it) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // Every callback delegates to resetAndReload, and the argument is ignored.
         OrderFragment.resetAndReload(fragment);
     }

@@ -12,7 +12,7 @@ public final class PageLoadMoreListener implements OnLoadMoreListener {
     }
 
     @Override
-    public final void onLoadMore(RefreshLayout it) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         // The page number is advanced before the request; OrderListCallback steps it back if the
         // request fails.
         OrderFragment.setPageNo(fragment, OrderFragment.getPageNo(fragment) + 1);

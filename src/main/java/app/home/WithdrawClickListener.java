@@ -17,7 +17,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         UserInfo userInfo = MyFragment.userInfoOf(fragment);
         // Does nothing until user info has loaded. The wallet money and alipay value passed on
         // come from that same snapshot.

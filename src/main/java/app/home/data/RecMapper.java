@@ -20,7 +20,7 @@ public final class RecMapper implements Function<Object, Flowable<BaseResponse<D
    public static final RecMapper INSTANCE = new RecMapper();
 
    @Override
-   public Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> apply(Object it) {
+   public Flowable<BaseResponse<DataObject<ArrayList<ProductDetail>>>> apply(Object value) {
       return ApiClient.INSTANCE.getService(ApiService.class).getIndexRec(1);
    }
 }

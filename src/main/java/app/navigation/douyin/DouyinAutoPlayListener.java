@@ -34,9 +34,9 @@ public final class DouyinAutoPlayListener implements RecyclerView.OnChildAttachS
                 // Only the child whose data source matches the current URL of the playing player
                 // is affected.
                 if (dataSource.containsTheUrl(currentSource.getCurrentUrl())) {
-                    Jzvd jzvd1 = Jzvd.CURRENT_JZVD;
+                    Jzvd currentPlayer = Jzvd.CURRENT_JZVD;
                     // Nothing is released while the current player is full screen.
-                    if (jzvd1 != null && jzvd1.screen != Jzvd.SCREEN_FULLSCREEN) {
+                    if (currentPlayer != null && currentPlayer.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }

@@ -56,9 +56,9 @@ public final class MyBalanceDetailCallback extends ToastObserver<BaseResponse<Ba
             // Stop offering more items when this page came back empty or was the last one, for
             // example page 3 with total_page 3.
             if (datas.size() <= 0 || MyBalanceDetailActivity.getPageNum(activity) >= MyBalanceDetailActivity.getTotalPages(activity)) {
-                MyRefreshLayout refreshLayout1 = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
-                if (refreshLayout1 != null) {
-                    refreshLayout1.finishLoadMoreWithNoMoreData();
+                refreshLayout = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }

@@ -14,7 +14,7 @@ public final class MyBalanceLoadMoreListener implements OnLoadMoreListener {
     }
 
     @Override
-    public final void onLoadMore(RefreshLayout it) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         // The page moves forward before the request, and MyBalanceDetailCallback moves it back if
         // the request fails.
         MyBalanceDetailActivity.setPageNum(activity, MyBalanceDetailActivity.getPageNum(activity) + 1);

@@ -14,7 +14,7 @@ public final class MyBalanceRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public final void onRefresh(RefreshLayout it) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh is passed entirely to reloadFirstPage, and the layout argument is not
         // used.
         MyBalanceDetailActivity.reloadFirstPage(activity);

@@ -14,7 +14,7 @@ public final class MyBrowsedLoadMoreListener implements OnLoadMoreListener {
     }
 
     @Override
-    public final void onLoadMore(RefreshLayout it) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         // The page moves forward before the request, and MyBrowsedCallback moves it back if the
         // request fails.
         MyBrowsedActivity.setPageNum(activity, MyBrowsedActivity.getPageNum(activity) + 1);

@@ -14,7 +14,7 @@ public final class MyBrowsedRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public final void onRefresh(RefreshLayout it) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh is passed entirely to reloadFirstPage, and the layout argument is not
         // used.
         MyBrowsedActivity.reloadFirstPage(activity);

@@ -56,9 +56,9 @@ public final class MyEstimateRebateCallback extends ToastObserver<BaseResponse<E
             // Stop offering more items when this page came back empty or was the last one, for
             // example page 4 with total_page 4.
             if (datas.size() <= 0 || MyEstimateRebateDetailActivity.getPageNum(activity) >= MyEstimateRebateDetailActivity.getTotalPages(activity)) {
-                MyRefreshLayout refreshLayout1 = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
-                if (refreshLayout1 != null) {
-                    refreshLayout1.finishLoadMoreWithNoMoreData();
+                refreshLayout = (MyRefreshLayout) activity.findCachedViewById(R.id.refreshLayout);
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }

@@ -14,7 +14,7 @@ public final class MyEstimateRebateLoadMoreListener implements OnLoadMoreListene
     }
 
     @Override
-    public final void onLoadMore(RefreshLayout it) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         // The page moves forward before the request, and MyEstimateRebateCallback moves it back if
         // that request fails.
         MyEstimateRebateDetailActivity.setPageNum(activity, MyEstimateRebateDetailActivity.getPageNum(activity) + 1);

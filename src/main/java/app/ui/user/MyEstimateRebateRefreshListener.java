@@ -14,7 +14,7 @@ public final class MyEstimateRebateRefreshListener implements OnRefreshListener 
     }
 
     @Override
-    public final void onRefresh(RefreshLayout it) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh is passed entirely to reloadFirstPage, and the layout argument is not
         // used.
         MyEstimateRebateDetailActivity.reloadFirstPage(activity);

@@ -14,7 +14,7 @@ public final class MySoonArriveLoadMoreListener implements OnLoadMoreListener {
     }
 
     @Override
-    public final void onLoadMore(RefreshLayout it) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         // The page moves forward before the request, so it already names the requested page when
         // refreshData runs.
         MySoonArriveDetailActivity.setPageNum(activity, MySoonArriveDetailActivity.getPageNum(activity) + 1);
