@@ -3,7 +3,7 @@ package app.clipboard;
 import android.view.View;
 
 /**
- * Hides the dialog it holds, whatever view was clicked.
+ * Dismisses the dialog it holds, whatever view was clicked.
  */
 public final class DialogHideClick implements View.OnClickListener {
    public final androidx.appcompat.app.AlertDialog dialog;

@@ -14,7 +14,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import app.AppContext;
-import app.common.util.helper.MessageBuilder;
 
 import java.io.ByteArrayOutputStream;
 
@@ -133,6 +132,6 @@ public final class WeChatShare {
     */
    public static final String buildTransaction(String type) {
       return type == null ? String.valueOf(System.currentTimeMillis())
-            : MessageBuilder.of(type).append(System.currentTimeMillis()).toString();
+            : new StringBuilder(type).append(System.currentTimeMillis()).toString();
    }
 }
