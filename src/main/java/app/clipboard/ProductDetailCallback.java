@@ -54,8 +54,8 @@ public final class ProductDetailCallback extends ToastObserver<BaseResponse<Prod
         }
     }
 
-    public ProductDetailCallback( int sourceType,  Activity activity, boolean finishAfter, Context context, boolean isShowProgress, boolean isCancel) {
-        super(context, isShowProgress, isCancel);
+    public ProductDetailCallback( int sourceType,  Activity activity, boolean finishAfter, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
         this.sourceType = sourceType;
         this.activity = activity;
         this.finishAfter = finishAfter;

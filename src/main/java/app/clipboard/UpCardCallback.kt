@@ -11,8 +11,8 @@ import com.syrator.model.UpCard
 import com.syrator.base.BaseActivity
 
 class UpCardCallback(val activity: Activity, val dialog: AlertDialog, val cardId: Int, val view: View,
-                     context: Context, showLoading: Boolean, isCancelable: Boolean)
-                        : ToastObserver<BaseResponse<UpCard>>(context, showLoading, isCancelable){
+                     context: Context, toastEnabled: Boolean, showLoading: Boolean)
+                        : ToastObserver<BaseResponse<UpCard>>(context, toastEnabled, showLoading){
 
     /**
      * The activity must be a BaseActivity or the cast throws; its onDone refreshes what the

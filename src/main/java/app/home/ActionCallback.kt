@@ -11,12 +11,12 @@ import app.util.ToastUtil
 class ActionCallback(
     activity: Activity,
     context: Context,
+    toastEnabled: Boolean,
     showLoading: Boolean,
-    cancelable: Boolean,
     private val host: OrderFragment,
     orderId: String,
     cardId: String
-) : ToastObserver<BaseResponse<Any>>(context, showLoading, cancelable) {
+) : ToastObserver<BaseResponse<Any>>(context, toastEnabled, showLoading) {
 
     override fun handleResult(response: BaseResponse<Any>) {
         // On success the order list is reset and reloaded so it reflects the action.

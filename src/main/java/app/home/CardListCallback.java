@@ -18,8 +18,8 @@ import java.util.ArrayList;
 public final class CardListCallback extends ToastObserver<BaseResponse<DataObject<ArrayList<CardInfo>>>> {
     public final OrderFragment fragment;
 
-    public CardListCallback(Activity activity, Context context, boolean isShow, boolean cancelable, OrderFragment fragment) {
-        super(context, isShow, cancelable);
+    public CardListCallback(Activity activity, Context context, boolean toastEnabled, boolean showLoading, OrderFragment fragment) {
+        super(context, toastEnabled, showLoading);
         this.fragment = fragment;
     }
 

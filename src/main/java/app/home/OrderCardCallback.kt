@@ -13,13 +13,13 @@ import com.syrator.model.MyOrderDetail
 class OrderCardCallback(
     @JvmField val activity: Activity,
     context: Context,
-    isShowLoading: Boolean,
-    cancelable: Boolean,
+    toastEnabled: Boolean,
+    showLoading: Boolean,
     @JvmField val fragment: OrderFragment,
     @JvmField val card: MyOrderDetail.Card?,
     @JvmField val orderInfo: MyOrderDetail.OrderInfo
 ) :
-    ToastObserver<BaseResponse<DataObject<ArrayList<CardInfo>>>>(context, isShowLoading, cancelable) {
+    ToastObserver<BaseResponse<DataObject<ArrayList<CardInfo>>>>(context, toastEnabled, showLoading) {
     override fun handleResult(t: BaseResponse<DataObject<ArrayList<CardInfo>>>) {
         // Clear before adding so the fragment's list matches this response exactly, with no cards
         // left from an earlier load.

@@ -19,8 +19,8 @@ public final class OrderListCallback extends ToastObserver<BaseResponse<MyOrderD
     public final OrderFragment fragment;
     public final boolean refresh;
 
-    public OrderListCallback(Context host, Context context, boolean isShow, boolean cancelable, OrderFragment fragment, boolean refresh) {
-        super(context, isShow, cancelable);
+    public OrderListCallback(Context host, Context context, boolean toastEnabled, boolean showLoading, OrderFragment fragment, boolean refresh) {
+        super(context, toastEnabled, showLoading);
         this.fragment = fragment;
         this.refresh = refresh;
     }

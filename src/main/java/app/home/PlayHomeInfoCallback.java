@@ -12,8 +12,8 @@ public final class PlayHomeInfoCallback extends ToastObserver<BaseResponse<PlayH
 
     public final PlayHomeFragment fragment;
 
-    public PlayHomeInfoCallback(Activity host, Context context, boolean showLoading, boolean cancelable, PlayHomeFragment fragment) {
-        super(context, showLoading, cancelable);
+    public PlayHomeInfoCallback(Activity host, Context context, boolean toastEnabled, boolean showLoading, PlayHomeFragment fragment) {
+        super(context, toastEnabled, showLoading);
         this.fragment =fragment;
     }
 

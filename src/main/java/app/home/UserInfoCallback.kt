@@ -11,10 +11,10 @@ import com.syrator.module.home.HomeActivity
 class UserInfoCallback(
     context: Context,
     baseContext: Context,
+    toastEnabled: Boolean,
     showLoading: Boolean,
-    cancelable: Boolean,
     private val host: MyFragment
-) : ToastObserver<BaseResponse<UserInfo>>(baseContext, showLoading, cancelable) {
+) : ToastObserver<BaseResponse<UserInfo>>(baseContext, toastEnabled, showLoading) {
 
     override fun handleResult(response: BaseResponse<UserInfo>) {
         val value = response.data

@@ -22,8 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SplashUserInfoSubscriber extends ToastObserver<BaseResponse<UserInfo>> {
     public final SplashActivity activity;
 
-    public SplashUserInfoSubscriber(SplashActivity activity, Context context, boolean isShowLoading, boolean isClickDismiss) {
-        super(context, isShowLoading, isClickDismiss);
+    public SplashUserInfoSubscriber(SplashActivity activity, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
         this.activity = activity;
     }
 

@@ -41,8 +41,8 @@ public final class HomeInfoSubscriber extends ToastObserver<BaseResponse<HomeInf
 
    }
 
-   public HomeInfoSubscriber(HomePresenter presenter, ArrayList products, ArrayList recommended, boolean hasMore, int page, Context context, boolean showLoadingDialog, boolean showToast) {
-      super(context, showLoadingDialog, showToast);
+   public HomeInfoSubscriber(HomePresenter presenter, ArrayList products, ArrayList recommended, boolean hasMore, int page, Context context, boolean toastEnabled, boolean showLoading) {
+      super(context, toastEnabled, showLoading);
       this.presenter = presenter;
       this.products = products;
       this.recommended = recommended;

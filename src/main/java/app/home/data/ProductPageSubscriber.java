@@ -37,8 +37,8 @@ public final class ProductPageSubscriber extends ToastObserver<BaseResponse<Arra
 
    }
 
-   public ProductPageSubscriber(HomePresenter presenter, int page, Context context, boolean showLoadingDialog, boolean showToast) {
-      super(context, showLoadingDialog, showToast);
+   public ProductPageSubscriber(HomePresenter presenter, int page, Context context, boolean toastEnabled, boolean showLoading) {
+      super(context, toastEnabled, showLoading);
       this.presenter = presenter;
       this.page = page;
    }

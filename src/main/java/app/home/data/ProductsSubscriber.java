@@ -41,8 +41,8 @@ public final class ProductsSubscriber extends ToastObserver<BaseResponse<ArrayLi
 
    }
 
-   public ProductsSubscriber(HomePresenter presenter, int page, boolean hasMore, int position, Context context, boolean showLoadingDialog, boolean showToast) {
-      super(context, showLoadingDialog, showToast);
+   public ProductsSubscriber(HomePresenter presenter, int page, boolean hasMore, int position, Context context, boolean toastEnabled, boolean showLoading) {
+      super(context, toastEnabled, showLoading);
       this.presenter = presenter;
       this.page = page;
       this.hasMore = hasMore;

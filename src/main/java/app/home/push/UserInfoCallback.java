@@ -44,8 +44,8 @@ public final class UserInfoCallback extends ToastObserver<BaseResponse<UserInfo>
         }
     }
 
-    public UserInfoCallback(HomeActivity activity, Context context, boolean showLoading, boolean showError) {
-        super(context, showLoading, showError);
+    public UserInfoCallback(HomeActivity activity, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
         this.activity = activity;
     }
 }

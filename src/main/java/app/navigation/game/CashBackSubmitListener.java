@@ -27,7 +27,7 @@ public final class CashBackSubmitListener implements View.OnClickListener {
                 .compose(SchedulerTransformer.INSTANCE)
                 .compose(ResponseTransformer.INSTANCE)
                 .as(activity.autoDisposeOnDestroy());
-        // The subscriber shows loading that can be dismissed by a tap, as its two flags request.
+        // The subscriber toasts errors and shows a loading dialog, as its two flags request.
         CashBackSubscriber subscriber = new CashBackSubscriber(this, activity, true, true);
         ((com.uber.autodispose.FlowableSubscribeProxy) request).subscribe(subscriber);
     }

@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CashBackSubscriber extends ToastObserver<BaseResponse<Object>> {
     public final CashBackSubmitListener owner;
 
-    public CashBackSubscriber(CashBackSubmitListener owner, Context context, boolean isShowLoading, boolean isClickDismiss) {
-        super(context, isShowLoading, isClickDismiss);
+    public CashBackSubscriber(CashBackSubmitListener owner, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
         this.owner = owner;
     }
 

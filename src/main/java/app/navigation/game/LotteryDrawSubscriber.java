@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LotteryDrawSubscriber extends ToastObserver<BaseResponse<DrawCard>> {
     public final PlayCenterActivity activity;
 
-    public LotteryDrawSubscriber(PlayCenterActivity activity, Context context, boolean isShowLoading, boolean isClickDismiss) {
-        super(context, isShowLoading, isClickDismiss);
+    public LotteryDrawSubscriber(PlayCenterActivity activity, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
         this.activity = activity;
     }
 

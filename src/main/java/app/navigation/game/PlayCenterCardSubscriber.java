@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlayCenterCardSubscriber extends ToastObserver<BaseResponse<CardHomeInfo>> {
     public final PlayCenterActivity activity;
 
-    public PlayCenterCardSubscriber(PlayCenterActivity activity, Context context, boolean isShowLoading, boolean isClickDismiss) {
-        super(context, isShowLoading, isClickDismiss);
+    public PlayCenterCardSubscriber(PlayCenterActivity activity, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
         this.activity = activity;
     }
 

@@ -23,11 +23,11 @@ public final class LogoutObserver extends ToastObserver<BaseResponse<Object>> {
      * 退出登录Observer
      * @param settingsActivity 设置界面
      * @param context 上下文
-     * @param showProgress 是否显示进度框
-     * @param showToast 是否显示Toast框
+     * @param toastEnabled 是否显示Toast框
+     * @param showLoading 是否显示进度框
      */
-    public LogoutObserver(SettingsActivity settingsActivity, Context context, boolean showProgress, boolean showToast) {
-        super(context, showProgress, showToast);
+    public LogoutObserver(SettingsActivity settingsActivity, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
         activity = settingsActivity;
     }
 

@@ -23,11 +23,11 @@ public final class UpgradeObserver extends ToastObserver<BaseResponse<Upgrade>> 
      * 检查升级Observer
      * @param activityListener 升级的监听器
      * @param context 上下文
-     * @param showProgress 是否显示进度框
-     * @param showToast 是否显示Toast框
+     * @param toastEnabled 是否显示Toast框
+     * @param showLoading 是否显示进度框
      */
-    public UpgradeObserver(CheckUpgradeClickListener activityListener, Context context, boolean showProgress, boolean showToast) {
-        super(context, showProgress, showToast);
+    public UpgradeObserver(CheckUpgradeClickListener activityListener, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
         listener = activityListener;
     }
 

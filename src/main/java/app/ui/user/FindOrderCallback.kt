@@ -7,8 +7,8 @@ import com.syrator.base.BaseResponse
 import com.syrator.http.exception.ApiException
 import com.syrator.module.user.FindOrderActivity
 
-class FindOrderCallback(val activity: FindOrderActivity, context: Context, showLoading: Boolean, isCancelable: Boolean)
-    : ToastObserver<BaseResponse<Any>>(context, showLoading, isCancelable) {
+class FindOrderCallback(val activity: FindOrderActivity, context: Context, toastEnabled: Boolean, showLoading: Boolean)
+    : ToastObserver<BaseResponse<Any>>(context, toastEnabled, showLoading) {
 
     /**
      * When the error carries a server response, its info text goes to the result screen as a

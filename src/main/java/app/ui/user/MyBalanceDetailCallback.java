@@ -28,10 +28,10 @@ public final class MyBalanceDetailCallback extends ToastObserver<BaseResponse<Ba
             MyBalanceDetailActivity activity,
             boolean isRefresh,
             Context context,
-            boolean isShowProgress,
-            boolean isCancelable
+            boolean toastEnabled,
+            boolean showLoading
     ) {
-        super(context, isShowProgress, isCancelable);
+        super(context, toastEnabled, showLoading);
         this.activity = activity;
         this.isRefresh = isRefresh;
     }

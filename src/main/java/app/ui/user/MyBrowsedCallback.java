@@ -26,10 +26,10 @@ public final class MyBrowsedCallback extends ToastObserver<BaseResponse<MyBrowse
             MyBrowsedActivity activity,
             boolean isRefresh,
             Context context,
-            boolean isShowProgress,
-            boolean isCancelable
+            boolean toastEnabled,
+            boolean showLoading
     ) {
-        super(context, isShowProgress, isCancelable);
+        super(context, toastEnabled, showLoading);
         this.activity = activity;
         this.isRefresh = isRefresh;
     }

@@ -26,10 +26,10 @@ public final class MyBrowsedDeleteCallback extends ToastObserver<BaseResponse<Ob
             MyBrowsedActivity activity,
             ArrayList deleteList,
             Context context,
-            boolean isShowProgress,
-            boolean isCancelable
+            boolean toastEnabled,
+            boolean showLoading
     ) {
-        super(context, isShowProgress, isCancelable);
+        super(context, toastEnabled, showLoading);
         this.activity = activity;
         this.deleteList = deleteList;
     }

@@ -24,8 +24,8 @@ public final class SoonArriveDetailObserver extends ToastObserver<BaseResponse<S
     public final MySoonArriveDetailActivity activity;
     public final boolean refresh;
 
-    public SoonArriveDetailObserver(MySoonArriveDetailActivity activity, boolean refresh, Context context, boolean showLoading, boolean cancelable) {
-        super(context, showLoading, cancelable);
+    public SoonArriveDetailObserver(MySoonArriveDetailActivity activity, boolean refresh, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
         this.activity = activity;
         this.refresh = refresh;
     }

@@ -56,8 +56,8 @@ public final class GrabSuccessCallback extends ToastObserver<BaseResponse<Object
         dialog.getWindow().setContentView(view);
     }
 
-    public GrabSuccessCallback(VeldevelPlayCenterActivity veldevelPlayCenterActivity, Context context, boolean showLoading, boolean showToast) {
-        super(context, showLoading, showToast);
+    public GrabSuccessCallback(VeldevelPlayCenterActivity veldevelPlayCenterActivity, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
         this.activity = veldevelPlayCenterActivity;
     }
 }

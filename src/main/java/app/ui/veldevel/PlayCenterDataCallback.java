@@ -27,8 +27,8 @@ public final class PlayCenterDataCallback extends ToastObserver<BaseResponse<Tlj
         this.activity.finish();
     }
 
-    public PlayCenterDataCallback(VeldevelPlayCenterActivity veldevelPlayCenterActivity, boolean reload, Context context, boolean showLoading, boolean showToast) {
-        super(context, showLoading, showToast);
+    public PlayCenterDataCallback(VeldevelPlayCenterActivity veldevelPlayCenterActivity, boolean reload, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
         this.activity = veldevelPlayCenterActivity;
     }
 }

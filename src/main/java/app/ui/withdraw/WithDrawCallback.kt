@@ -7,8 +7,8 @@ import com.syrator.base.BaseResponse
 import com.syrator.http.exception.ApiException
 import com.syrator.module.withdraw.WithDrawActivity
 
-class WithDrawCallback(val activity: WithDrawActivity, context: Context, showLoading: Boolean, isCancelable: Boolean)
-    : ToastObserver<BaseResponse<Any>>(context, showLoading, isCancelable) {
+class WithDrawCallback(val activity: WithDrawActivity, context: Context, toastEnabled: Boolean, showLoading: Boolean)
+    : ToastObserver<BaseResponse<Any>>(context, toastEnabled, showLoading) {
 
     /**
      * A server response attached to the error supplies the failure text the activity shows.

@@ -22,8 +22,8 @@ public final class DouyinProductSubscriber extends ToastObserver<BaseResponse<Da
     public final boolean refresh;
     public final DouyinPresenter presenter;
 
-    public DouyinProductSubscriber(DouyinPresenter presenter, boolean refresh, Context context, boolean isShowLoading, boolean isClickDismiss) {
-        super(context, isShowLoading, isClickDismiss);
+    public DouyinProductSubscriber(DouyinPresenter presenter, boolean refresh, Context context, boolean toastEnabled, boolean showLoading) {
+        super(context, toastEnabled, showLoading);
         this.presenter = presenter;
         this.refresh = refresh;
     }
