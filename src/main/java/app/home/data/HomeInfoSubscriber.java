@@ -17,16 +17,16 @@ import java.util.ArrayList;
  */
 public final class HomeInfoSubscriber extends ToastObserver<BaseResponse<HomeInfo>> {
    public final HomePresenter presenter;
-   public final ArrayList products;
    public final ArrayList recommended;
-   public final boolean hasMore;
-   public final int page;
+   public final ArrayList guessed;
+   public final boolean refresh;
+   public final int tab;
 
    @Override
    public void handleResult(BaseResponse<HomeInfo> response) {
       HomeView view = this.presenter.getMView();
       if (view != null) {
-         view.showHome(this.products, this.recommended, response.getData(), this.hasMore, this.page);
+         view.showHome(this.recommended, this.guessed, response.getData(), this.refresh, this.tab);
       }
 
    }
@@ -35,18 +35,18 @@ public final class HomeInfoSubscriber extends ToastObserver<BaseResponse<HomeInf
    public void handleError(ApiException apiException) {
       HomeView view = this.presenter.getMView();
       if (view != null) {
-         // On error, both lists are dropped. Only hasMore and page reach the view.
-         view.showErrorForFlags(apiException, this.hasMore, this.page);
+         // On error, both lists are dropped. Only refresh and tab reach the view.
+         view.showErrorForFlags(apiException, this.refresh, this.tab);
       }
 
    }
 
-   public HomeInfoSubscriber(HomePresenter presenter, ArrayList products, ArrayList recommended, boolean hasMore, int page, Context context, boolean toastEnabled, boolean showLoading) {
+   public HomeInfoSubscriber(HomePresenter presenter, ArrayList recommended, ArrayList guessed, boolean refresh, int tab, Context context, boolean toastEnabled, boolean showLoading) {
       super(context, toastEnabled, showLoading);
       this.presenter = presenter;
-      this.products = products;
       this.recommended = recommended;
-      this.hasMore = hasMore;
-      this.page = page;
+      this.guessed = guessed;
+      this.refresh = refresh;
+      this.tab = tab;
    }
 }

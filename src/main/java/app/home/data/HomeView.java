@@ -9,22 +9,22 @@ import app.rx.LifecycleBound;
 import java.util.ArrayList;
 
 /**
- * View callbacks for the home feed. The page value is handed back unchanged from the subscriber
- * that made the request.
+ * View callbacks for the home feed. The page and tab values are handed back unchanged from the
+ * subscriber that made the request.
  */
 public interface HomeView extends LifecycleBound {
-   void showHome(ArrayList<ProductDetail> products, ArrayList<ProductDetail> recommended, HomeInfo homeInfo, boolean hasMore, int page);
+   void showHome(ArrayList<ProductDetail> recommended, ArrayList<ProductDetail> guessed, HomeInfo homeInfo, boolean refresh, int tab);
 
-   void showProducts(ArrayList<ProductDetail> products, int page);
+   void showProducts(ArrayList<ProductDetail> products, int tab);
 
-   void showProductsWithRetry(ArrayList<ProductDetail> products, int page, boolean hasMore, int position);
+   void showProductsWithRetry(ArrayList<ProductDetail> products, int page, boolean hasMore, int tab);
 
-   void showError(ApiException apiException, int page);
+   void showError(ApiException apiException, int tab);
 
-   void showErrorWithRetry(ApiException apiException, int page, boolean hasMore, int position);
+   void showErrorWithRetry(ApiException apiException, int page, boolean hasMore, int tab);
 
    /**
-    * Note the argument order: hasMore comes before page here, unlike showErrorWithRetry.
+    * Note the argument order: the flag comes before the tab here, unlike showErrorWithRetry.
     */
-   void showErrorForFlags(ApiException apiException, boolean hasMore, int page);
+   void showErrorForFlags(ApiException apiException, boolean refresh, int tab);
 }

@@ -12,18 +12,18 @@ import com.syrator.module.home.mvp.HomePresenter;
 import java.util.ArrayList;
 
 /**
- * Forwards a product page, or the error, tagged with the page fixed at construction.
+ * Forwards a tab's products, or the error, tagged with the tab fixed at construction.
  */
 public final class ProductPageSubscriber extends ToastObserver<BaseResponse<ArrayList<ProductDetail>>> {
    public final HomePresenter presenter;
-   public final int page;
+   public final int tab;
 
    @Override
    public void handleResult(BaseResponse<ArrayList<ProductDetail>> response) {
       // Dropped when the presenter has no view.
       HomeView view = this.presenter.getMView();
       if (view != null) {
-         view.showProducts(response.getData(), this.page);
+         view.showProducts(response.getData(), this.tab);
       }
 
    }
@@ -32,14 +32,14 @@ public final class ProductPageSubscriber extends ToastObserver<BaseResponse<Arra
    public void handleError(ApiException apiException) {
       HomeView view = this.presenter.getMView();
       if (view != null) {
-         view.showError(apiException, this.page);
+         view.showError(apiException, this.tab);
       }
 
    }
 
-   public ProductPageSubscriber(HomePresenter presenter, int page, Context context, boolean toastEnabled, boolean showLoading) {
+   public ProductPageSubscriber(HomePresenter presenter, int tab, Context context, boolean toastEnabled, boolean showLoading) {
       super(context, toastEnabled, showLoading);
       this.presenter = presenter;
-      this.page = page;
+      this.tab = tab;
    }
 }
