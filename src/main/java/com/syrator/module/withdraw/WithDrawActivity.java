@@ -21,7 +21,7 @@ import app.ui.withdraw.DialogCancelClickListener;
 import app.ui.withdraw.DialogDismissClickListener;
 import app.ui.withdraw.DialogFinishListener;
 import app.ui.withdraw.WithDrawCallback;
-import app.ui.withdraw.WithDrawClickListener;
+import app.ui.withdraw.BindAlipayPromptListener;
 import app.ui.withdraw.WithDrawDialogListener;
 import app.ui.withdraw.WithDrawLoginCallback;
 
@@ -74,7 +74,7 @@ public final class WithDrawActivity extends BaseActivity {
             alipayView.setOnClickListener(null);
         } else {
             alipayView.setText("未绑定支付宝，去绑定");
-            alipayView.setOnClickListener(new WithDrawClickListener(activity));
+            alipayView.setOnClickListener(new BindAlipayPromptListener(activity));
         }
     }
 

@@ -7,10 +7,10 @@ import com.syrator.module.withdraw.WithDrawActivity;
 /**
  * Tapping the bound view starts the prompt to bind an Alipay account.
  */
-public final class WithDrawClickListener implements View.OnClickListener {
+public final class BindAlipayPromptListener implements View.OnClickListener {
    public final WithDrawActivity activity;
 
-   public WithDrawClickListener(WithDrawActivity activity) {
+   public BindAlipayPromptListener(WithDrawActivity activity) {
       this.activity = activity;
    }
 
