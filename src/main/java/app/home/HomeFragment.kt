@@ -107,11 +107,11 @@ class HomeFragment : BaseLazyFragment() {
         recView.setProducts(recDataList, false)
     }
 
-    fun showGuessData(guessDataList: ArrayList<ProductDetail>, renew: Boolean, funcType: Int) {
+    fun showGuessData(guessDataList: ArrayList<ProductDetail>, loadMore: Boolean, tab: Int) {
         // The view is shown before loading, so it stays visible even when this page of results is
         // empty.
         guessView.visibility = View.VISIBLE
-        guessView.loadData(guessDataList, renew, funcType)
+        guessView.loadData(guessDataList, loadMore, tab)
     }
 
     fun showHomeInfo(homeInfo: HomeInfo) {
