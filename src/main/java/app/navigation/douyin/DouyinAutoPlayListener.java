@@ -22,9 +22,9 @@ public final class DouyinAutoPlayListener implements RecyclerView.OnChildAttachS
         }
         // Every child must hold an R.id.mp_video view that is a Jzvd; otherwise the check or the
         // cast throws.
-        View findViewById = view.findViewById(R.id.mp_video);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.mp_video)");
-        Jzvd jzVd = (Jzvd) findViewById;
+        View videoView = view.findViewById(R.id.mp_video);
+        Intrinsics.checkExpressionValueIsNotNull(videoView, "view.findViewById(R.id.mp_video)");
+        Jzvd jzVd = (Jzvd) videoView;
         Jzvd current = Jzvd.CURRENT_JZVD;
         if (current != null) {
             JZDataSource dataSource = jzVd.jzDataSource;
@@ -34,9 +34,9 @@ public final class DouyinAutoPlayListener implements RecyclerView.OnChildAttachS
                 // Only the child whose data source matches the current URL of the playing player
                 // is affected.
                 if (dataSource.containsTheUrl(currentSource.getCurrentUrl())) {
-                    Jzvd jzvd1 = Jzvd.CURRENT_JZVD;
+                    Jzvd currentPlayer = Jzvd.CURRENT_JZVD;
                     // Nothing is released while the current player is full screen.
-                    if (jzvd1 != null && jzvd1.screen != Jzvd.SCREEN_FULLSCREEN) {
+                    if (currentPlayer != null && currentPlayer.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }
