@@ -44,7 +44,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 PushConfig.companion.openLogin((SettingsActivity) target, true);
                 return;
             case 5:
-                SettingsActivity.access$showLogoffDialog((SettingsActivity) target);
+                SettingsActivity.callShowLogoffDialog((SettingsActivity) target);
                 return;
             default:
                 throw null;

@@ -38,7 +38,7 @@ public final class WithDrawClickListener implements View.OnClickListener {
                 PushConfig.companion.handleWithdrawAction((WithDrawActivity) this.target);
                 return;
             case 1:
-                ((EditText) ((WithDrawActivity) this.target)._$_findCachedViewById(R.id.etMoney)).setText("" + WithDrawActivity.getMoney((WithDrawActivity) this.target));
+                ((EditText) ((WithDrawActivity) this.target).findCachedViewById(R.id.etMoney)).setText("" + WithDrawActivity.getMoney((WithDrawActivity) this.target));
                 return;
             case 2:
                 // An Alipay binding is required before the amount is read at all.
@@ -46,7 +46,7 @@ public final class WithDrawClickListener implements View.OnClickListener {
                     WithDrawActivity.promptBindAlipay((WithDrawActivity) this.target);
                     return;
                 }
-                EditText etMoney = (EditText) ((WithDrawActivity) this.target)._$_findCachedViewById(R.id.etMoney);
+                EditText etMoney = (EditText) ((WithDrawActivity) this.target).findCachedViewById(R.id.etMoney);
                 String money = etMoney.getText().toString();
                 if (TextUtils.isEmpty(money)) {
                     ToastUtil.show((WithDrawActivity) this.target, "请输入提现金额!");

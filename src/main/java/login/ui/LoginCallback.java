@@ -37,16 +37,16 @@ public final class LoginCallback extends ToastObserver<BaseResponse<Login>> {
          UserDataManager.Companion.getGET_INSTANCE().setToken(response.getData().getToken());
          UserDataManager.Companion.getGET_INSTANCE().setBindTaobao(response.getData().getTaobao());
          // continue to the page that required the login
-         if (LoginActivity.getNextStep$p(this.activity) == PushConfig.instance.getNEXT_STOP_REDPACKET()) {
+         if (LoginActivity.getNextStep(this.activity) == PushConfig.instance.getNEXT_STOP_REDPACKET()) {
             // At most one target opens; with no matching next step the activity simply closes.
             PushConfig.instance.goRedPacket(this.activity, false);
-         } else if (LoginActivity.getNextStep$p(this.activity) == PushConfig.instance.getNEXT_STOP_VELDEVEL()) {
+         } else if (LoginActivity.getNextStep(this.activity) == PushConfig.instance.getNEXT_STOP_VELDEVEL()) {
             PushConfig.instance.goVeldevel(this.activity, false);
-         } else if (LoginActivity.getNextStep$p(this.activity) == PushConfig.instance.getNEXT_STOP_FL()) {
+         } else if (LoginActivity.getNextStep(this.activity) == PushConfig.instance.getNEXT_STOP_FL()) {
             PushConfig.instance.goFl(this.activity, false);
-         } else if (LoginActivity.getNextStep$p(this.activity) == PushConfig.instance.getNEXT_STOP_MY_ORDER()) {
+         } else if (LoginActivity.getNextStep(this.activity) == PushConfig.instance.getNEXT_STOP_MY_ORDER()) {
             PushConfig.instance.navigateToHomeTab(this.activity, HomeActivity.COMPANION.getFRAGMENT_ORDER(), false);
-         } else if (LoginActivity.getNextStep$p(this.activity) == PushConfig.instance.getNEXT_STOP_MY()) {
+         } else if (LoginActivity.getNextStep(this.activity) == PushConfig.instance.getNEXT_STOP_MY()) {
             PushConfig.instance.navigateToHomeTab(this.activity, HomeActivity.COMPANION.getFRAGMENT_MY(), false);
          }
 

@@ -21,6 +21,6 @@ public final class LoginClickListener implements View.OnClickListener {
       SendAuth.Req req = new SendAuth.Req();
       req.scope = "snsapi_userinfo";
       req.state = "syrator_login";
-      LoginActivity.getApi$p(this.activity).sendReq(req);
+      LoginActivity.getApi(this.activity).sendReq(req);
    }
 }

@@ -59,20 +59,20 @@ public final class MessageListCallback extends ToastObserver<BaseResponse<Messag
          MessageCenterActivity.setTotalPages(this.activity, response.getData().getTotal_page());
          ArrayList<MessageList.MessageInfo> messages = response.getData().getData();
          if (this.refresh) {
-            ((MyRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout)).resetNoMoreData();
-            SmartRefreshLayout layout = (MyRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout);
+            ((MyRefreshLayout)this.activity.findCachedViewById(R.id.refreshLayout)).resetNoMoreData();
+            SmartRefreshLayout layout = (MyRefreshLayout)this.activity.findCachedViewById(R.id.refreshLayout);
             if (layout != null) {
                layout.finishRefresh();
             }
          } else {
-            SmartRefreshLayout layout = (MyRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout);
+            SmartRefreshLayout layout = (MyRefreshLayout)this.activity.findCachedViewById(R.id.refreshLayout);
             if (layout != null) {
                layout.finishLoadMore();
             }
             // no further pages to load
             if (messages.size() <= 0 || MessageCenterActivity.getPage(this.activity) >= MessageCenterActivity.getTotalPages(this.activity)) {
                // Example: page 3 of 3 pages, or an empty batch on any page, ends paging.
-               SmartRefreshLayout lastPageLayout = (MyRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout);
+               SmartRefreshLayout lastPageLayout = (MyRefreshLayout)this.activity.findCachedViewById(R.id.refreshLayout);
                if (lastPageLayout != null) {
                   lastPageLayout.finishLoadMoreWithNoMoreData();
                }
@@ -111,12 +111,12 @@ public final class MessageListCallback extends ToastObserver<BaseResponse<Messag
          }
 
          if (this.refresh) {
-            SmartRefreshLayout layout = (MyRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout);
+            SmartRefreshLayout layout = (MyRefreshLayout)this.activity.findCachedViewById(R.id.refreshLayout);
             if (layout != null) {
                layout.finishRefresh();
             }
          } else {
-            SmartRefreshLayout layout = (MyRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout);
+            SmartRefreshLayout layout = (MyRefreshLayout)this.activity.findCachedViewById(R.id.refreshLayout);
             if (layout != null) {
                layout.finishLoadMore();
             }

@@ -23,6 +23,6 @@ public final class DouyinRefreshListener implements OnRefreshListener {
         if (refreshLayout == null) {
             Intrinsics.checkNotNullParameter(refreshLayout, "it");
         }
-        DouyinActivity.access$getMPresenter$p(activity).setLoading(true);
+        DouyinActivity.getPresenter(activity).setLoading(true);
     }
 }

@@ -31,7 +31,7 @@ public class DouyinScrollListener implements RecyclerView.OnChildAttachStateChan
                 int pos = layoutManager.getPosition(view);
                 // The cast requires the layout manager's page listener to be a
                 // DouyinPageAdapterListener.
-                int current = DouyinActivity.access$getCurrentPosition$p(((DouyinPageAdapterListener) pageListener).activity);
+                int current = DouyinActivity.getCurrentPosition(((DouyinPageAdapterListener) pageListener).activity);
                 if (current == pos)
                     Jzvd.releaseAllVideos();
             }
@@ -39,7 +39,7 @@ public class DouyinScrollListener implements RecyclerView.OnChildAttachStateChan
             DouyinPageListener pageListener = layoutManager.pageChangeListener;
             if (pageListener != null) {
                 int pos = layoutManager.getPosition(view);
-                int current = DouyinActivity.access$getCurrentPosition$p(((DouyinPageAdapterListener) pageListener).activity);
+                int current = DouyinActivity.getCurrentPosition(((DouyinPageAdapterListener) pageListener).activity);
                 if (current == pos)
                     Jzvd.releaseAllVideos();
             }

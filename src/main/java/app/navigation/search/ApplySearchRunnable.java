@@ -22,9 +22,9 @@ public final class ApplySearchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SearchBarView searchBar = (SearchBarView) activity._$_findCachedViewById(R.id.searchBar);
+        SearchBarView searchBar = (SearchBarView) activity.findCachedViewById(R.id.searchBar);
         searchBar.setEditInfo(searchInfo);
-        SearchResultView resultView = (SearchResultView) activity._$_findCachedViewById(R.id.searchResultView);
+        SearchResultView resultView = (SearchResultView) activity.findCachedViewById(R.id.searchResultView);
         resultView.setPlatform(platform);
         activity.searchKeyword(searchInfo);
     }

@@ -25,11 +25,11 @@ public final class ShowHotResultsListener implements SearchBarView.SearchListene
 
     @Override
     public void onReset() {
-        HotResultView hotResultView = (HotResultView) activity._$_findCachedViewById(R.id.hotResultView);
+        HotResultView hotResultView = (HotResultView) activity.findCachedViewById(R.id.hotResultView);
         hotResultView.setVisibility(View.VISIBLE);
-        SuggestView suggestView = (SuggestView) activity._$_findCachedViewById(R.id.suggestView);
+        SuggestView suggestView = (SuggestView) activity.findCachedViewById(R.id.suggestView);
         suggestView.setVisibility(View.GONE);
-        SearchResultView searchResultView = (SearchResultView) activity._$_findCachedViewById(R.id.searchResultView);
+        SearchResultView searchResultView = (SearchResultView) activity.findCachedViewById(R.id.searchResultView);
         searchResultView.setVisibility(View.GONE);
     }
 }

@@ -21,7 +21,7 @@ public final class BindAlipayCallback extends TaskHolder.ActivityCallback {
 
     @Override
     public void onConfirm() {
-        SettingsActivity.access$getAliPayAuthHelper$p(listener.activity).requestAliPaySign();
+        SettingsActivity.getAliPayAuthHelper(listener.activity).requestAliPaySign();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ClearCacheCallback extends TaskHolder.ActivityCallback {
 
     @Override
     public void onConfirm() {
-        SettingsActivity.access$startAlipayAuth(activity);
+        SettingsActivity.callRequestLogoff(activity);
     }
 
 }

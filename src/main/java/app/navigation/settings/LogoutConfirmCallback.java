@@ -21,7 +21,7 @@ public final class LogoutConfirmCallback extends TaskHolder.ActivityCallback {
 
     @Override
     public void onConfirm() {
-        SettingsActivity.access$jumpToLogin(listener.activity);
+        SettingsActivity.callJumpToLogin(listener.activity);
     }
 
 }

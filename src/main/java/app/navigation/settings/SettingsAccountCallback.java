@@ -22,7 +22,7 @@ public final class SettingsAccountCallback extends ResultListener.ResultListener
     }
 
     @Override public void onUserInfo(UserInfo2 userInfo) {
-        SettingsActivity.access$refreshTaobaoItem(activity);
+        SettingsActivity.callRefreshTaobaoItem(activity);
     }
 
     @Override public void onError(String message) {

@@ -22,7 +22,7 @@ public final class ThirdPartyLoginCallback implements MessageListener {
     }
 
     @Override public void onStart(String sign) {
-        SettingsActivity.access$getAliPayAuthHelper$p(activity).authWithSign(sign);
+        SettingsActivity.getAliPayAuthHelper(activity).authWithSign(sign);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ThirdPartyLoginCallback implements MessageListener {
     }
 
     @Override public void onSuccess(String nickName) {
-        SettingsActivity.access$refreshAlipayItem(activity);
+        SettingsActivity.callRefreshAlipayItem(activity);
     }
 
 }

@@ -27,31 +27,31 @@ public final class AmountTextWatcher implements TextWatcher {
             // The parsed value is compared as a float, so "0.99" is below the minimum while "1.00"
             // is not.
             if (parseAmount(editable.toString()) < 1.0F) {
-               TextView belowMinView = (TextView)this.activity._$_findCachedViewById(R.id.tvWithDraw);
+               TextView belowMinView = (TextView)this.activity.findCachedViewById(R.id.tvWithDraw);
                Intrinsics.checkExpressionValueIsNotNull(belowMinView, "tvWithDraw");
                belowMinView.setEnabled(false);
-               ((TextView)this.activity._$_findCachedViewById(R.id.tvWithDraw)).setBackgroundResource(R.drawable.shape_ffc8c8c8_24);
+               ((TextView)this.activity.findCachedViewById(R.id.tvWithDraw)).setBackgroundResource(R.drawable.shape_ffc8c8c8_24);
                // Returning early keeps the enabled styling below from overriding the disabled
                // state.
                return;
             }
 
-            TextView validView = (TextView)this.activity._$_findCachedViewById(R.id.tvWithDraw);
+            TextView validView = (TextView)this.activity.findCachedViewById(R.id.tvWithDraw);
             Intrinsics.checkExpressionValueIsNotNull(validView, "tvWithDraw");
             validView.setEnabled(true);
-            ((TextView)this.activity._$_findCachedViewById(R.id.tvWithDraw)).setBackgroundResource(R.drawable.shape_ffff3609_24);
+            ((TextView)this.activity.findCachedViewById(R.id.tvWithDraw)).setBackgroundResource(R.drawable.shape_ffff3609_24);
          } else {
             // An empty field counts as below the minimum and disables the button.
-            TextView emptyView = (TextView)this.activity._$_findCachedViewById(R.id.tvWithDraw);
+            TextView emptyView = (TextView)this.activity.findCachedViewById(R.id.tvWithDraw);
             Intrinsics.checkExpressionValueIsNotNull(emptyView, "tvWithDraw");
             emptyView.setEnabled(false);
-            ((TextView)this.activity._$_findCachedViewById(R.id.tvWithDraw)).setBackgroundResource(R.drawable.shape_ffc8c8c8_24);
+            ((TextView)this.activity.findCachedViewById(R.id.tvWithDraw)).setBackgroundResource(R.drawable.shape_ffc8c8c8_24);
          }
       } else {
-         TextView nullView = (TextView)this.activity._$_findCachedViewById(R.id.tvWithDraw);
+         TextView nullView = (TextView)this.activity.findCachedViewById(R.id.tvWithDraw);
          Intrinsics.checkExpressionValueIsNotNull(nullView, "tvWithDraw");
          nullView.setEnabled(false);
-         ((TextView)this.activity._$_findCachedViewById(R.id.tvWithDraw)).setBackgroundResource(R.drawable.shape_ffc8c8c8_24);
+         ((TextView)this.activity.findCachedViewById(R.id.tvWithDraw)).setBackgroundResource(R.drawable.shape_ffc8c8c8_24);
       }
 
    }

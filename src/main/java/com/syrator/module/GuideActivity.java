@@ -207,11 +207,11 @@ public final class GuideActivity extends BaseActivity {
     /**
      * Static bridges for the guide listeners.
      */
-    public static final List getGuideViews(GuideActivity $this) {
-        return $this.guideViews;
+    public static final List getGuideViews(GuideActivity activity) {
+        return activity.guideViews;
     }
 
-    public static final void callSkipGuide(GuideActivity $this) {
-        $this.skipGuide();
+    public static final void callSkipGuide(GuideActivity activity) {
+        activity.skipGuide();
     }
 }

@@ -89,7 +89,7 @@ public final class SplashActivity extends BaseActivity {
     public Disposable timerSubscription;
     public Dialog dialog;
 
-    public static final void callNavigateNext(SplashActivity $this) {
-        $this.navigateNext();
+    public static final void callNavigateNext(SplashActivity activity) {
+        activity.navigateNext();
     }
 }

@@ -174,20 +174,20 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
     /**
      * Static bridges used by ViewPagerLayoutManager and the douyin listeners.
      */
-    public static final void access$playVideoAt(DouyinActivity $this, int position) {
-        $this.playVideoAt(position);
+    public static final void callPlayVideoAt(DouyinActivity activity, int position) {
+        activity.playVideoAt(position);
     }
 
-    public static final DouyinContract.Presenter access$getMPresenter$p(DouyinActivity $this) {
-        return $this.getMPresenter();
+    public static final DouyinContract.Presenter getPresenter(DouyinActivity activity) {
+        return activity.getMPresenter();
     }
 
-    public static final int access$getCurrentPosition$p(DouyinActivity $this) {
-        return $this.currentPosition;
+    public static final int getCurrentPosition(DouyinActivity activity) {
+        return activity.currentPosition;
     }
 
-    public static final void access$setCurrentPosition$p(DouyinActivity $this, int currentPosition) {
-        $this.currentPosition = currentPosition;
+    public static final void setCurrentPosition(DouyinActivity activity, int currentPosition) {
+        activity.currentPosition = currentPosition;
     }
 
     public View findCachedView(int id) {

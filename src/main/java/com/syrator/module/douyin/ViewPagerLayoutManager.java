@@ -78,9 +78,9 @@ public  class ViewPagerLayoutManager extends LinearLayoutManager {
                     DouyinPageListener listener = this.pageChangeListener;
                     int lastPosition = this.getItemCount() - 1;
                     DouyinPageAdapterListener adapterListener = (DouyinPageAdapterListener) listener;
-                    if (DouyinActivity.access$getCurrentPosition$p(adapterListener.activity) != position) {
-                        DouyinActivity.access$playVideoAt(adapterListener.activity, position);
-                        DouyinActivity.access$setCurrentPosition$p(adapterListener.activity, position);
+                    if (DouyinActivity.getCurrentPosition(adapterListener.activity) != position) {
+                        DouyinActivity.callPlayVideoAt(adapterListener.activity, position);
+                        DouyinActivity.setCurrentPosition(adapterListener.activity, position);
                     }
                 }
             }

@@ -40,7 +40,7 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
     public SolleNiaFragment mSJFragment;
     public SolleNiaFragment mJJFragment;
     public SolleNiaFragment mShiJFragment;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,15 +53,15 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
         this.mSJFragment = SolleNiaFragment.newInstance(4);
         this.mJJFragment = SolleNiaFragment.newInstance(10);
         this.mShiJFragment = SolleNiaFragment.newInstance(20);
-        ViewPager offscreenPager = (ViewPager) this._$_findCachedViewById(R.id.viewPager);
+        ViewPager offscreenPager = (ViewPager) this.findCachedViewById(R.id.viewPager);
         Intrinsics.checkExpressionValueIsNotNull(offscreenPager, "viewPager");
         // A limit of 3 with only three pages keeps every page alive, so switching tabs never
         // destroys a fragment.
         offscreenPager.setOffscreenPageLimit(tabTitles.length);
-        ViewPager adapterPager = (ViewPager) this._$_findCachedViewById(R.id.viewPager);
+        ViewPager adapterPager = (ViewPager) this.findCachedViewById(R.id.viewPager);
         Intrinsics.checkExpressionValueIsNotNull(adapterPager, "viewPager");
         adapterPager.setAdapter(new TabPagerAdapter());
-        ViewPager currentPager = (ViewPager) this._$_findCachedViewById(R.id.viewPager);
+        ViewPager currentPager = (ViewPager) this.findCachedViewById(R.id.viewPager);
         Intrinsics.checkExpressionValueIsNotNull(currentPager, "viewPager");
         // Opens on index 1, the middle tab, not the first.
         currentPager.setCurrentItem(1);
@@ -70,10 +70,10 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
         // setupWithViewPager below rebuilds the tabs from the adapter, so the labels shown come
         // from getPageTitle.
         for (int length = tabTitles.length; i < length; ++i) {
-            ((TabLayout) this._$_findCachedViewById(R.id.tabLayout)).addTab(((TabLayout) this._$_findCachedViewById(R.id.tabLayout)).newTab().setText(tabTitles[i]));
+            ((TabLayout) this.findCachedViewById(R.id.tabLayout)).addTab(((TabLayout) this.findCachedViewById(R.id.tabLayout)).newTab().setText(tabTitles[i]));
         }
 
-        ((TabLayout) this._$_findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager) this._$_findCachedViewById(R.id.viewPager));
+        ((TabLayout) this.findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager) this.findCachedViewById(R.id.viewPager));
     }
 
     /**
@@ -156,16 +156,16 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
     }
 
     // Looks a view up once and caches it by id.
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         // A null result from findViewById is stored too. Since get then returns null, that id is
         // looked up again on every call.
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(id);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -173,8 +173,8 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
     /**
      * Used by the inner adapter. It throws if called before onCreate has created the fragments.
      */
-    public static final SolleNiaFragment access$getMJJFragment$p(SolleNiaActivity $this) {
-        SolleNiaFragment fragment = $this.mJJFragment;
+    public static final SolleNiaFragment getJJFragment(SolleNiaActivity activity) {
+        SolleNiaFragment fragment = activity.mJJFragment;
         if (fragment == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mJJFragment");
         }
@@ -182,8 +182,8 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
         return fragment;
     }
 
-    public static final SolleNiaFragment access$getMSJFragment$p(SolleNiaActivity $this) {
-        SolleNiaFragment fragment = $this.mSJFragment;
+    public static final SolleNiaFragment getSJFragment(SolleNiaActivity activity) {
+        SolleNiaFragment fragment = activity.mSJFragment;
         if (fragment == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSJFragment");
         }
@@ -191,8 +191,8 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
         return fragment;
     }
 
-    public static final SolleNiaFragment access$getMShiJFragment$p(SolleNiaActivity $this) {
-        SolleNiaFragment fragment = $this.mShiJFragment;
+    public static final SolleNiaFragment getShiJFragment(SolleNiaActivity activity) {
+        SolleNiaFragment fragment = activity.mShiJFragment;
         if (fragment == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mShiJFragment");
         }
@@ -200,21 +200,21 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
         return fragment;
     }
 
-    public static final String[] access$getTabTitles$p(SolleNiaActivity $this) {
-        return $this.tabTitles;
+    public static final String[] getTabTitles(SolleNiaActivity activity) {
+        return activity.tabTitles;
     }
 
     private final class TabPagerAdapter extends FragmentPagerAdapter {
         @Override
         public CharSequence getPageTitle(int position) {
             // A position above 2 throws ArrayIndexOutOfBoundsException.
-            return SolleNiaActivity.access$getTabTitles$p(SolleNiaActivity.this)[position];
+            return SolleNiaActivity.getTabTitles(SolleNiaActivity.this)[position];
         }
 
         @Override
         public Fragment getItem(int position) {
             // Any position other than 0 or 1 falls through to mShiJFragment.
-            return position == 0 ? SolleNiaActivity.access$getMSJFragment$p(SolleNiaActivity.this) : (position == 1 ? SolleNiaActivity.access$getMJJFragment$p(SolleNiaActivity.this) : SolleNiaActivity.access$getMShiJFragment$p(SolleNiaActivity.this));
+            return position == 0 ? SolleNiaActivity.getSJFragment(SolleNiaActivity.this) : (position == 1 ? SolleNiaActivity.getJJFragment(SolleNiaActivity.this) : SolleNiaActivity.getShiJFragment(SolleNiaActivity.this));
         }
 
         @Override

@@ -32,7 +32,7 @@ public final class LoginActivity extends BaseActivity {
      */
     public int nextStep = -1;
     public IWXAPI api;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public final class LoginActivity extends BaseActivity {
         IWXAPI wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         Intrinsics.checkExpressionValueIsNotNull(wxApi, "WXAPIFactory.createWXAPI…Util.WEXIN_APP_ID, false)");
         this.api = wxApi;
-        ((Titlebar)this._$_findCachedViewById(R.id.titleBar)).showBackButton();
+        ((Titlebar)this.findCachedViewById(R.id.titleBar)).showBackButton();
         ((Button)this.findViewById(R.id.btnLogin)).setOnClickListener(new LoginClickListener(this));
     }
 
@@ -69,14 +69,14 @@ public final class LoginActivity extends BaseActivity {
     }
 
     // Looks a view up once and caches it by id.
-    public View _$_findCachedViewById(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(id);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -84,8 +84,8 @@ public final class LoginActivity extends BaseActivity {
     /**
      * Throws if called before onCreate has created the API instance.
      */
-    public static final IWXAPI getApi$p(LoginActivity $this) {
-        IWXAPI wxApi = $this.api;
+    public static final IWXAPI getApi(LoginActivity activity) {
+        IWXAPI wxApi = activity.api;
         if (wxApi == null) {
             Intrinsics.throwUninitializedPropertyAccessException("api");
         }
@@ -93,7 +93,7 @@ public final class LoginActivity extends BaseActivity {
         return wxApi;
     }
 
-    public static final int getNextStep$p(LoginActivity $this) {
-        return $this.nextStep;
+    public static final int getNextStep(LoginActivity activity) {
+        return activity.nextStep;
     }
 }

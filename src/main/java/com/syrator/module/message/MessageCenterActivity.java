@@ -41,7 +41,7 @@ public final class MessageCenterActivity extends BaseActivity {
     public MessageListAdapter adapter;
     public boolean fromPush;
     public int callbackType;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,24 +55,24 @@ public final class MessageCenterActivity extends BaseActivity {
         // Defaults to 0 when no "callback" extra is present. finish compares this value with
         // PushConfig's home callback.
         this.callbackType = this.getIntent().getIntExtra("callback", 0);
-        Titlebar titlebar = (Titlebar)this._$_findCachedViewById(R.id.titleBar);
+        Titlebar titlebar = (Titlebar)this.findCachedViewById(R.id.titleBar);
         titlebar.setTitle("消息通知");
-        titlebar = (Titlebar)this._$_findCachedViewById(R.id.titleBar);
+        titlebar = (Titlebar)this.findCachedViewById(R.id.titleBar);
         String titleColor = "#FF222222";
         int color = Color.parseColor(titleColor);
         titlebar.setTitleColor(color);
-        ((Titlebar)this._$_findCachedViewById(R.id.titleBar)).showBackButton();
-        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(true);
-        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setEnableAutoLoadMore(true);
-        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setFooterHeight(30.0F);
-        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setOnLoadMoreListener(new MessageLoadMoreListener(this));
-        ((MyRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setOnRefreshListener(new MessageRefreshListener(this));
-        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recycleView);
+        ((Titlebar)this.findCachedViewById(R.id.titleBar)).showBackButton();
+        ((MyRefreshLayout)this.findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(true);
+        ((MyRefreshLayout)this.findCachedViewById(R.id.refreshLayout)).setEnableAutoLoadMore(true);
+        ((MyRefreshLayout)this.findCachedViewById(R.id.refreshLayout)).setFooterHeight(30.0F);
+        ((MyRefreshLayout)this.findCachedViewById(R.id.refreshLayout)).setOnLoadMoreListener(new MessageLoadMoreListener(this));
+        ((MyRefreshLayout)this.findCachedViewById(R.id.refreshLayout)).setOnRefreshListener(new MessageRefreshListener(this));
+        RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(R.id.recycleView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycleView");
         // Orientation 1 is LinearLayoutManager.VERTICAL, and items are not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.adapter = new MessageListAdapter(new ArrayList<>());
-        recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recycleView);
+        recyclerView = (RecyclerView)this.findCachedViewById(R.id.recycleView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycleView");
         MessageListAdapter listAdapter = this.adapter;
         if (listAdapter == null) {
@@ -111,20 +111,20 @@ public final class MessageCenterActivity extends BaseActivity {
     }
 
     // Looks a view up once and caches it by id.
-    public View _$_findCachedViewById(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(id);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
 
-    public static final MessageListAdapter getAdapter(MessageCenterActivity $this) {
-        MessageListAdapter listAdapter = $this.adapter;
+    public static final MessageListAdapter getAdapter(MessageCenterActivity activity) {
+        MessageListAdapter listAdapter = activity.adapter;
         if (listAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
@@ -132,32 +132,32 @@ public final class MessageCenterActivity extends BaseActivity {
         return listAdapter;
     }
 
-    public static final int getPage(MessageCenterActivity $this) {
-        return $this.page;
+    public static final int getPage(MessageCenterActivity activity) {
+        return activity.page;
     }
 
-    public static final void setPage(MessageCenterActivity $this, int page) {
-        $this.page = page;
+    public static final void setPage(MessageCenterActivity activity, int page) {
+        activity.page = page;
     }
 
-    public static final void setTotalPages(MessageCenterActivity $this, int totalPages) {
-        $this.totalPages = totalPages;
+    public static final void setTotalPages(MessageCenterActivity activity, int totalPages) {
+        activity.totalPages = totalPages;
     }
 
     /**
      * Same reset-and-reload as the end of onCreate: page goes back to 1 and the list refreshes.
      */
-    public static final void reloadFirstPage(MessageCenterActivity $this) {
-        $this.page = 1;
-        $this.loadData(true);
+    public static final void reloadFirstPage(MessageCenterActivity activity) {
+        activity.page = 1;
+        activity.loadData(true);
     }
 
-    public static final void setFromPush(MessageCenterActivity $this, boolean fromPush) {
-        $this.fromPush = fromPush;
+    public static final void setFromPush(MessageCenterActivity activity, boolean fromPush) {
+        activity.fromPush = fromPush;
     }
 
-    public static final int getTotalPages(MessageCenterActivity $this) {
-        return $this.totalPages;
+    public static final int getTotalPages(MessageCenterActivity activity) {
+        return activity.totalPages;
     }
 
     /**

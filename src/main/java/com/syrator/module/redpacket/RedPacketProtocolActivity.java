@@ -16,15 +16,15 @@ import java.util.HashMap;
  * the title bar and text view.
  */
 public final class RedPacketProtocolActivity extends BaseActivity {
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_redpacket_protocol);
-      ((Titlebar)this._$_findCachedViewById(R.id.titleBar)).setTitleColor(Color.parseColor("#FF222222"));
-      ((Titlebar)this._$_findCachedViewById(R.id.titleBar)).setTitle("红包规则");
-      ((Titlebar)this._$_findCachedViewById(R.id.titleBar)).showBackButton();
+      ((Titlebar)this.findCachedViewById(R.id.titleBar)).setTitleColor(Color.parseColor("#FF222222"));
+      ((Titlebar)this.findCachedViewById(R.id.titleBar)).setTitle("红包规则");
+      ((Titlebar)this.findCachedViewById(R.id.titleBar)).showBackButton();
       // Each rule ends with "\n". The two empty appends leave two blank lines before the closing
       // statement.
       StringBuilder sb = new StringBuilder();
@@ -41,23 +41,23 @@ public final class RedPacketProtocolActivity extends BaseActivity {
       sb.append("\n");
       sb.append("\n");
       sb.append("“示例商城”有活动最终解释权。");
-      TextView infoView = (TextView)this._$_findCachedViewById(R.id.tvInfo);
+      TextView infoView = (TextView)this.findCachedViewById(R.id.tvInfo);
       infoView.setText((CharSequence)sb.toString());
    }
 
    // Caches findViewById results by view id
-   public View _$_findCachedViewById(int id) {
+   public View findCachedViewById(int id) {
       // The cache is created on the first lookup, not in onCreate.
-      if(this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(id);
+      View view = (View)this.viewCache.get(id);
       // A null from findViewById is stored, but it reads back as a miss, so an absent id is looked
       // up again on every call.
       if(view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;

@@ -33,7 +33,7 @@ import java.util.Set;
  */
 public final class RedpacketAmountDetailActivity extends BaseActivity {
    public RedPacketLogAdapter mAdapter;
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
 
    /**
     * These static accessors let code outside the instance reach the adapter and the list builder.
@@ -51,16 +51,16 @@ public final class RedpacketAmountDetailActivity extends BaseActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_redpacket_amount_detail);
-      ((Titlebar)this._$_findCachedViewById(R.id.titleBar)).setTitleColor(Color.parseColor("#FF222222"));
-      ((Titlebar)this._$_findCachedViewById(R.id.titleBar)).setTitle("明细总记录");
-      ((Titlebar)this._$_findCachedViewById(R.id.titleBar)).showBackButton();
-      RecyclerView recycleView = (RecyclerView)this._$_findCachedViewById(R.id.recycleView);
+      ((Titlebar)this.findCachedViewById(R.id.titleBar)).setTitleColor(Color.parseColor("#FF222222"));
+      ((Titlebar)this.findCachedViewById(R.id.titleBar)).setTitle("明细总记录");
+      ((Titlebar)this.findCachedViewById(R.id.titleBar)).showBackButton();
+      RecyclerView recycleView = (RecyclerView)this.findCachedViewById(R.id.recycleView);
       // Orientation 1 is LinearLayoutManager.VERTICAL, and false keeps the normal top-to-bottom
       // order.
       recycleView.setLayoutManager(new LinearLayoutManager(this, 1, false));
       // The adapter starts with an empty list, so the screen renders before the request returns.
       this.mAdapter = new RedPacketLogAdapter(new ArrayList<>());
-      RecyclerView listView = (RecyclerView)this._$_findCachedViewById(R.id.recycleView);
+      RecyclerView listView = (RecyclerView)this.findCachedViewById(R.id.recycleView);
       listView.setAdapter(mAdapter);
       // The request is chained as scheduler transform, then response transform, then a binding to
       // this activity's destroy lifecycle. The callback is attached only after that chain is
@@ -98,15 +98,15 @@ public final class RedpacketAmountDetailActivity extends BaseActivity {
    }
 
    // Caches findViewById results by view id
-   public View _$_findCachedViewById(int id) {
-      if(this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View findCachedViewById(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(id);
+      View view = (View)this.viewCache.get(id);
       if(view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;

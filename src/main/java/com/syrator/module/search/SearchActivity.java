@@ -34,7 +34,7 @@ import java.util.HashMap;
  * makes exactly one panel visible and hides the other two.
  */
 public final class SearchActivity extends BaseMVPActivity<SearchContract.Presenter> implements SearchView {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public static final SearchContract.Presenter getPresenter(SearchActivity activity) {
         return activity.getMPresenter();
@@ -44,7 +44,7 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_search);
-        ((SearchBarView)this._$_findCachedViewById(R.id.searchBar)).setSearchListener(new ShowHotResultsListener(this));
+        ((SearchBarView)this.findCachedViewById(R.id.searchBar)).setSearchListener(new ShowHotResultsListener(this));
         // The base info is requested once, when the activity is created.
         this.getMPresenter().getSearchBaseInfo();
     }
@@ -56,24 +56,24 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
 
     @Override
     public void showLoading() {
-        RelativeLayout layout = (RelativeLayout)this._$_findCachedViewById(R.id.suggestView);
+        RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
         // 8 is View.GONE and 0 is View.VISIBLE.
         layout.setVisibility(8);
-        layout = (RelativeLayout)this._$_findCachedViewById(R.id.hotResultView);
+        layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
         layout.setVisibility(0);
-        layout = (RelativeLayout)this._$_findCachedViewById(R.id.searchResultView);
+        layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
         layout.setVisibility(8);
     }
 
     @Override
     public void showLoadFinished(boolean isResetData) {
-        RelativeLayout layout = (RelativeLayout)this._$_findCachedViewById(R.id.hotResultView);
+        RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
         layout.setVisibility(8);
-        layout = (RelativeLayout)this._$_findCachedViewById(R.id.suggestView);
+        layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
         layout.setVisibility(8);
-        layout = (RelativeLayout)this._$_findCachedViewById(R.id.searchResultView);
+        layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
         layout.setVisibility(0);
-        ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).setResultData(true, (ArrayList)null, false);
+        ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).setResultData(true, (ArrayList)null, false);
     }
 
     @Override
@@ -95,19 +95,19 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
         // suggestes must be non-null. An empty list shows the hot results panel instead of the
         // suggestions.
         if(suggestes.size() > 0) {
-            RelativeLayout layout = (RelativeLayout)this._$_findCachedViewById(R.id.suggestView);
+            RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
             layout.setVisibility(0);
-            layout = (RelativeLayout)this._$_findCachedViewById(R.id.hotResultView);
+            layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
             layout.setVisibility(8);
-            layout = (RelativeLayout)this._$_findCachedViewById(R.id.searchResultView);
+            layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
             layout.setVisibility(8);
-            ((SuggestView)this._$_findCachedViewById(R.id.suggestView)).updateSuggestions(q, suggestes);
+            ((SuggestView)this.findCachedViewById(R.id.suggestView)).updateSuggestions(q, suggestes);
         } else {
-            RelativeLayout layout = (RelativeLayout)this._$_findCachedViewById(R.id.hotResultView);
+            RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
             layout.setVisibility(0);
-            layout = (RelativeLayout)this._$_findCachedViewById(R.id.suggestView);
+            layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
             layout.setVisibility(8);
-            layout = (RelativeLayout)this._$_findCachedViewById(R.id.searchResultView);
+            layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
             layout.setVisibility(8);
         }
 
@@ -115,8 +115,8 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
 
     @Override
     public void showLoadMoreResults(ArrayList<ProductDetail> hotDatas, ArrayList<ProductDetail> recDatas) {
-        ((HotResultView)this._$_findCachedViewById(R.id.hotResultView)).setHotViewDataes(hotDatas);
-        ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).setRecViewData(recDatas);
+        ((HotResultView)this.findCachedViewById(R.id.hotResultView)).setHotViewDataes(hotDatas);
+        ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).setRecViewData(recDatas);
         // When the "platform" extra is missing, the platform defaults to SEARCH_PLATFORM_TB.
         String searchInfo = this.getIntent().getStringExtra("searchInfo");
         // The Handler is bound to the calling thread's looper, so this method must run on a looper
@@ -132,13 +132,13 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
 
     @Override
     public void showSearchResults(ArrayList<ProductDetail> newDatas, boolean hasFilter) {
-        RelativeLayout layout = (RelativeLayout)this._$_findCachedViewById(R.id.hotResultView);
+        RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
         layout.setVisibility(8);
-        layout = (RelativeLayout)this._$_findCachedViewById(R.id.suggestView);
+        layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
         layout.setVisibility(8);
-        layout = (RelativeLayout)this._$_findCachedViewById(R.id.searchResultView);
+        layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
         layout.setVisibility(0);
-        ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).setResultData(false, newDatas, hasFilter);
+        ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).setResultData(false, newDatas, hasFilter);
     }
 
     /**
@@ -147,12 +147,12 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
      */
     public final void applyQuery(String q, boolean addHistory) {
         if(addHistory) {
-            ((HotResultView)this._$_findCachedViewById(R.id.hotResultView)).addSearchHistory(q);
+            ((HotResultView)this.findCachedViewById(R.id.hotResultView)).addSearchHistory(q);
         }
 
-        ((SearchBarView)this._$_findCachedViewById(R.id.searchBar)).setEditInfo(q);
-        ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).reset();
-        ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).setSearchInfo(q);
+        ((SearchBarView)this.findCachedViewById(R.id.searchBar)).setEditInfo(q);
+        ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).reset();
+        ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).setSearchInfo(q);
         this.performSearch(q, false);
     }
 
@@ -167,20 +167,20 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
      * The filter is read from the result view at call time, so it reflects its current selection.
      */
     public final void performSearch(String q, boolean changeFIlter) {
-        this.getMPresenter().searchProducts(q, ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).getFilterInfo(), changeFIlter);
+        this.getMPresenter().searchProducts(q, ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).getFilterInfo(), changeFIlter);
     }
 
     // Caches findViewById results by view id
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         // Same lazy cache as above. A missing id is looked up again on each call.
-        if(this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View)this.viewCache.get(Integer.valueOf(id));
         if(view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
 
         return view;

@@ -43,27 +43,27 @@ public final class SettingsActivity extends BaseActivity {
     public AliPayManager aliPayAuthHelper;
 
     // Static accessors used by the listener and callback classes
-    public static final void access$jumpToLogin(SettingsActivity activity) {
+    public static final void callJumpToLogin(SettingsActivity activity) {
         activity.jumpToLogin();
     }
 
-    public static final void access$startAlipayAuth(SettingsActivity activity) {
-        activity.startAlipayAuth();
+    public static final void callRequestLogoff(SettingsActivity activity) {
+        activity.requestLogoff();
     }
 
-    public static final AliPayManager access$getAliPayAuthHelper$p(SettingsActivity activity) {
+    public static final AliPayManager getAliPayAuthHelper(SettingsActivity activity) {
         return activity.aliPayAuthHelper;
     }
 
-    public static final void access$refreshAlipayItem(SettingsActivity activity) {
+    public static final void callRefreshAlipayItem(SettingsActivity activity) {
         activity.refreshAlipayItem();
     }
 
-    public static final void access$refreshTaobaoItem(SettingsActivity activity) {
+    public static final void callRefreshTaobaoItem(SettingsActivity activity) {
         activity.refreshTaobaoItem();
     }
 
-    public static final void access$showLogoffDialog(SettingsActivity activity) {
+    public static final void callShowLogoffDialog(SettingsActivity activity) {
         activity.showLogoffDialog();
     }
 
@@ -79,7 +79,7 @@ public final class SettingsActivity extends BaseActivity {
      * Sends the logoff request. The stream passes through the scheduler and response transformers
      * before LogoutObserver sees it.
      */
-    public final void startAlipayAuth() {
+    public final void requestLogoff() {
         ApiClient.INSTANCE.getService(ApiService.class).logoff().compose(SchedulerTransformer.instance).compose(ResponseTransformer.instance).subscribe(new LogoutObserver(this, this, false, true));
     }
 

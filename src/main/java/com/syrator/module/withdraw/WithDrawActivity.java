@@ -49,16 +49,16 @@ public final class WithDrawActivity extends BaseActivity {
         setContentView(R.layout.activity_withdraw);
         UserInfo user = UserDataManager.Companion.getGET_INSTANCE().getUserInfo();
         money = getIntent().getFloatExtra("money", user == null ? 0F : user.getWallet().getMoney());
-        Titlebar titlebar = (Titlebar) _$_findCachedViewById(R.id.titleBar);
+        Titlebar titlebar = (Titlebar) findCachedViewById(R.id.titleBar);
         titlebar.setTitle("提现");
         titlebar.setTitleColor(Color.parseColor("#FF222222"));
         titlebar.showBackButton();
-        ((TextView) _$_findCachedViewById(R.id.tvMoney)).setText("" + money);
-        ((EditText) _$_findCachedViewById(R.id.etMoney)).addTextChangedListener(new AmountTextWatcher(this));
-        _$_findCachedViewById(R.id.tvWithDraw).setEnabled(false);
-        _$_findCachedViewById(R.id.tvDetail).setOnClickListener(new unnamed.WithDrawClickListener(0, this));
-        _$_findCachedViewById(R.id.tvAll).setOnClickListener(new unnamed.WithDrawClickListener(1, this));
-        _$_findCachedViewById(R.id.tvWithDraw).setOnClickListener(new unnamed.WithDrawClickListener(2, this));
+        ((TextView) findCachedViewById(R.id.tvMoney)).setText("" + money);
+        ((EditText) findCachedViewById(R.id.etMoney)).addTextChangedListener(new AmountTextWatcher(this));
+        findCachedViewById(R.id.tvWithDraw).setEnabled(false);
+        findCachedViewById(R.id.tvDetail).setOnClickListener(new unnamed.WithDrawClickListener(0, this));
+        findCachedViewById(R.id.tvAll).setOnClickListener(new unnamed.WithDrawClickListener(1, this));
+        findCachedViewById(R.id.tvWithDraw).setOnClickListener(new unnamed.WithDrawClickListener(2, this));
         aliPayAuthHelper = new AliPayManager(this, new WithDrawLoginCallback(this));
         refreshAlipayName(this);
     }
@@ -67,7 +67,7 @@ public final class WithDrawActivity extends BaseActivity {
      * Shows the bound Alipay nickname, or a bind prompt that starts the binding when tapped.
      */
     public static void refreshAlipayName(WithDrawActivity activity) {
-        TextView alipayView = (TextView) activity._$_findCachedViewById(R.id.tvAlipay);
+        TextView alipayView = (TextView) activity.findCachedViewById(R.id.tvAlipay);
         UserInfo userInfo = UserDataManager.Companion.getGET_INSTANCE().getUserInfo();
         if (UserDataManager.Companion.getGET_INSTANCE().getHasAlipay()) {
             alipayView.setText(userInfo.getAlipay());
@@ -127,7 +127,7 @@ public final class WithDrawActivity extends BaseActivity {
         return activity.aliPayAuthHelper;
     }
 
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

@@ -63,7 +63,7 @@ public final class SearchResultView extends RelativeLayout {
     public String searchInfo;
 
     // Static accessors for the view's fields.
-    public static final FilterBarView access$getFilterBar$p(SearchResultView view) {
+    public static final FilterBarView getFilterBar(SearchResultView view) {
         FilterBarView bar = view.filterBar;
         if (bar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("filterBar");
@@ -72,11 +72,11 @@ public final class SearchResultView extends RelativeLayout {
         return bar;
     }
 
-    public static final String access$getSearchInfo$p(SearchResultView view) {
+    public static final String getSearchInfo(SearchResultView view) {
         return view.searchInfo;
     }
 
-    public static final MyRefreshLayout access$getRefreshLayout$p(SearchResultView view) {
+    public static final MyRefreshLayout getRefreshLayout(SearchResultView view) {
         MyRefreshLayout layout = view.refreshLayout;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
