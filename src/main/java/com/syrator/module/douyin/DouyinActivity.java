@@ -62,8 +62,8 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
         ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).setFooterHeight(30.0F);
         ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).setEnableOverScrollBounce(false);
         ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).setOnRefreshListener(new DouyinRefreshListener(this));
-        // Orientation 1 is LinearLayoutManager.VERTICAL, so pages stack top to bottom.
-        this.layoutManager = new ViewPagerLayoutManager(this, 1);
+        // Pages stack top to bottom.
+        this.layoutManager = new ViewPagerLayoutManager(this, RecyclerView.VERTICAL);
         RecyclerView recycleView = (RecyclerView)this.findCachedView(R.id.recycleView);
         recycleView.setLayoutManager(this.layoutManager);
         this.layoutManager.setOnViewPagerListener(new DouyinPageAdapterListener(this));
@@ -92,14 +92,13 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
 
     @Override
     public void showError(boolean isRefresh, ApiException apiException) {
-        // Outside a refresh, a network error keeps the screen open with the error view (0 is
-        // View.VISIBLE). Any other error reports its message and closes the activity. During a
-        // refresh, the message is reported and the refresh layout is reset as in showProducts,
-        // without closing.
+        // Outside a refresh, a network error keeps the screen open with the error view. Any other
+        // error reports its message and closes the activity. During a refresh, the message is
+        // reported and the refresh layout is reset as in showProducts, without closing.
         if (!isRefresh) {
             if (Intrinsics.areEqual(apiException.getCode(), ErrorMessages.Companion.getNETWORK_ERROR())) {
                 NetWorkErrorView errorView = (NetWorkErrorView)this.findCachedView(R.id.netWorkErrorView);
-                errorView.setVisibility(0);
+                errorView.setVisibility(View.VISIBLE);
             } else {
                 String message = apiException.getMessage();
                 if (message != null) {
@@ -127,9 +126,9 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
 
     @Override
     public void showProducts(boolean isRefresh, ArrayList<DouyinInfo> news) {
-        // 8 is View.GONE; any successful load hides an earlier network error view.
+        // Any successful load hides an earlier network error view.
         NetWorkErrorView errorView = (NetWorkErrorView)this.findCachedView(R.id.netWorkErrorView);
-        errorView.setVisibility(8);
+        errorView.setVisibility(View.GONE);
         DataAdapter adapter = this.videoAdapter;
         adapter.replaceDatas(news, true);
         ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).resetNoMoreData();
@@ -297,7 +296,7 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
                 this.tvLike = (TextView)itemView.findViewById(R.id.tvLike);
                 this.tvShare = (TextView)itemView.findViewById(R.id.tvZhuanfa);
                 this.ivCover = (ImageView)itemView.findViewById(R.id.ivCover);
-                this.tvTitle = (TextView)itemView.findViewById(2131231390);
+                this.tvTitle = (TextView)itemView.findViewById(R.id.tvTitle);
                 this.tvPrice = (TextView)itemView.findViewById(R.id.tvPrice);
                 this.tvCoupon = (TextView)itemView.findViewById(R.id.tvCoupon);
                 this.tvBug = (TextView)itemView.findViewById(R.id.tvBug);

@@ -67,7 +67,7 @@ public  class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void onScrollStateChanged(int state) {
         // Once scrolling settles on a single page, play it if the page changed
-        if (state == 0) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
             View snapView = this.snapHelper.findSnapView(this);
             if (snapView != null) {
                 int position = this.getPosition(snapView);

@@ -6,6 +6,7 @@ import app.util.ToastUtil;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -233,8 +234,8 @@ public final class PlayCenterActivity extends BaseActivity {
         // Highlight the "0" in red
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FFFF3333"));
         // The span covers index 7 up to index 8. If the message wording changes, both indexes must
-        // move with it. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        message.setSpan(colorSpan, 7, 8, 33);
+        // move with it.
+        message.setSpan(colorSpan, 7, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         CardDialogs.INSTANCE.showGrabRedpacketFailure(this, message);
     }
 
@@ -328,9 +329,7 @@ public final class PlayCenterActivity extends BaseActivity {
         }
 
         public final int getFRAGMENT_RULES() {
-            PlayCenterActivity.getRulesIndex();
-            // This literal must stay equal to fragmentRules.
-            return 1;
+            return fragmentRules;
         }
 
         public FragmentType(DefaultConstructorMarker marker) {

@@ -69,8 +69,8 @@ public final class MessageCenterActivity extends BaseActivity {
         ((MyRefreshLayout)this.findCachedViewById(R.id.refreshLayout)).setOnRefreshListener(new MessageRefreshListener(this));
         RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(R.id.recycleView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycleView");
-        // Orientation 1 is LinearLayoutManager.VERTICAL, and items are not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // Items are not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         this.adapter = new MessageListAdapter(new ArrayList<>());
         recyclerView = (RecyclerView)this.findCachedViewById(R.id.recycleView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycleView");

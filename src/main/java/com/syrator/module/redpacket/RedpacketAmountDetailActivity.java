@@ -55,9 +55,8 @@ public final class RedpacketAmountDetailActivity extends BaseActivity {
       ((Titlebar)this.findCachedViewById(R.id.titleBar)).setTitle("明细总记录");
       ((Titlebar)this.findCachedViewById(R.id.titleBar)).showBackButton();
       RecyclerView recycleView = (RecyclerView)this.findCachedViewById(R.id.recycleView);
-      // Orientation 1 is LinearLayoutManager.VERTICAL, and false keeps the normal top-to-bottom
-      // order.
-      recycleView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+      // false keeps the normal top-to-bottom order.
+      recycleView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
       // The adapter starts with an empty list, so the screen renders before the request returns.
       this.mAdapter = new RedPacketLogAdapter(new ArrayList<>());
       RecyclerView listView = (RecyclerView)this.findCachedViewById(R.id.recycleView);

@@ -57,22 +57,21 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
     @Override
     public void showLoading() {
         RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
     }
 
     @Override
     public void showLoadFinished(boolean isResetData) {
         RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).setResultData(true, (ArrayList)null, false);
     }
 
@@ -96,19 +95,19 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
         // suggestions.
         if(suggestes.size() > 0) {
             RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             ((SuggestView)this.findCachedViewById(R.id.suggestView)).updateSuggestions(q, suggestes);
         } else {
             RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
 
     }
@@ -133,11 +132,11 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
     @Override
     public void showSearchResults(ArrayList<ProductDetail> newDatas, boolean hasFilter) {
         RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).setResultData(false, newDatas, hasFilter);
     }
 

@@ -2,6 +2,7 @@ package com.syrator.module.home.view;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.text.Html;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -142,8 +143,8 @@ public final class GuessView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("guessRecycleView");
         }
 
-        // Orientation 1 is vertical, and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        // A vertical list, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         Resources resources = context.getResources();
         int dividerColor = ContextCompat.getColor(context, android.R.color.transparent);
         int dividerWidth = resources.getDimensionPixelSize(R.dimen.main_new_row_padding);
@@ -267,9 +268,8 @@ public final class GuessView extends RelativeLayout {
             titleView.setText(data.getShort_title());
             TextPaint paint = myHolder.tvOriginalPrice.getPaint();
             Intrinsics.checkExpressionValueIsNotNull(paint, "myHolder.tvOriginalPrice.paint");
-            // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the original price; it
-            // is added to the paint's other flags.
-            paint.setFlags(paint.getFlags() | 16);
+            // Strikes through the original price, added to the paint's other flags.
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             TextView textView = myHolder.tvOriginalPrice;
             Intrinsics.checkExpressionValueIsNotNull(textView, "myHolder.tvOriginalPrice");
             // Non-empty prices are shown truncated to two decimals
@@ -290,20 +290,19 @@ public final class GuessView extends RelativeLayout {
                 originalPriceText = reservePrice;
             }
             textView.setText(new StringBuilder().append("").append(originalPriceText).toString());
-            // Null, empty and the exact string "0" hide the coupon (visibility 8 is GONE, 0 is
-            // VISIBLE). "0.00" is not filtered and would show as "¥0.00元". A coupon of "3" shows
-            // as "¥3元".
+            // Null, empty and the exact string "0" hide the coupon. "0.00" is not filtered and
+            // would show as "¥0.00元". A coupon of "3" shows as "¥3元".
             if (!TextUtils.isEmpty(data.getCoupon_amount()) && !data.getCoupon_amount().equals("0") && !data.getCoupon_amount().equals("")) {
                 textView = myHolder.tvCouponAmount;
                 Intrinsics.checkExpressionValueIsNotNull(textView, "myHolder.tvCouponAmount");
                 textView.setText(new StringBuilder().append("¥").append(data.getCoupon_amount()).append("元").toString());
                 textView = myHolder.tvCouponAmount;
                 Intrinsics.checkExpressionValueIsNotNull(textView, "myHolder.tvCouponAmount");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             } else {
                 textView = myHolder.tvCouponAmount;
                 Intrinsics.checkExpressionValueIsNotNull(textView, "myHolder.tvCouponAmount");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
 
             // Commission follows the same hide rule. When shown, it is "返" plus the amount
@@ -325,11 +324,11 @@ public final class GuessView extends RelativeLayout {
                 textView.setText(new StringBuilder().append("返").append(commissionText).append("元").toString());
                 textView = myHolder.tvCommission;
                 Intrinsics.checkExpressionValueIsNotNull(textView, "myHolder.tvCommission");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             } else {
                 textView = myHolder.tvCommission;
                 Intrinsics.checkExpressionValueIsNotNull(textView, "myHolder.tvCommission");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
 
             textView = myHolder.tvPrice;

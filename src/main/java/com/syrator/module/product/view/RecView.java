@@ -1,6 +1,7 @@
 package com.syrator.module.product.view;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -44,9 +45,9 @@ public final class RecView extends RelativeLayout {
     super(context, attrs, defStyle);
     LayoutInflater.from(context).inflate(R.layout.layout_rec, this, true);
     this.recyclerView = (RecyclerView) this.findViewById(R.id.recRecycleView);
-    // 1 is LinearLayoutManager.VERTICAL; false keeps the normal item order.
+    // false keeps the normal item order.
     this.recyclerView
-        .setLayoutManager(new LinearLayoutManager(context, 1, false));
+        .setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
     // Leaves scrolling to the enclosing scroll container, so the list moves with the page.
     this.recyclerView.setNestedScrollingEnabled(false);
   }
@@ -97,7 +98,7 @@ public final class RecView extends RelativeLayout {
           .toString() : reservePrice));
       TextView strikeText = myHolder.getTvOriginalPrice();
       // strike through the original price
-      strikeText.getPaint().setFlags(strikeText.getPaint().getFlags() | 16);
+      strikeText.getPaint().setFlags(strikeText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       TextView infoText = myHolder.tvVolume;
       infoText.setText("已售" + data.getVolume() + "件");
       // Hidden for an empty or "0" amount. Both branches set visibility because holders are reused

@@ -41,7 +41,7 @@ public final class ShopDetailView extends RelativeLayout {
     // Scrolling is left to the enclosing scroll container.
     this.recyclerView.setNestedScrollingEnabled(false);
     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context,
-        1, false);
+        RecyclerView.VERTICAL, false);
     // Lets the RecyclerView size itself from its children, so a wrap_content height can grow to
     // fit every row.
     layoutManager.setAutoMeasureEnabled(true);

@@ -137,7 +137,7 @@ public final class HotResultView extends RelativeLayout {
          Intrinsics.throwUninitializedPropertyAccessException("recycleView");
       }
 
-      ((RecyclerView)view).setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(context, 1, false)));
+      ((RecyclerView)view).setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(context, RecyclerView.VERTICAL, false)));
       // Runs last because it fills historyContainer, which is assigned above.
       this.loadSearchHistory();
    }

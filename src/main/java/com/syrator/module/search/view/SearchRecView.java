@@ -1,6 +1,7 @@
 package com.syrator.module.search.view;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.Html;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -69,7 +70,7 @@ public final class SearchRecView extends RelativeLayout {
          Intrinsics.throwUninitializedPropertyAccessException("recRecycleView");
       }
 
-      ((RecyclerView)view).setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(context, 1, false)));
+      ((RecyclerView)view).setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(context, RecyclerView.VERTICAL, false)));
       // Nested scrolling is turned off so the list does not scroll on its own inside a scrolling
       // parent.
       view = (View)this.recyclerView;
@@ -139,7 +140,7 @@ public final class SearchRecView extends RelativeLayout {
          TextPaint paint = textView.getPaint();
          Intrinsics.checkExpressionValueIsNotNull(paint, "myHolder.tvOriginalPrice.paint");
          // Strike through the original price
-         paint.setFlags(paint.getFlags() | 16);
+         paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
          TextView labelView = myHolder.volumeView;
          Intrinsics.checkExpressionValueIsNotNull(labelView, "myHolder.tvVolume");
          labelView.setText((CharSequence)new StringBuilder("\u5df2\u552e").append(data.getVolume()).append('\u4ef6').toString());

@@ -1,6 +1,7 @@
 package com.syrator.module.search.view;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.Html;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -349,8 +350,8 @@ public final class SearchResultView extends RelativeLayout {
 
             RecyclerView list = this.recycleView;
             if (list != null) {
-                // Orientation 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
-                list.setLayoutManager(new LinearLayoutManager(context, 1, false));
+                // A vertical list, not reversed.
+                list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                 int index = 0;
 
                 // One tab per title, added in array order, so tab positions line up with the
@@ -518,8 +519,8 @@ public final class SearchResultView extends RelativeLayout {
             Intrinsics.checkExpressionValueIsNotNull(tvPrice1Strike, "myViewHolder.tvPrice1");
             TextPaint paint = tvPrice1Strike.getPaint();
             Intrinsics.checkExpressionValueIsNotNull(paint, "myViewHolder.tvPrice1.paint");
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added to the paint's other flags.
-            paint.setFlags(paint.getFlags() | 16);
+            // Added to the paint's other flags.
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The isFromPDD and isFromWPH checks come first. Only for other items does user type
             // decide the badge: "0" gets one image and any other value the other. A null user type
             // throws here.

@@ -3,6 +3,7 @@ package com.syrator.module.search.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -96,8 +97,8 @@ public final class SuggestView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("recycleView");
             throw null;
         } else {
-            // Orientation 1 is vertical, and the list is not reversed.
-            list.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            // A vertical list, not reversed.
+            list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         }
     }
 
@@ -142,10 +143,9 @@ public final class SuggestView extends RelativeLayout {
                 int start = suggestValue.indexOf(this.searchKey);
                 SpannableString ss = new SpannableString(suggestValue);
                 // The span covers searchKey.length() characters starting at start. For example,
-                // start 3 and a two-character key color indices 3 to 5, end exclusive. 33 is
-                // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. A range past the end of the text makes setSpan
-                // throw.
-                ss.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), start, this.searchKey.length() + start, 33);
+                // start 3 and a two-character key color indices 3 to 5, end exclusive. A range
+                // past the end of the text makes setSpan throw.
+                ss.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), start, this.searchKey.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 TextView tvName = myViewHolder.tvName;
                 Intrinsics.checkExpressionValueIsNotNull(tvName, "myViewHolder.tvName");
                 tvName.setText(ss);
