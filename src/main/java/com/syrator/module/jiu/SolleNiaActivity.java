@@ -80,9 +80,9 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
      * A null filterInfo throws. Order, coupon and page come from filterInfo, while type selects
      * the tab.
      */
-    public final void loadProducts(int type, OrderParams filterInfo, boolean isRefresh) {
+    public final void loadProducts(int type, OrderParams filterInfo, boolean isLoadMore) {
         Intrinsics.checkParameterIsNotNull(filterInfo, "filterInfo");
-        this.getMPresenter().loadProducts(type, filterInfo.getOrder(), filterInfo.getCoupon(), filterInfo.getPage(), isRefresh);
+        this.getMPresenter().loadProducts(type, filterInfo.getOrder(), filterInfo.getCoupon(), filterInfo.getPage(), isLoadMore);
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
     }
 
     @Override
-    public void showLoadFinished(boolean isResetData) {
+    public void showLoadFinished(boolean loadMore) {
         RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
         layout.setVisibility(View.GONE);
         layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
@@ -90,17 +90,17 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
     }
 
     @Override
-    public void showSuggestions(String q, ArrayList<SuggestInfo> suggestes) {
-        // suggestes must be non-null. An empty list shows the hot results panel instead of the
+    public void showSuggestions(String q, ArrayList<SuggestInfo> suggestions) {
+        // suggestions must be non-null. An empty list shows the hot results panel instead of the
         // suggestions.
-        if(suggestes.size() > 0) {
+        if(suggestions.size() > 0) {
             RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
             layout.setVisibility(View.VISIBLE);
             layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
             layout.setVisibility(View.GONE);
             layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
             layout.setVisibility(View.GONE);
-            ((SuggestView)this.findCachedViewById(R.id.suggestView)).updateSuggestions(q, suggestes);
+            ((SuggestView)this.findCachedViewById(R.id.suggestView)).updateSuggestions(q, suggestions);
         } else {
             RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
             layout.setVisibility(View.VISIBLE);
@@ -121,28 +121,28 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
         // The Handler is bound to the calling thread's looper, so this method must run on a looper
         // thread. The search is posted again each time this method runs while the extra is
         // non-empty.
-        final int searchPlan = this.getIntent().getIntExtra("platform", PushConfig.Companion.getSEARCH_PLATFORM_TB());
+        final int platform = this.getIntent().getIntExtra("platform", PushConfig.Companion.getSEARCH_PLATFORM_TB());
         // Run the search passed in with the intent after a short delay
         if(!TextUtils.isEmpty((CharSequence)searchInfo)) {
-            (new Handler()).postDelayed((Runnable)(new ApplySearchRunnable(this, searchInfo, searchPlan)), 1000L);
+            (new Handler()).postDelayed((Runnable)(new ApplySearchRunnable(this, searchInfo, platform)), 1000L);
         }
 
     }
 
     @Override
-    public void showSearchResults(ArrayList<ProductDetail> newDatas, boolean hasFilter) {
+    public void showSearchResults(ArrayList<ProductDetail> newDatas, boolean loadMore) {
         RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
         layout.setVisibility(View.GONE);
         layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
         layout.setVisibility(View.GONE);
         layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
         layout.setVisibility(View.VISIBLE);
-        ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).setResultData(false, newDatas, hasFilter);
+        ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).setResultData(false, newDatas, loadMore);
     }
 
     /**
      * Order: optionally record history, fill the search bar, reset the result view, set its query,
-     * then search with the filter marked unchanged.
+     * then search for a first page.
      */
     public final void applyQuery(String q, boolean addHistory) {
         if(addHistory) {
@@ -165,8 +165,8 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
     /**
      * The filter is read from the result view at call time, so it reflects its current selection.
      */
-    public final void performSearch(String q, boolean changeFIlter) {
-        this.getMPresenter().searchProducts(q, ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).getFilterInfo(), changeFIlter);
+    public final void performSearch(String q, boolean loadMore) {
+        this.getMPresenter().searchProducts(q, ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).getFilterInfo(), loadMore);
     }
 
     // Caches findViewById results by view id

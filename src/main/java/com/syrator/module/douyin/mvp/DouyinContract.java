@@ -8,11 +8,11 @@ import com.syrator.mvp.impl.BasePresenter;
 public interface DouyinContract {
 abstract class Presenter extends BasePresenter<DouyinView, DouyinRepository> {
 
-    public Presenter(DouyinView view, DouyinRepository m) {
+    public Presenter(DouyinView view, DouyinRepository model) {
         // Subclasses decide how the view's loading state changes when setLoading is called.
-        super(view, m);
+        super(view, model);
     }
 
-    public abstract void setLoading(boolean b);
+    public abstract void setLoading(boolean refresh);
 }
 }

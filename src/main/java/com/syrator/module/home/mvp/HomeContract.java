@@ -14,7 +14,7 @@ public interface HomeContract {
  */
 abstract class Presenter extends BasePresenter<HomeView, HomeApi> {
 
-    public abstract void onRefresh(boolean fromUser, int position);
+    public abstract void onRefresh(boolean isRefresh, int tab);
 
     public abstract void onTabSelected(int position);
 

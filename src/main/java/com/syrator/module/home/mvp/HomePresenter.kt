@@ -26,7 +26,7 @@ import io.reactivex.Flowable
 class HomePresenter(view: HomeView, model: HomeApi) :
     HomeContract.Presenter(view, model) {
 
-    override fun onRefresh(isRefresh: Boolean, page: Int) {
+    override fun onRefresh(isRefresh: Boolean, tab: Int) {
         // These two empty lists go to both the mappers and HomeInfoSubscriber, so the subscriber
         // reads whatever the mappers have put into these same instances.
         val allProducts = ArrayList<ProductDetail>()
@@ -35,7 +35,7 @@ class HomePresenter(view: HomeView, model: HomeApi) :
         // argument !isRefresh is false on refresh and true when paging.
         Flowable.just("")
             .flatMap(RecMapper.INSTANCE)
-            .flatMap(AppendProductsMapper(this, allProducts, page))
+            .flatMap(AppendProductsMapper(this, allProducts, tab))
             .flatMap(HomeInfoMapper(recProducts))
             .compose(SchedulerTransformer.getInstance())
             .compose(ResponseTransformer.getInstance())
@@ -45,7 +45,7 @@ class HomePresenter(view: HomeView, model: HomeApi) :
                 allProducts,
                 recProducts,
                 isRefresh,
-                page,
+                tab,
                 getMView() as Activity,
                 false,
                 !isRefresh

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public interface SolleNiaContract {
 abstract class Presenter extends BasePresenter<SolleNiaView, SolleNiaModel> {
-   public abstract void loadProducts(int type, String order, int coupon, int page, boolean isRefresh);
+   public abstract void loadProducts(int type, String order, int coupon, int page, boolean isLoadMore);
 
    public Presenter(SolleNiaView view, SolleNiaModel m) {
       // The checks run in argument order, so when both are null, view is the one reported.

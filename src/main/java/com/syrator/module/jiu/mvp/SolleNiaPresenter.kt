@@ -13,24 +13,25 @@ import com.syrator.module.jiu.SolleNiaActivity
 class SolleNiaPresenter(view: SolleNiaView, model: SolleNiaModel) :
     SolleNiaContract.Presenter(view, model) {
 
-    override fun loadProducts(type: Int, order: String, page: Int, platform: Int, isRefresh: Boolean) {
+    override fun loadProducts(type: Int, order: String, coupon: Int, page: Int, isLoadMore: Boolean) {
         // If getMModel() is null, no request is built and no subscriber is attached, so nothing is
         // loaded.
         val observable = getMModel()?.transform(
             ApiClient.INSTANCE.getService(ApiService::class.java)
-                .getPullViewProduct(type, order, page, platform))
+                .getPullViewProduct(type, order, coupon, page))
         if (observable != null) {
             val request = observable.`as`(bindLifecycle<BaseResponse<DataObject<ArrayList<ProductDetail>>>>())
-            // The last flag is !isRefresh, so it is false on refresh and true when paging.
+            // The last flag is !isLoadMore, so the loading dialog shows on a first load and not
+            // when paging.
             request?.subscribe(
                 SolleNiaSubscriber(
                     this,
                     type,
-                    platform,
-                    isRefresh,
+                    page,
+                    isLoadMore,
                     getMView() as SolleNiaActivity,
                     false,
-                    !isRefresh
+                    !isLoadMore
                 )
             )
         }

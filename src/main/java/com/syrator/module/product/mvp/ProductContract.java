@@ -16,12 +16,12 @@ abstract class Presenter
 
   public abstract void loadItemDetail(String itemId, int platform);
 
-  public abstract void loadProductDetail(String id);
+  public abstract void loadProductDetail(String itemId);
 
-  public abstract void loadCoupon(String agentUid, int liveId, String id);
+  public abstract void loadCoupon(String itemId, int platform, String title);
 
-  public abstract void loadRedpacket(String goodsId, String couponClickUrl,
-      int liveId);
+  public abstract void loadRedpacket(String itemId, String tljId,
+      int platform);
 
   public Presenter(ProductView view, ProductViewImpl m) {
     super(view, m);

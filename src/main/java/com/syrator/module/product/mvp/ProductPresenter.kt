@@ -25,10 +25,10 @@ class ProductPresenter(view: ProductView, model: ProductViewImpl) : ProductContr
         fun getPresenterView(presenter: ProductPresenter): ProductView? = presenter.mView
     }
 
-    override fun loadItemDetail(item_id: String, shopType: Int) {
+    override fun loadItemDetail(itemId: String, platform: Int) {
         // mView must be an Activity, or this cast throws ClassCastException. If mModel is null, no
         // request is made and nothing is reported.
-        mModel?.transform(ApiClient.INSTANCE.getService(ApiService::class.java).getProductInfo(item_id, shopType))
+        mModel?.transform(ApiClient.INSTANCE.getService(ApiService::class.java).getProductInfo(itemId, platform))
         ?.`as`(bindLifecycle())
         ?.subscribe(
             ProductDetailObserver(
@@ -40,15 +40,15 @@ class ProductPresenter(view: ProductView, model: ProductViewImpl) : ProductContr
                    )
     }
 
-    override fun loadRedpacket(item_id: String, tlj_id: String, platform: Int) {
+    override fun loadRedpacket(itemId: String, tljId: String, platform: Int) {
         // fastjson's JSONObject is a Map, so Gson writes it as a flat JSON object with just these
         // two keys.
-        val p = JSONObject()
-        p["item_id"] = item_id
-        p["tlj_id"] = tlj_id
+        val params = JSONObject()
+        params["item_id"] = itemId
+        params["tlj_id"] = tljId
         val body = RequestBody.create(
             MediaType.parse("application/json;charset=utf-8"),
-            Gson().toJson(p)
+            Gson().toJson(params)
                                      )
 
         // The same Activity cast as in loadItemDetail applies here. Without a model, the call is
@@ -58,7 +58,7 @@ class ProductPresenter(view: ProductView, model: ProductViewImpl) : ProductContr
         ?.subscribe(
             UserTljObserver(
                 this,
-                item_id,
+                itemId,
                 platform,
                 mView as Activity,
                 true,
@@ -68,8 +68,8 @@ class ProductPresenter(view: ProductView, model: ProductViewImpl) : ProductContr
 
     }
 
-    override fun loadProductDetail(item_id: String) {
-        mModel?.transform(ApiClient.INSTANCE.getService(ApiService::class.java).getProductShare(item_id))
+    override fun loadProductDetail(itemId: String) {
+        mModel?.transform(ApiClient.INSTANCE.getService(ApiService::class.java).getProductShare(itemId))
         ?.`as`(bindLifecycle())
         ?.subscribe(
             ShareCodeObserver(
@@ -82,9 +82,9 @@ class ProductPresenter(view: ProductView, model: ProductViewImpl) : ProductContr
 
     }
 
-    override fun loadCoupon(item_id: String, shopType: Int, title: String) {
+    override fun loadCoupon(itemId: String, platform: Int, title: String) {
         Flowable.just("123")
-            .flatMap(ProductApiMapper(item_id, shopType, title))
+            .flatMap(ProductApiMapper(itemId, platform, title))
             .compose(SchedulerTransformer.getInstance())
             .compose(ResponseTransformer.getInstance())
             .`as`(bindLifecycle())

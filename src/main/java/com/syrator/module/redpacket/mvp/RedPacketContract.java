@@ -11,8 +11,8 @@ public interface RedPacketContract {
  * Subclasses implement both requests.
  */
 abstract class Presenter extends BasePresenter<RedPacketView, RedPacketModel> {
-   public Presenter(RedPacketView view, RedPacketModel m) {
-      super(view, m);
+   public Presenter(RedPacketView view, RedPacketModel model) {
+      super(view, model);
    }
 
    public abstract void requestRedPacketRules();

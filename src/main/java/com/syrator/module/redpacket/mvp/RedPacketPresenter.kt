@@ -20,11 +20,11 @@ class RedPacketPresenter(view: RedPacketView, model: RedPacketModel) : RedPacket
             ?.subscribe(DrawRedObserver(this, mView as Activity, false, false))
     }
 
-    override fun requestRedPacket(hasUid: Boolean) {
+    override fun requestRedPacket(refresh: Boolean) {
         // mView must be an Activity or the cast throws.
         mModel?.getRedPacketInfo()
             ?.`as`(bindLifecycle())
-            ?.subscribe(RedDetailObserver(this, hasUid, mView as Activity, false, showLoading))
+            ?.subscribe(RedDetailObserver(this, refresh, mView as Activity, false, showLoading))
     }
 
     /**

@@ -14,7 +14,7 @@ abstract class Presenter extends BasePresenter<SearchView, SearchModel>  {
 
    public abstract void search(String keyword);
 
-   public abstract void searchProducts(String keyword, OrderParams orderParams, boolean isRefresh);
+   public abstract void searchProducts(String keyword, OrderParams orderParams, boolean loadMore);
 
    /**
     * The null checks on view and model run only after both have already been passed to super, so

@@ -31,19 +31,19 @@ class SearchPresenter(view: SearchView, model: SearchModel) : SearchContract.Pre
             .subscribe(LoadMoreSearchObserver(this, mView as Activity, true, true))
     }
 
-    override fun search(q: String) {
+    override fun search(keyword: String) {
         // mView must be an Activity or the cast throws.
-        mModel?.fetchSuggestions(q)
+        mModel?.fetchSuggestions(keyword)
             ?.`as`(bindLifecycle())
-            ?.subscribe(SuggestCallback(this, q, mView as Activity, false, false))
+            ?.subscribe(SuggestCallback(this, keyword, mView as Activity, false, false))
     }
 
-    override fun searchProducts(q: String, filterInfo: OrderParams, more: Boolean) {
-        // Only order, coupon, page and platform are sent from filterInfo. The more flag reaches
-        // the observer only, not the request.
-        mModel?.searchProducts(q, filterInfo.order, filterInfo.coupon, filterInfo.page, filterInfo.platform)
+    override fun searchProducts(keyword: String, filterInfo: OrderParams, loadMore: Boolean) {
+        // Only order, coupon, page and platform are sent from filterInfo. The loadMore flag
+        // reaches the observer only, not the request.
+        mModel?.searchProducts(keyword, filterInfo.order, filterInfo.coupon, filterInfo.page, filterInfo.platform)
             ?.`as`(bindLifecycle())
-            ?.subscribe(SearchResultObserver(this, more, mView as Activity, true, true))
+            ?.subscribe(SearchResultObserver(this, loadMore, mView as Activity, true, true))
     }
 
     companion object {
