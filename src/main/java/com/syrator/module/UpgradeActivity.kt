@@ -65,9 +65,9 @@ class UpgradeActivity : BaseActivity(), DownloadCallback {
      * keeps the percentage exact, e.g. 512 of 2048 bytes gives 25.
      */
     override fun onProgress(progress: Long, totalLength: Long, done: Boolean) {
-        val pro = (100 * progress / totalLength).toInt()
+        val percent = (100 * progress / totalLength).toInt()
         val progressBar = findViewById<ProgressBar>(R.id.progressBar)
-        progressBar.progress = pro
+        progressBar.progress = percent
     }
 
     /**

@@ -152,7 +152,7 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
             holder = recycleView.getRecycledViewPool().getRecycledView(0);
         }
         if (holder != null) {
-            ((DouyinActivity.VideoAdapter.VideoViewHolder)holder).getMp_video().startVideo();
+            ((DouyinActivity.VideoAdapter.VideoViewHolder)holder).getMpVideo().startVideo();
         }
 
     }
@@ -217,8 +217,8 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
             DouyinInfo data = (DouyinInfo) this.getMDatas().get(position);
             TextView tvLike = myHolder.getTvLike();
             tvLike.setText(data.getLike_count());
-            TextView tvZhuanfa = myHolder.getTvZhuanfa();
-            tvZhuanfa.setText(data.getShare_count());
+            TextView tvShare = myHolder.getTvShare();
+            tvShare.setText(data.getShare_count());
             ImageView ivCover = myHolder.getIvCover();
             Context context = myHolder.getIvCover().getContext();
             ImageLoaderKt.load(ivCover, context, data.getCover(), R.mipmap.qxt_yjz_xiao1);
@@ -232,11 +232,11 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
             tvCoupon.setText(data.getCoupon_amount());
             JZDataSource videoSource = new JZDataSource(data.getVideo_url(), "");
             videoSource.looping = true;
-            myHolder.getMp_video().setUp(videoSource, 0);
+            myHolder.getMpVideo().setUp(videoSource, 0);
             // Position 0 gets startVideo() at bind time because no settle event comes before the first page
             // is shown.
             if (position == 0) {
-                myHolder.getMp_video().startVideo();
+                myHolder.getMpVideo().startVideo();
             }
         }
 
@@ -260,10 +260,7 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
                 return this.tvLike;
             }
 
-            /**
-             * Named after the layout id tvZhuanfa but returns the tvShare field.
-             */
-            public final TextView getTvZhuanfa() {
+            public final TextView getTvShare() {
                 return this.tvShare;
             }
 
@@ -287,7 +284,7 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
                 return this.tvCoupon;
             }
 
-            public final MyVideoPlayer getMp_video() {
+            public final MyVideoPlayer getMpVideo() {
                 return this.mpVideo;
             }
 

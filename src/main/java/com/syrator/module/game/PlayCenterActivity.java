@@ -280,15 +280,15 @@ public final class PlayCenterActivity extends BaseActivity {
         this.fetchCardHomeInfo();
     }
 
-    public View findCachedView(int value) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
 
-        View cacheView = (View) this.viewCache.get(value);
+        View cacheView = (View) this.viewCache.get(id);
         if (cacheView == null) {
-            View view = this.findViewById(value);
-            this.viewCache.put(value, view);
+            View view = this.findViewById(id);
+            this.viewCache.put(id, view);
             cacheView = view;
         }
 

@@ -133,12 +133,12 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
             // afterwards.
             dialog.show()
             dialog.setCanceledOnTouchOutside(true)
-            val windows = LayoutInflater.from(this).inflate(R.layout.dialog_veldevel_redpacket, null)
-            windows.rlDialogRoot.setOnClickListener {
+            val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_veldevel_redpacket, null)
+            dialogView.rlDialogRoot.setOnClickListener {
                 dialog.dismiss()
             }
 
-            val ivHandle = windows.ivHandle
+            val ivHandle = dialogView.ivHandle
             ivHandle.setBackgroundResource(R.drawable.anim_veldevel_hand)
             // This cast only holds while anim_veldevel_hand, set just above, is an animation
             // drawable.
@@ -149,17 +149,17 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
             // the dismiss also clears the show-guide flag.
             dialog.setOnDismissListener(VeldevelGuideDismiss(animationDrawable))
 
-            val m = windowManager
-            val d = m.defaultDisplay // 为获取屏幕宽、高
-            val p = dialog.window!!.attributes // 获取对话框当前的参数值
-            p.width = d.width   // 宽度设置为屏幕宽度
-            dialog.window!!.attributes = p
+            val manager = windowManager
+            val display = manager.defaultDisplay // 为获取屏幕宽、高
+            val params = dialog.window!!.attributes // 获取对话框当前的参数值
+            params.width = display.width   // 宽度设置为屏幕宽度
+            dialog.window!!.attributes = params
             // A transparent background and zero padding let the inflated layout fill the full
             // screen width edge to edge.
             dialog.window!!.setBackgroundDrawable(resources.getDrawable(android.R.color.transparent))
             dialog.window!!.decorView.setPadding(0, 0, 0, 0)
 
-            dialog.window!!.setContentView(windows)
+            dialog.window!!.setContentView(dialogView)
         }
 
         getUserInfo()

@@ -93,8 +93,8 @@ class RedPacketActivity : BaseMVPActivity<RedPacketContract.Presenter>(),RedPack
         if (redDetail.redpacket.on == 0 || redDetail.redpacket.remain == 0){
             // The next round is assumed to start exactly 24 hours (86,400,000 ms) after this one,
             // formatted in the device time zone.
-            val cal = startTime + 24 * 60 * 60 * 1000
-            val content = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(cal)
+            val nextStartTime = startTime + 24 * 60 * 60 * 1000
+            val content = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(nextStartTime)
             val info = MessageInfo("下一场开始时间$content 记得来哦～",1)
             val over = MessageInfo("*** 本场红包已被抢完！",1)
             // Both lines go in at index 0, so the sold-out line ends up first with the next-start
@@ -189,16 +189,16 @@ class RedPacketActivity : BaseMVPActivity<RedPacketContract.Presenter>(),RedPack
     private fun showNoTimesDialog(){
 
         val str = "您抢红包次数为0，无法进行游戏购物、签到、邀请好友 可增加次数"
-        val string = SpannableString(str)
+        val message = SpannableString(str)
         // Indices 7 to 8 colour only the single "0" in str; they must move if the text changes.
-        string.setSpan(ForegroundColorSpan(Color.parseColor("#FFFF3333")),7,8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        message.setSpan(ForegroundColorSpan(Color.parseColor("#FFFF3333")),7,8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         var dialog = AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert).create()
         dialog.show()
 
         var dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_grab_redpacket_failure,null)
         dialogView.findViewById<TextView>(R.id.tvTitle).visibility = View.GONE
-        dialogView.findViewById<TextView>(R.id.tvInfo).text = string
+        dialogView.findViewById<TextView>(R.id.tvInfo).text = message
         dialogView.findViewById<TextView>(R.id.btnInviteFriends).let{
             it.text = "前往玩法中心"
             it.setOnClickListener(HomeFragmentClick(dialog,this))

@@ -38,13 +38,13 @@ public final class RedpacketAmountDetailActivity extends BaseActivity {
    /**
     * These static accessors let code outside the instance reach the adapter and the list builder.
     */
-   public static final RedPacketLogAdapter getAdapter(RedpacketAmountDetailActivity RedpacketAmountDetailActivity) {
-      RedPacketLogAdapter mAdapter = RedpacketAmountDetailActivity.mAdapter;
+   public static final RedPacketLogAdapter getAdapter(RedpacketAmountDetailActivity activity) {
+      RedPacketLogAdapter mAdapter = activity.mAdapter;
       return mAdapter;
    }
 
-   public static final ArrayList buildLogListOf(RedpacketAmountDetailActivity RedpacketAmountDetailActivity, LinkedTreeMap map) {
-      return RedpacketAmountDetailActivity.buildLogList(map);
+   public static final ArrayList buildLogListOf(RedpacketAmountDetailActivity activity, LinkedTreeMap map) {
+      return activity.buildLogList(map);
    }
 
    @Override
@@ -65,8 +65,8 @@ public final class RedpacketAmountDetailActivity extends BaseActivity {
       // this activity's destroy lifecycle. The callback is attached only after that chain is
       // built.
       FlowableSubscribeProxy request = (FlowableSubscribeProxy)ApiClient.INSTANCE.getService(ApiService.class).getRedpacketAmountDetail().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
-      RedpacketAmountDetailCallback msgListCallback = new RedpacketAmountDetailCallback(this, this, true, true);
-      request.subscribe(msgListCallback);
+      RedpacketAmountDetailCallback callback = new RedpacketAmountDetailCallback(this, this, true, true);
+      request.subscribe(callback);
    }
 
    // Flattens the grouped logs: a header row (type 0) per key, followed by its log rows (type 1)

@@ -114,7 +114,7 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
 
     @Override
     public void showLoadMoreResults(ArrayList<ProductDetail> hotDatas, ArrayList<ProductDetail> recDatas) {
-        ((HotResultView)this.findCachedViewById(R.id.hotResultView)).setHotViewDataes(hotDatas);
+        ((HotResultView)this.findCachedViewById(R.id.hotResultView)).setHotViewData(hotDatas);
         ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).setRecViewData(recDatas);
         // When the "platform" extra is missing, the platform defaults to SEARCH_PLATFORM_TB.
         String searchInfo = this.getIntent().getStringExtra("searchInfo");

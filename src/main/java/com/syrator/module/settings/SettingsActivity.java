@@ -160,24 +160,24 @@ public final class SettingsActivity extends BaseActivity {
     public final void showLogoffDialog() {
         final ClearCacheCallback listener = new ClearCacheCallback(this);
         int sdkInt = Build.VERSION.SDK_INT;
-        AlertDialog builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert).create();
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert).create();
         // show() comes first: the AlertDialog installs its own content when shown, and setting the
         // custom view afterwards keeps that content from replacing it.
-        builder.show();
+        dialog.show();
         final View view = LayoutInflater.from(this).inflate(R.layout.dialog_logoff, null);
-        ((TextView) view.findViewById(R.id.btnCancel)).setOnClickListener(new DialogReturnClick(builder));
-        ((TextView) view.findViewById(R.id.btnOk)).setOnClickListener(new ConfirmDismissReturnClick(listener, builder));
+        ((TextView) view.findViewById(R.id.btnCancel)).setOnClickListener(new DialogReturnClick(dialog));
+        ((TextView) view.findViewById(R.id.btnOk)).setOnClickListener(new ConfirmDismissReturnClick(listener, dialog));
         WindowManager manager = this.getWindowManager();
         Display display = manager.getDefaultDisplay();
         // Stretch the dialog to the full screen width with a transparent, padding-free background
-        Window window = builder.getWindow();
+        Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = display.getWidth();
         // Changed attributes take effect only once written back to the window.
         window.setAttributes(params);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.getDecorView().setPadding(0, 0, 0, 0);
-        builder.getWindow().setContentView(view);
+        dialog.getWindow().setContentView(view);
     }
 
     /**

@@ -39,11 +39,11 @@ class SignActivity : BaseMVPActivity<SignContract.Presenter>(), SignView2 {
          * the view resizes as the animator runs.
          */
         override fun evaluate(fraction: Float, startValue: Int?, endValue: Int?): Int {
-            val i = super.evaluate(fraction, startValue, endValue) as Int
+            val width = super.evaluate(fraction, startValue, endValue) as Int
             val params = view.layoutParams
-            params.width = i
+            params.width = width
             view.layoutParams = params
-            return i
+            return width
         }
     }
 
@@ -76,12 +76,12 @@ class SignActivity : BaseMVPActivity<SignContract.Presenter>(), SignView2 {
 
     fun showContinuedDays(continued: Int) {
         val value = "已连续签到 $continued 天"
-        val builder = SpannableString(value)
+        val text = SpannableString(value)
         val color = Color.parseColor("#FFFD170F")
         // The number starts at index 6, after five characters and a space. For 12 days the span
         // covers indices 6 to 8.
-        builder.setSpan(ForegroundColorSpan(color), 6, 6 + continued.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        tvSignTimes.text = builder
+        text.setSpan(ForegroundColorSpan(color), 6, 6 + continued.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        tvSignTimes.text = text
         // With zero days there is no animation, and the cover keeps its current width.
         // The row's width is read once it has been laid out.
         if (continued > 0) signView.post {
@@ -115,11 +115,11 @@ class SignActivity : BaseMVPActivity<SignContract.Presenter>(), SignView2 {
         val signText = view.findViewById<TextView>(R.id.tvSign)
         if (award > 0) {
             val value = "获得 $award 次抢红包权益！"
-            val builder = SpannableString(value)
+            val awardText = SpannableString(value)
             // The count starts at index 3, after two characters and a space. For an award of 5 the
             // span covers only index 3.
-            builder.setSpan(ForegroundColorSpan(Color.parseColor("#FFFF3333")), 3, 3 + award.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            signInfoText.text = builder
+            awardText.setSpan(ForegroundColorSpan(Color.parseColor("#FFFF3333")), 3, 3 + award.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            signInfoText.text = awardText
             signText.text = "签到成功"
             iconView.setImageResource(R.mipmap.tc_gxn)
         } else {

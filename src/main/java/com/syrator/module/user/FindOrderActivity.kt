@@ -41,13 +41,13 @@ class FindOrderActivity : BaseActivity() {
     private var day: Int = 0
     private var minYear: Int = 0
 
-    private fun queryOrder(trade_id: String) {
-        val module = JSONObject()
-        module["trade_id"] = trade_id
+    private fun queryOrder(tradeId: String) {
+        val params = JSONObject()
+        params["trade_id"] = tradeId
         // Parts are not zero-padded: month 3, day 7 gives "<year>-3-7".
-        module["date"] = year.toString() + "-" + month.toString() + "-" + day.toString()
+        params["date"] = year.toString() + "-" + month.toString() + "-" + day.toString()
         (ApiClient.INSTANCE.getService(ApiService::class.java)
-                .reportMissingOrder(toJsonBody(module))
+                .reportMissingOrder(toJsonBody(params))
                 .compose(SchedulerTransformer.instance)
                 .compose(ResponseTransformer.instance)
                 .`as`(autoDisposeOnDestroy<Any>()) as FlowableSubscribeProxy<BaseResponse<Any>>)
@@ -103,13 +103,13 @@ class FindOrderActivity : BaseActivity() {
             showBackButton()
         }
 
-        var instance = Calendar.getInstance()
-        year = instance.get(Calendar.YEAR)
+        var calendar = Calendar.getInstance()
+        year = calendar.get(Calendar.YEAR)
         // Calendar.MONTH is zero-based, so one is added to get 1..12.
-        month = instance.get(Calendar.MONTH) + 1
-        day = instance.get(Calendar.DAY_OF_MONTH)
-        instance.add(Calendar.YEAR, -1) // 最小的年份预设为今年的1年前
-        minYear = instance.get(Calendar.YEAR)
+        month = calendar.get(Calendar.MONTH) + 1
+        day = calendar.get(Calendar.DAY_OF_MONTH)
+        calendar.add(Calendar.YEAR, -1) // 最小的年份预设为今年的1年前
+        minYear = calendar.get(Calendar.YEAR)
 
         findViewById<TextView>(R.id.tvDate).setOnClickListener {
             showDatePicker()
@@ -122,21 +122,21 @@ class FindOrderActivity : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.btnFindOrder).setOnClickListener {
-            val trade_id = findViewById<EditText>(R.id.etOrderId).text.toString()
+            val tradeId = findViewById<EditText>(R.id.etOrderId).text.toString()
             // Only a fully empty field is rejected. Spaces are not trimmed and would be sent as
             // the trade id.
-            if (trade_id.isEmpty()) {
+            if (tradeId.isEmpty()) {
                 ToastUtil.show(this, "请输入您要找回的订单号")
                 return@setOnClickListener
             }
-            queryOrder(trade_id)
+            queryOrder(tradeId)
         }
 
         // Shows today's date until the picker sets another.
         updateDateText()
     }
 
-    private fun showResultDialog(resultOK: Boolean, trade_id: String) {
+    private fun showResultDialog(resultOK: Boolean, tradeId: String) {
 
         val builder = AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)
 
@@ -152,7 +152,7 @@ class FindOrderActivity : BaseActivity() {
             tvIntro.text = "系统没有查询到相应的订单号！"
         }
         val tvInfo = dlgView.findViewById<TextView>(R.id.tvInfo)
-        tvInfo.text = Html.fromHtml(trade_id)
+        tvInfo.text = Html.fromHtml(tradeId)
 
         val dialog = builder.setView(dlgView).create()
         dialog.setOnDismissListener(FindOrderDismissListener(this))

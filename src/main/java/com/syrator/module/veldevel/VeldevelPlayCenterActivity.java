@@ -171,14 +171,14 @@ public final class VeldevelPlayCenterActivity extends BaseActivity {
         }
     }
 
-    public View findCachedView(int value) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View cacheView = (View) this.viewCache.get(value);
+        View cacheView = (View) this.viewCache.get(id);
         if (cacheView == null) {
-            cacheView = this.findViewById(value);
-            this.viewCache.put(value, cacheView);
+            cacheView = this.findViewById(id);
+            this.viewCache.put(id, cacheView);
         }
         return cacheView;
     }

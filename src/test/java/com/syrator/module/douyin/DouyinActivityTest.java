@@ -55,7 +55,7 @@ public class DouyinActivityTest {
         list.layout(0, 0, 480, 800);
         activity.layoutManager.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         assertEquals(1, activity.currentPosition);
-        assertSame(((DouyinActivity.VideoAdapter.VideoViewHolder) list.findViewHolderForAdapterPosition(1)).getMp_video(), Jzvd.CURRENT_JZVD);
+        assertSame(((DouyinActivity.VideoAdapter.VideoViewHolder) list.findViewHolderForAdapterPosition(1)).getMpVideo(), Jzvd.CURRENT_JZVD);
 
         MyRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         refresh.autoRefresh();

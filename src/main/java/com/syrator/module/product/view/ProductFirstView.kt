@@ -105,34 +105,34 @@ class ProductFirstView @JvmOverloads constructor(
         // Html.fromHtml keeps the &nbsp; entities as non-collapsing spaces. The title is parsed as
         // HTML too, so any markup in it is rendered.
         nameView.text = Html.fromHtml("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;${productDetail.title}")
-        val final_p = productDetail.zk_final_price
+        val finalPrice = productDetail.zk_final_price
         // The price is truncated, not rounded: "12.349" shows as "12.34" and "5" as "5.00". An
         // empty or null value is passed through unchanged, and a non-numeric value throws
         // NumberFormatException.
-        finalPriceView.text = if (!TextUtils.isEmpty(final_p)) BigDecimal(final_p).setScale(
+        finalPriceView.text = if (!TextUtils.isEmpty(finalPrice)) BigDecimal(finalPrice).setScale(
             2,
             RoundingMode.DOWN
                                                                                            )
-            .toString() else final_p
-        val commission_tmp = productDetail.commission
+            .toString() else finalPrice
+        val rawCommission = productDetail.commission
         val commission =
-            if (!TextUtils.isEmpty(commission_tmp)) BigDecimal(commission_tmp).setScale(
+            if (!TextUtils.isEmpty(rawCommission)) BigDecimal(rawCommission).setScale(
                 2,
                 RoundingMode.DOWN
                                                                                        )
-                .toString() else commission_tmp
+                .toString() else rawCommission
         if (!TextUtils.isEmpty(commission) && commission.toFloat() >= 0) {
             commissionView.visibility = View.VISIBLE
             commissionView.text = "返利 ¥$commission"
         }
 
-        val priceOri = productDetail.reserve_price
+        val reservePrice = productDetail.reserve_price
         originalPriceView.text =
-                "原价¥".plus(if (!TextUtils.isEmpty(priceOri)) BigDecimal(priceOri).setScale(
+                "原价¥".plus(if (!TextUtils.isEmpty(reservePrice)) BigDecimal(reservePrice).setScale(
                     2,
                     RoundingMode.DOWN
                                                                                             )
-                    .toString() else priceOri)
+                    .toString() else reservePrice)
         monthSalesView.text = "月销".plus(productDetail.volume)
         // Checks run in order, so the isFromPDD flag wins over isFromWPH and user_type. Any
         // user_type other than "0" gets the last icon.

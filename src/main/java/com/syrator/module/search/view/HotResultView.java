@@ -44,20 +44,20 @@ public final class HotResultView extends RelativeLayout {
     * each chip acts on its own keyword.
     */
    public final TextView createHistoryView(String text) {
-      TextView iniView = new TextView(this.getContext());
-      iniView.setText(text);
-      iniView.setTextSize(12.0F);
-      iniView.setTextColor(Color.parseColor("#ff666666"));
-      iniView.setBackgroundResource(R.drawable.search_history_bg);
-      iniView.setOnClickListener(new HotResultClickListener(this, text));
-      return iniView;
+      TextView historyView = new TextView(this.getContext());
+      historyView.setText(text);
+      historyView.setTextSize(12.0F);
+      historyView.setTextColor(Color.parseColor("#ff666666"));
+      historyView.setBackgroundResource(R.drawable.search_history_bg);
+      historyView.setOnClickListener(new HotResultClickListener(this, text));
+      return historyView;
    }
 
    /**
     * Each call installs a new adapter over the given list instead of updating the current one, so
     * the whole list is rebuilt.
     */
-   public final void setHotViewDataes(ArrayList<ProductDetail> newDatas) {
+   public final void setHotViewData(ArrayList<ProductDetail> newDatas) {
       Intrinsics.checkParameterIsNotNull(newDatas, "newDatas");
       RecyclerView recycler = this.recyclerView;
       if (recycler == null) {
@@ -92,16 +92,16 @@ public final class HotResultView extends RelativeLayout {
     * null entry throws.
     */
    public final void loadSearchHistory() {
-      ArrayList histroy = DbManager.Companion.getGetInstance().getSearchHistory();
+      ArrayList history = DbManager.Companion.getGetInstance().getSearchHistory();
       int i = 0;
 
-      for(int size = histroy.size(); i < size; ++i) {
+      for(int size = history.size(); i < size; ++i) {
          AutoNewLineLayout container = this.historyContainer;
          if (container == null) {
             Intrinsics.throwUninitializedPropertyAccessException("searchHistoyContainer");
          }
 
-         Object item = histroy.get(i);
+         Object item = history.get(i);
          Intrinsics.checkExpressionValueIsNotNull(item, "histroy[i]");
          container.addView((View)this.createHistoryView((String)item));
       }
@@ -158,7 +158,7 @@ public final class HotResultView extends RelativeLayout {
       }
 
       @Override
-      public DataAdapter.ItemViewHolder createHolder(ViewGroup parent, int m) {
+      public DataAdapter.ItemViewHolder createHolder(ViewGroup parent, int viewType) {
          Intrinsics.checkParameterIsNotNull(parent, "parent");
          View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_hot, parent, false);
          Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026earch_hot, parent, false)");

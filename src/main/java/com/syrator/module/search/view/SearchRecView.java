@@ -97,7 +97,7 @@ public final class SearchRecView extends RelativeLayout {
       }
 
       @Override
-      public ItemViewHolder createHolder(ViewGroup parent, int m) {
+      public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
          Intrinsics.checkParameterIsNotNull(parent, "parent");
          View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rec, (ViewGroup)null);
          Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026(R.layout.item_rec, null)");
