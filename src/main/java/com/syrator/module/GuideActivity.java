@@ -51,11 +51,9 @@ public final class GuideActivity extends BaseActivity {
                         Log.d("PushExtras", "key:" + key);
                         Log.d("PushExtras", "content:" + bundle.getString(key));
                         if (key.equals(NotificationKeys.instance.getNOTIFIACTION_TYPE_KEY())) {
-                            String content = bundle.getString(key);
-                            pushInfo.setNotificationType(content);
+                            pushInfo.setNotificationType(bundle.getString(key));
                         } else if (key.equals(NotificationKeys.instance.getNOTIFIACTION_TYPE_PARAMS())) {
-                            String content = bundle.getString(key);
-                            pushInfo.setParams(content);
+                            pushInfo.setParams(bundle.getString(key));
                         }
                     }
 

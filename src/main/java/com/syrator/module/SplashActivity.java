@@ -83,7 +83,7 @@ public final class SplashActivity extends BaseActivity {
      * destroyed.
      */
     private final void getUserInfo() {
-        ((FlowableSubscribeProxy)(ApiClient.INSTANCE.getService(ApiService.class)).getUserInfo().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy())).subscribe(new SplashUserInfoSubscriber(this, this, false, false));
+        ((FlowableSubscribeProxy)ApiClient.INSTANCE.getService(ApiService.class).getUserInfo().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy())).subscribe(new SplashUserInfoSubscriber(this, this, false, false));
     }
 
     public Disposable timerSubscription;

@@ -129,8 +129,7 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
         // Any successful load hides an earlier network error view.
         NetWorkErrorView errorView = (NetWorkErrorView)this.findCachedView(R.id.netWorkErrorView);
         errorView.setVisibility(View.GONE);
-        DataAdapter adapter = this.videoAdapter;
-        adapter.replaceDatas(news, true);
+        this.videoAdapter.replaceDatas(news, true);
         ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).resetNoMoreData();
         ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).finishRefresh();
     }

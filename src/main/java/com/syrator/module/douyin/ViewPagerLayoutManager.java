@@ -75,9 +75,7 @@ public  class ViewPagerLayoutManager extends LinearLayoutManager {
                 // DouyinPageAdapterListener, so any other DouyinPageListener implementation throws
                 // ClassCastException.
                 if (this.pageChangeListener != null && this.getChildCount() == 1) {
-                    DouyinPageListener listener = this.pageChangeListener;
-                    int lastPosition = this.getItemCount() - 1;
-                    DouyinPageAdapterListener adapterListener = (DouyinPageAdapterListener) listener;
+                    DouyinPageAdapterListener adapterListener = (DouyinPageAdapterListener) this.pageChangeListener;
                     if (DouyinActivity.getCurrentPosition(adapterListener.activity) != position) {
                         DouyinActivity.callPlayVideoAt(adapterListener.activity, position);
                         DouyinActivity.setCurrentPosition(adapterListener.activity, position);

@@ -31,7 +31,7 @@ public final class CashBackStrategyActivity extends BaseActivity {
         setContentView(R.layout.activity_cashback_strategy);
         ((Titlebar)this.findCachedView(R.id.titleBar)).setTitle("");
         ((Titlebar)this.findCachedView(R.id.titleBar)).showBackArrow();
-        ((TextView)this.findCachedView(R.id.btnRead)).setOnClickListener((new CashBackSubmitListener(this)));
+        ((TextView)this.findCachedView(R.id.btnRead)).setOnClickListener(new CashBackSubmitListener(this));
     }
 
     public static final void setAgreed(CashBackStrategyActivity activity, boolean agreed) {

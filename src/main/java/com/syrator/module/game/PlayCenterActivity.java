@@ -194,9 +194,7 @@ public final class PlayCenterActivity extends BaseActivity {
         } else {
             // Binding the request to autoDisposeOnDestroy drops the result if the activity is
             // destroyed first.
-            Object request = ApiClient.INSTANCE.getService(ApiService.class).redLog().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
-
-            ((FlowableSubscribeProxy) request).subscribe(new LotteryDrawSubscriber(this, this, true, true));
+            ((FlowableSubscribeProxy) ApiClient.INSTANCE.getService(ApiService.class).redLog().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy())).subscribe(new LotteryDrawSubscriber(this, this, true, true));
         }
     }
 
@@ -224,9 +222,7 @@ public final class PlayCenterActivity extends BaseActivity {
     }
 
     public final void fetchCardHomeInfo() {
-        Object request = ApiClient.INSTANCE.getService(ApiService.class).getCardHomeInfo().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
-
-        ((FlowableSubscribeProxy) request).subscribe(new PlayCenterCardSubscriber(this, this, true, this.showLoading));
+        ((FlowableSubscribeProxy) ApiClient.INSTANCE.getService(ApiService.class).getCardHomeInfo().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy())).subscribe(new PlayCenterCardSubscriber(this, this, true, this.showLoading));
     }
 
     public final void showNoTimesDialog() {
@@ -243,7 +239,7 @@ public final class PlayCenterActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_play_center);
-        (this.findCachedView(R.id.titleBgView)).setAlpha(0.0F);
+        this.findCachedView(R.id.titleBgView).setAlpha(0.0F);
         TextView tvTitlebarTitle = (TextView) this.findCachedView(R.id.tvTitlebarTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvTitlebarTitle, "tvTitlebarTitle");
         tvTitlebarTitle.setAlpha(0.0F);
@@ -287,9 +283,8 @@ public final class PlayCenterActivity extends BaseActivity {
 
         View cacheView = (View) this.viewCache.get(id);
         if (cacheView == null) {
-            View view = this.findViewById(id);
-            this.viewCache.put(id, view);
-            cacheView = view;
+            cacheView = this.findViewById(id);
+            this.viewCache.put(id, cacheView);
         }
 
         return cacheView;
@@ -303,7 +298,7 @@ public final class PlayCenterActivity extends BaseActivity {
         activity.cardHomeInfo = info;
         int cardSize = info.getMy().size();
         TabLayout.Tab tab = ((TabLayout) activity.findCachedView(R.id.tabLayout)).getTabAt(0);
-        if (tab != null) tab.setText((CharSequence) ("卡包" + cardSize + "张"));
+        if (tab != null) tab.setText("卡包" + cardSize + "张");
 
         if (activity.cardFragment != null) //noinspection ConstantConditions
             activity.cardFragment.showCards(info.getMy());

@@ -149,8 +149,7 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
             // the dismiss also clears the show-guide flag.
             dialog.setOnDismissListener(VeldevelGuideDismiss(animationDrawable))
 
-            val manager = windowManager
-            val display = manager.defaultDisplay // 为获取屏幕宽、高
+            val display = windowManager.defaultDisplay // 为获取屏幕宽、高
             val params = dialog.window!!.attributes // 获取对话框当前的参数值
             params.width = display.width   // 宽度设置为屏幕宽度
             dialog.window!!.attributes = params

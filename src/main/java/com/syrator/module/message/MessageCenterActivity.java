@@ -57,10 +57,7 @@ public final class MessageCenterActivity extends BaseActivity {
         this.callbackType = this.getIntent().getIntExtra("callback", 0);
         Titlebar titlebar = (Titlebar)this.findCachedViewById(R.id.titleBar);
         titlebar.setTitle("消息通知");
-        titlebar = (Titlebar)this.findCachedViewById(R.id.titleBar);
-        String titleColor = "#FF222222";
-        int color = Color.parseColor(titleColor);
-        titlebar.setTitleColor(color);
+        titlebar.setTitleColor(Color.parseColor("#FF222222"));
         ((Titlebar)this.findCachedViewById(R.id.titleBar)).showBackButton();
         ((MyRefreshLayout)this.findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(true);
         ((MyRefreshLayout)this.findCachedViewById(R.id.refreshLayout)).setEnableAutoLoadMore(true);

@@ -147,7 +147,7 @@ class ProductActivity : BaseMVPActivity<ProductContract.Presenter>(), ProductVie
             val lp = dialog.window!!.attributes
             // Full display width, a transparent background and zero decor padding let the inflated
             // layout span edge to edge.
-            lp.width = (display.width)
+            lp.width = display.width
 
             val window = dialog.window
             window!!.setBackgroundDrawable(ContextCompat.getDrawable(this, android.R.color.transparent))
@@ -189,7 +189,7 @@ class ProductActivity : BaseMVPActivity<ProductContract.Presenter>(), ProductVie
                 val display = windowManager.defaultDisplay
 
                 val lp = dialog.window!!.attributes
-                lp.width = (display.width)
+                lp.width = display.width
 
                 val window = dialog.window
                 window!!.setBackgroundDrawable(ContextCompat.getDrawable(this, android.R.color.transparent))

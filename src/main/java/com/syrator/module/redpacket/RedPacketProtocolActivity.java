@@ -42,7 +42,7 @@ public final class RedPacketProtocolActivity extends BaseActivity {
       sb.append("\n");
       sb.append("“示例商城”有活动最终解释权。");
       TextView infoView = (TextView)this.findCachedViewById(R.id.tvInfo);
-      infoView.setText((CharSequence)sb.toString());
+      infoView.setText(sb.toString());
    }
 
    // Caches findViewById results by view id

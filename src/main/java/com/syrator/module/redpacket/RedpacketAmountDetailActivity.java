@@ -39,8 +39,7 @@ public final class RedpacketAmountDetailActivity extends BaseActivity {
     * These static accessors let code outside the instance reach the adapter and the list builder.
     */
    public static final RedPacketLogAdapter getAdapter(RedpacketAmountDetailActivity activity) {
-      RedPacketLogAdapter mAdapter = activity.mAdapter;
-      return mAdapter;
+      return activity.mAdapter;
    }
 
    public static final ArrayList buildLogListOf(RedpacketAmountDetailActivity activity, LinkedTreeMap map) {

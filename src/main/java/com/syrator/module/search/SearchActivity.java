@@ -72,7 +72,7 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
         layout.setVisibility(View.GONE);
         layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
         layout.setVisibility(View.VISIBLE);
-        ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).setResultData(true, (ArrayList)null, false);
+        ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).setResultData(true, null, false);
     }
 
     @Override
@@ -123,8 +123,8 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
         // non-empty.
         final int platform = this.getIntent().getIntExtra("platform", PushConfig.Companion.getSEARCH_PLATFORM_TB());
         // Run the search passed in with the intent after a short delay
-        if(!TextUtils.isEmpty((CharSequence)searchInfo)) {
-            (new Handler()).postDelayed((Runnable)(new ApplySearchRunnable(this, searchInfo, platform)), 1000L);
+        if(!TextUtils.isEmpty(searchInfo)) {
+            new Handler().postDelayed(new ApplySearchRunnable(this, searchInfo, platform), 1000L);
         }
 
     }
@@ -176,10 +176,10 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
             this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache.get(Integer.valueOf(id));
+        View view = (View)this.viewCache.get(id);
         if(view == null) {
             view = this.findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -29,21 +29,21 @@ public final class AboutUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before any findCachedView call; lookups made earlier return null.
         this.setContentView(R.layout.activity_aboutus);
-        ((Titlebar) this.findCachedView(com.syrator.R.id.titleBar)).setTitleColor(Color.parseColor("#FF222222"));
-        ((Titlebar) this.findCachedView(com.syrator.R.id.titleBar)).setTitle("关于我们");
-        ((Titlebar) this.findCachedView(com.syrator.R.id.titleBar)).showBackButton();
-        TextView textView = (TextView) this.findCachedView(com.syrator.R.id.tvHtml);
+        ((Titlebar) this.findCachedView(R.id.titleBar)).setTitleColor(Color.parseColor("#FF222222"));
+        ((Titlebar) this.findCachedView(R.id.titleBar)).setTitle("关于我们");
+        ((Titlebar) this.findCachedView(R.id.titleBar)).showBackButton();
+        TextView textView = (TextView) this.findCachedView(R.id.tvHtml);
         textView.setText(AppConstants.config.getABOUT_US());
-        TextPaint paint = ((TextView) this.findCachedView(com.syrator.R.id.tvUpgrade)).getPaint();
+        TextPaint paint = ((TextView) this.findCachedView(R.id.tvUpgrade)).getPaint();
         // The underline is added to the paint's flags, which keep anti-aliasing.
         paint.setFlags(paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        paint = ((TextView) this.findCachedView(com.syrator.R.id.tvMianZe)).getPaint();
+        paint = ((TextView) this.findCachedView(R.id.tvMianZe)).getPaint();
         paint.setFlags(paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        textView = (TextView) this.findCachedView(com.syrator.R.id.tvVersion);
+        textView = (TextView) this.findCachedView(R.id.tvVersion);
         // The version label is a fixed string, not read from the installed package.
         textView.setText("V3.0.0");
-        ((TextView) this.findCachedView(com.syrator.R.id.tvMianZe)).setOnClickListener(new DisclaimerClickListener(this));
-        ((TextView) this.findCachedView(com.syrator.R.id.tvUpgrade)).setOnClickListener(new CheckUpgradeClickListener(this));
+        ((TextView) this.findCachedView(R.id.tvMianZe)).setOnClickListener(new DisclaimerClickListener(this));
+        ((TextView) this.findCachedView(R.id.tvUpgrade)).setOnClickListener(new CheckUpgradeClickListener(this));
     }
 
     /**
@@ -55,9 +55,8 @@ public final class AboutUsActivity extends BaseActivity {
             this.viewCache = new HashMap();
         }
 
-        View cached = (View) this.viewCache.get(id);
-        View view = cached;
-        if (cached == null) {
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);
         }

@@ -3,7 +3,6 @@ package com.syrator.module.settings;
 import androidx.appcompat.app.AlertDialog;
 
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -89,13 +88,13 @@ public final class SettingsActivity extends BaseActivity {
      * shows the account.
      */
     public final void refreshAlipayItem() {
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.zhifubao)).setName("支付宝账号");
+        ((SettingsItemView) this.findCachedView(R.id.zhifubao)).setName("支付宝账号");
         if (!UserDataManager.Companion.getGET_INSTANCE().getHasAlipay()) {
-            ((SettingsItemView) this.findCachedView(com.syrator.R.id.zhifubao)).setUnboundText();
-            ((SettingsItemView) this.findCachedView(com.syrator.R.id.zhifubao)).setOnClickListener(new BindAlipayClickListener(this));
+            ((SettingsItemView) this.findCachedView(R.id.zhifubao)).setUnboundText();
+            ((SettingsItemView) this.findCachedView(R.id.zhifubao)).setOnClickListener(new BindAlipayClickListener(this));
         } else {
-            ((SettingsItemView) this.findCachedView(com.syrator.R.id.zhifubao)).setOnClickListener(null);
-            SettingsItemView itemView = (SettingsItemView) this.findCachedView(com.syrator.R.id.zhifubao);
+            ((SettingsItemView) this.findCachedView(R.id.zhifubao)).setOnClickListener(null);
+            SettingsItemView itemView = (SettingsItemView) this.findCachedView(R.id.zhifubao);
             UserInfo userInfo = UserDataManager.Companion.getGET_INSTANCE().getUserInfo();
 
             itemView.setRightData(userInfo.getAlipay());
@@ -107,13 +106,13 @@ public final class SettingsActivity extends BaseActivity {
      * is inert and shows the account.
      */
     public final void refreshTaobaoItem() {
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.taobao)).setName("淘宝账号");
+        ((SettingsItemView) this.findCachedView(R.id.taobao)).setName("淘宝账号");
         if (!UserDataManager.Companion.getGET_INSTANCE().hasTaobaoBound()) {
-            ((SettingsItemView) this.findCachedView(com.syrator.R.id.taobao)).setUnboundText();
-            ((SettingsItemView) this.findCachedView(com.syrator.R.id.taobao)).setOnClickListener(new LogoutClickListener(this));
+            ((SettingsItemView) this.findCachedView(R.id.taobao)).setUnboundText();
+            ((SettingsItemView) this.findCachedView(R.id.taobao)).setOnClickListener(new LogoutClickListener(this));
         } else {
-            ((SettingsItemView) this.findCachedView(com.syrator.R.id.taobao)).setOnClickListener(null);
-            SettingsItemView itemView = (SettingsItemView) this.findCachedView(com.syrator.R.id.taobao);
+            ((SettingsItemView) this.findCachedView(R.id.taobao)).setOnClickListener(null);
+            SettingsItemView itemView = (SettingsItemView) this.findCachedView(R.id.taobao);
             UserInfo userInfo = UserDataManager.Companion.getGET_INSTANCE().getUserInfo();
 
             itemView.setRightData(userInfo.getTaobao());
@@ -124,27 +123,27 @@ public final class SettingsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_settings);
-        ((Titlebar) this.findCachedView(com.syrator.R.id.titleBar)).setTitle("设置");
-        ((Titlebar) this.findCachedView(com.syrator.R.id.titleBar)).setTitleColor(Color.parseColor("#FF222222"));
-        ((Titlebar) this.findCachedView(com.syrator.R.id.titleBar)).showBackButton();
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.userAgreement)).setName("用户服务协议");
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.userAgreement)).setOnClickListener(new unnamed.SettingsClickListener(0, this));
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.privateAgreement)).setName("隐私保护协议");
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.privateAgreement)).setOnClickListener(new unnamed.SettingsClickListener(1, this));
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.disclaimer)).setName("免责申明");
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.disclaimer)).setOnClickListener(new unnamed.SettingsClickListener(2, this));
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.aboutUs)).setName("关于我们");
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.aboutUs)).setOnClickListener(new unnamed.SettingsClickListener(3, this));
+        ((Titlebar) this.findCachedView(R.id.titleBar)).setTitle("设置");
+        ((Titlebar) this.findCachedView(R.id.titleBar)).setTitleColor(Color.parseColor("#FF222222"));
+        ((Titlebar) this.findCachedView(R.id.titleBar)).showBackButton();
+        ((SettingsItemView) this.findCachedView(R.id.userAgreement)).setName("用户服务协议");
+        ((SettingsItemView) this.findCachedView(R.id.userAgreement)).setOnClickListener(new unnamed.SettingsClickListener(0, this));
+        ((SettingsItemView) this.findCachedView(R.id.privateAgreement)).setName("隐私保护协议");
+        ((SettingsItemView) this.findCachedView(R.id.privateAgreement)).setOnClickListener(new unnamed.SettingsClickListener(1, this));
+        ((SettingsItemView) this.findCachedView(R.id.disclaimer)).setName("免责申明");
+        ((SettingsItemView) this.findCachedView(R.id.disclaimer)).setOnClickListener(new unnamed.SettingsClickListener(2, this));
+        ((SettingsItemView) this.findCachedView(R.id.aboutUs)).setName("关于我们");
+        ((SettingsItemView) this.findCachedView(R.id.aboutUs)).setOnClickListener(new unnamed.SettingsClickListener(3, this));
         ((TextView) this.findViewById(R.id.logOut)).setOnClickListener(new unnamed.SettingsClickListener(4, this));
         ((TextView) this.findViewById(R.id.logOff)).setOnClickListener(new unnamed.SettingsClickListener(5, this));
         // getMy() is dereferenced without a check, so this screen needs a loaded user profile or
         // onCreate throws NullPointerException.
         UserInfo userInfo = UserDataManager.Companion.getGET_INSTANCE().getUserInfo();
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.weixin)).setName("微信账号");
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.weixin)).setUnboundText();
+        ((SettingsItemView) this.findCachedView(R.id.weixin)).setName("微信账号");
+        ((SettingsItemView) this.findCachedView(R.id.weixin)).setUnboundText();
         // setRightData overwrites the unbound text set just above, so the row ends up showing the
         // nickname.
-        SettingsItemView weixinItem = (SettingsItemView) this.findCachedView(com.syrator.R.id.weixin);
+        SettingsItemView weixinItem = (SettingsItemView) this.findCachedView(R.id.weixin);
 
         weixinItem.setRightData(userInfo.getMy().getNickname());
         this.refreshTaobaoItem();
@@ -159,7 +158,6 @@ public final class SettingsActivity extends BaseActivity {
      */
     public final void showLogoffDialog() {
         final ClearCacheCallback listener = new ClearCacheCallback(this);
-        int sdkInt = Build.VERSION.SDK_INT;
         AlertDialog dialog = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert).create();
         // show() comes first: the AlertDialog installs its own content when shown, and setting the
         // custom view afterwards keeps that content from replacing it.
@@ -188,9 +186,8 @@ public final class SettingsActivity extends BaseActivity {
             this.viewCache = new HashMap();
         }
 
-        View cached = (View) this.viewCache.get(id);
-        View view = cached;
-        if (cached == null) {
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);
         }

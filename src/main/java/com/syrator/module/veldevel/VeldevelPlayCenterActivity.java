@@ -76,8 +76,7 @@ public final class VeldevelPlayCenterActivity extends BaseActivity {
     }
 
     public final void fetchTlj() {
-        Object request = ApiClient.INSTANCE.getService(ApiService.class).getTlj().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
-        ((FlowableSubscribeProxy) request).subscribe(new PlayCenterDataCallback(this, false, this, true, false));
+        ((FlowableSubscribeProxy) ApiClient.INSTANCE.getService(ApiService.class).getTlj().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy())).subscribe(new PlayCenterDataCallback(this, false, this, true, false));
     }
 
     /**
@@ -143,8 +142,7 @@ public final class VeldevelPlayCenterActivity extends BaseActivity {
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("id", tlj.getShare().getId());
-            Object request = ApiClient.INSTANCE.getService(ApiService.class).receiveTaoLiJin(activity.toJsonBody(params)).compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(activity.autoDisposeOnDestroy());
-            ((FlowableSubscribeProxy) request).subscribe(new GrabSuccessCallback(activity, activity, true, true));
+            ((FlowableSubscribeProxy) ApiClient.INSTANCE.getService(ApiService.class).receiveTaoLiJin(activity.toJsonBody(params)).compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(activity.autoDisposeOnDestroy())).subscribe(new GrabSuccessCallback(activity, activity, true, true));
         }
     }
 

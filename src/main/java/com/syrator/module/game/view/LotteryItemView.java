@@ -38,11 +38,11 @@ public final class LotteryItemView extends LinearLayout {
         TextView text = this.tvTitle;
         if (text == null) Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
 
-        text.setText((CharSequence) title);
+        text.setText(title);
         text = this.tvPercent;
         if (text == null) Intrinsics.throwUninitializedPropertyAccessException("tvPercent");
 
-        text.setText((CharSequence) percent);
+        text.setText(percent);
     }
 
     /**
@@ -96,11 +96,11 @@ public final class LotteryItemView extends LinearLayout {
 
     public LotteryItemView(Context context) {
         // Mask 6 sets both bits, so this becomes (context, null, 0).
-        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+        this(context, null, 0, 6, null);
     }
 
     public LotteryItemView(Context context, AttributeSet attrs) {
         // Mask 4 keeps attrs and sets defStyleAttr to 0.
-        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        this(context, attrs, 0, 4, null);
     }
 }

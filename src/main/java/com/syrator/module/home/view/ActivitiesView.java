@@ -64,7 +64,7 @@ public final class ActivitiesView extends RelativeLayout {
             HomeInfo.Banner banner = (HomeInfo.Banner)this.getMDatas().get(position);
             // Grid items use the small placeholder, while the separate first banner uses the big
             // one. Both round their corners by 8.
-            ImageLoaderKt.loadWithRoundedCorners(((ActivityViewHolder)holder).getIvBanner(), ((ActivityViewHolder)holder).getIvBanner().getContext(), banner.getImg(), (float)8, R.mipmap.default_icon_home_banner_small);
+            ImageLoaderKt.loadWithRoundedCorners(((ActivityViewHolder)holder).getIvBanner(), ((ActivityViewHolder)holder).getIvBanner().getContext(), banner.getImg(), 8.0f, R.mipmap.default_icon_home_banner_small);
         }
 
         @Override
@@ -75,7 +75,7 @@ public final class ActivitiesView extends RelativeLayout {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_activities, parent, false);
             Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…ctivities, parent, false)");
-            return (ItemViewHolder)(new ActivitiesAdapter.ActivityViewHolder(view));
+            return new ActivityViewHolder(view);
         }
 
         public ActivitiesAdapter(ArrayList<HomeInfo.Banner> datas) {

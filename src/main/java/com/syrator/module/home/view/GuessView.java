@@ -371,9 +371,9 @@ public final class GuessView extends RelativeLayout {
                 Intrinsics.checkNotNullParameter(parent, "parent");
             }
 
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_guess, (ViewGroup)null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_guess, null);
             Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…ut.item_main_guess, null)");
-            return (ItemViewHolder)(new GuessView.GuessAdapter.GuessViewHolder(view));
+            return new GuessViewHolder(view);
         }
 
         public GuessAdapter(ArrayList<ProductDetail> datas) {

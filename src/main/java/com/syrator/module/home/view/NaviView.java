@@ -74,7 +74,7 @@ public final class NaviView extends RelativeLayout {
             // This cast holds because onCreateViewHolder only ever creates NaviHolder, whatever
             // the view type.
             NaviHolder naviHolder = (NaviHolder) holder;
-            HomeInfo.Nav navItem = (HomeInfo.Nav) getMDatas().get(position);
+            HomeInfo.Nav navItem = getMDatas().get(position);
             naviHolder.name.setText(navItem.getTitle());
             ImageView imageView = naviHolder.getIcon();
             ImageLoaderKt.load(imageView, imageView.getContext(), navItem.getImg());

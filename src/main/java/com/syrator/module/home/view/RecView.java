@@ -87,7 +87,7 @@ public final class RecView extends RelativeLayout {
         public void onBindViewHolder(@NonNull ItemViewHolder baseHolder, int position) {
             // This cast holds because onCreateViewHolder only creates RecHolder.
             RecHolder myHolder = (RecHolder) baseHolder;
-            ProductDetail data = (ProductDetail) getMDatas().get(position);
+            ProductDetail data = getMDatas().get(position);
             ImageLoaderKt.loadWithRoundedCorners(
                     myHolder.icon,
                     RecView.this.getContext(),

@@ -45,11 +45,10 @@ public final class CouponView extends LinearLayout {
         true);
     this.flNoLayout = (LinearLayout) this.findViewById(R.id.llFlNo);
     this.flContentText = (TextView) this.findViewById(R.id.tvFLContent);
-    ImageView ivFLArrow = (ImageView) this.findViewById(R.id.ivFLArrow);
     this.flPriceText = (TextView) this.findViewById(R.id.tvFlPrice);
     this.flTimeText = (TextView) this.findViewById(R.id.tvFlTime);
     this.selectedIcon = (ImageView) this.findViewById(R.id.ivSelected);
-    ((LinearLayout) this.findViewById(R.id.llSelected))
+    this.findViewById(R.id.llSelected)
         .setOnClickListener(new CouponClickListener(this));
     this.couponAmountText = this.findViewById(R.id.tvCouponAmount);
     this.couponTimeText = this.findViewById(R.id.tvCouponTime);

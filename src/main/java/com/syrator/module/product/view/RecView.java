@@ -81,7 +81,7 @@ public final class RecView extends RelativeLayout {
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
       RecHolder myHolder = (RecHolder) holder;
-      final ProductDetail data = (ProductDetail) this.getMDatas().get(position);
+      final ProductDetail data = this.getMDatas().get(position);
       ImageView iconView = myHolder.ivIcon;
       Context context = RecView.this.getContext();
       String cover = data.getCover();

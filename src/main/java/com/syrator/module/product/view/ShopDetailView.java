@@ -73,7 +73,7 @@ public final class ShopDetailView extends RelativeLayout {
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
       ShopHolder shopHolder = (ShopHolder) holder;
-      final String descUrl = (String) this.getMDatas().get(position);
+      final String descUrl = this.getMDatas().get(position);
       ImageLoaderKt.load(shopHolder.getIv(),
           shopHolder.getIv().getContext(), descUrl, R.mipmap.qxt_yjz_da);
     }

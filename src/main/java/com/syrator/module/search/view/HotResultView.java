@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -64,14 +63,14 @@ public final class HotResultView extends RelativeLayout {
          Intrinsics.throwUninitializedPropertyAccessException("recycleView");
       }
 
-      recycler.setAdapter((RecyclerView.Adapter)(new HotResultAdapter(newDatas)));
+      recycler.setAdapter(new HotResultAdapter(newDatas));
    }
 
    public final void addSearchHistory(String text) {
       Intrinsics.checkParameterIsNotNull(text, "text");
       // Only a repeat of the immediately previous keyword is skipped. An older duplicate is added
       // again, and an empty text is never skipped.
-      if (!TextUtils.isEmpty((CharSequence)this.lastKeyword) && this.lastKeyword.equals(text)) {
+      if (!TextUtils.isEmpty(this.lastKeyword) && this.lastKeyword.equals(text)) {
          return;
       }
 
@@ -83,7 +82,7 @@ public final class HotResultView extends RelativeLayout {
 
       // Index 0 puts the newest chip first. The keyword is stored through DbManager only after the
       // view is updated.
-      container.addView((View)this.createHistoryView(text), 0);
+      container.addView(this.createHistoryView(text), 0);
       DbManager.Companion.getGetInstance().addSearchHistory(text);
    }
 
@@ -103,18 +102,18 @@ public final class HotResultView extends RelativeLayout {
 
          Object item = history.get(i);
          Intrinsics.checkExpressionValueIsNotNull(item, "histroy[i]");
-         container.addView((View)this.createHistoryView((String)item));
+         container.addView(this.createHistoryView((String)item));
       }
    }
 
    public HotResultView(Context context) {
       // Mask 6 sets bits 2 and 4, so attrs becomes null and defStyleAttr 0.
-      this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
+      this(context, null, 0, 6, null);
    }
 
    public HotResultView(Context context, AttributeSet attrs) {
       // Mask 4 keeps attrs and defaults only defStyleAttr to 0.
-      this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+      this(context, attrs, 0, 4, null);
    }
 
    public HotResultView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -125,19 +124,18 @@ public final class HotResultView extends RelativeLayout {
       LayoutInflater.from(context).inflate(R.layout.layout_search_hot, this, true);
       View view = this.findViewById(R.id.llSearchHistory);
       Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.llSearchHistory)");
-      LinearLayout searchHistoryLayout = (LinearLayout)view;
       View found = this.findViewById(R.id.searchHistoyContainer);
       Intrinsics.checkExpressionValueIsNotNull(found, "findViewById(R.id.searchHistoyContainer)");
       this.historyContainer = (AutoNewLineLayout)found;
       found = this.findViewById(R.id.recycleView);
       Intrinsics.checkExpressionValueIsNotNull(found, "findViewById(R.id.recycleView)");
       this.recyclerView = (RecyclerView)found;
-      view = (View)this.recyclerView;
+      view = this.recyclerView;
       if (view == null) {
          Intrinsics.throwUninitializedPropertyAccessException("recycleView");
       }
 
-      ((RecyclerView)view).setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(context, RecyclerView.VERTICAL, false)));
+      ((RecyclerView)view).setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
       // Runs last because it fills historyContainer, which is assigned above.
       this.loadSearchHistory();
    }
@@ -162,21 +160,21 @@ public final class HotResultView extends RelativeLayout {
          Intrinsics.checkParameterIsNotNull(parent, "parent");
          View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_hot, parent, false);
          Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026earch_hot, parent, false)");
-         return (DataAdapter.ItemViewHolder)(new HotResultView.HotResultAdapter.HotResultViewHolder(view));
+         return new HotResultViewHolder(view);
       }
 
       @Override
       public void onBindViewHolder(DataAdapter.ItemViewHolder holder, int position) {
          Intrinsics.checkParameterIsNotNull(holder, "holder");
          HotResultView.HotResultAdapter.HotResultViewHolder myViewHolder = (HotResultView.HotResultAdapter.HotResultViewHolder)holder;
-         ProductDetail data = (ProductDetail)this.getMDatas().get(position);
+         ProductDetail data = this.getMDatas().get(position);
          TextView textView = myViewHolder.titleView;
          Intrinsics.checkExpressionValueIsNotNull(textView, "myViewHolder.tvTitle");
-         textView.setText((CharSequence)data.getShort_title());
+         textView.setText(data.getShort_title());
          textView = myViewHolder.numberView;
          Intrinsics.checkExpressionValueIsNotNull(textView, "myViewHolder.tvNumber");
          // Rank is one-based, so position 0 shows 1.
-         textView.setText((CharSequence)String.valueOf(position + 1));
+         textView.setText(String.valueOf(position + 1));
          // Every branch sets a color, so a recycled holder never keeps a previous row's color. The
          // first three ranks get their own colors and all others share one.
          if (position == 0) {
@@ -192,7 +190,7 @@ public final class HotResultView extends RelativeLayout {
          ImageView iconView;
          // The icon shows only on the first row with a non-empty cover. Otherwise it is hidden, so
          // recycled rows show no stale image.
-         if (!TextUtils.isEmpty((CharSequence)data.getCover()) && position == 0) {
+         if (!TextUtils.isEmpty(data.getCover()) && position == 0) {
             iconView = myViewHolder.iconView;
             Intrinsics.checkExpressionValueIsNotNull(iconView, "myViewHolder.ivIcon");
             iconView.setVisibility(View.VISIBLE);

@@ -45,17 +45,17 @@ public final class SearchRecView extends RelativeLayout {
       }
 
       // A new adapter over the given list replaces the old one. The list is not updated in place.
-      recycler.setAdapter((RecyclerView.Adapter)(new SearchRecView.SearchRecAdapter(datas)));
+      recycler.setAdapter(new SearchRecAdapter(datas));
    }
 
    public SearchRecView(Context context) {
       // Mask 6 sets bits 2 and 4, so attrs becomes null and defStyleAttr 0.
-      this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
+      this(context, null, 0, 6, null);
    }
 
    public SearchRecView(Context context, AttributeSet attrs) {
       // Mask 4 keeps attrs and defaults only defStyleAttr to 0.
-      this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+      this(context, attrs, 0, 4, null);
    }
 
    public SearchRecView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -65,15 +65,15 @@ public final class SearchRecView extends RelativeLayout {
       View view = this.findViewById(R.id.recRecycleView);
       Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.recRecycleView)");
       this.recyclerView = (RecyclerView)view;
-      view = (View)this.recyclerView;
+      view = this.recyclerView;
       if (view == null) {
          Intrinsics.throwUninitializedPropertyAccessException("recRecycleView");
       }
 
-      ((RecyclerView)view).setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(context, RecyclerView.VERTICAL, false)));
+      ((RecyclerView)view).setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
       // Nested scrolling is turned off so the list does not scroll on its own inside a scrolling
       // parent.
-      view = (View)this.recyclerView;
+      view = this.recyclerView;
       if (view == null) {
          Intrinsics.throwUninitializedPropertyAccessException("recRecycleView");
       }
@@ -99,9 +99,9 @@ public final class SearchRecView extends RelativeLayout {
       @Override
       public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
          Intrinsics.checkParameterIsNotNull(parent, "parent");
-         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rec, (ViewGroup)null);
+         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rec, null);
          Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026(R.layout.item_rec, null)");
-         return (ItemViewHolder)(new SearchRecView.SearchRecAdapter.SearchRecViewHolder(view));
+         return new SearchRecViewHolder(view);
       }
 
       @Override
@@ -119,7 +119,7 @@ public final class SearchRecView extends RelativeLayout {
          ImageLoaderKt.loadWithRoundedCorners(iconView, context, data.getCover(), 4.0F, R.mipmap.default_icon_list_1);
          TextView textView = myHolder.titleView;
          Intrinsics.checkExpressionValueIsNotNull(textView, "myHolder.tvTitle");
-         textView.setText((CharSequence)data.getShort_title());
+         textView.setText(data.getShort_title());
          textView = myHolder.getOriginalPriceView();
          Intrinsics.checkExpressionValueIsNotNull(textView, "myHolder.tvOriginalPrice");
          StringBuilder originalPriceBuilder = new StringBuilder("");
@@ -134,7 +134,7 @@ public final class SearchRecView extends RelativeLayout {
             reservePriceText = new BigDecimal(reservePrice).setScale(2, RoundingMode.DOWN).toString();
             Intrinsics.checkExpressionValueIsNotNull(reservePriceText, "data.setScale(2, RoundingMode.DOWN).toString()");
          }
-         textView.setText((CharSequence)originalPriceBuilder.append(reservePriceText).toString());
+         textView.setText(originalPriceBuilder.append(reservePriceText).toString());
          textView = myHolder.getOriginalPriceView();
          Intrinsics.checkExpressionValueIsNotNull(textView, "myHolder.tvOriginalPrice");
          TextPaint paint = textView.getPaint();
@@ -143,13 +143,13 @@ public final class SearchRecView extends RelativeLayout {
          paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
          TextView labelView = myHolder.volumeView;
          Intrinsics.checkExpressionValueIsNotNull(labelView, "myHolder.tvVolume");
-         labelView.setText((CharSequence)new StringBuilder("\u5df2\u552e").append(data.getVolume()).append('\u4ef6').toString());
+         labelView.setText(new StringBuilder("\u5df2\u552e").append(data.getVolume()).append('\u4ef6').toString());
          // The coupon label shows only when the amount is non-empty and not exactly "0". A value
          // such as "0.00" still shows.
-         if (!TextUtils.isEmpty((CharSequence)data.getCoupon_amount()) && !data.getCoupon_amount().equals("0") && !data.getCoupon_amount().equals("")) {
+         if (!TextUtils.isEmpty(data.getCoupon_amount()) && !data.getCoupon_amount().equals("0") && !data.getCoupon_amount().equals("")) {
             labelView = myHolder.couponView;
             Intrinsics.checkExpressionValueIsNotNull(labelView, "myHolder.tvCouponAmount");
-            labelView.setText((CharSequence)new StringBuilder("\u00a5").append(data.getCoupon_amount()).append('\u5143').toString());
+            labelView.setText(new StringBuilder("\u00a5").append(data.getCoupon_amount()).append('\u5143').toString());
             labelView = myHolder.couponView;
             Intrinsics.checkExpressionValueIsNotNull(labelView, "myHolder.tvCouponAmount");
             labelView.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public final class SearchRecView extends RelativeLayout {
 
          // Commission is hidden when empty or exactly "0". Otherwise it is truncated to two
          // decimals like the prices, so "3.999" shows as "3.99".
-         if (TextUtils.isEmpty((CharSequence)data.getCommission()) || data.getCommission().equals("0") || data.getCommission().equals("")) {
+         if (TextUtils.isEmpty(data.getCommission()) || data.getCommission().equals("0") || data.getCommission().equals("")) {
             labelView = myHolder.commissionView;
             Intrinsics.checkExpressionValueIsNotNull(labelView, "myHolder.tvCommission");
             labelView.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public final class SearchRecView extends RelativeLayout {
                commissionText = new BigDecimal(commission).setScale(2, RoundingMode.DOWN).toString();
                Intrinsics.checkExpressionValueIsNotNull(commissionText, "data.setScale(2, RoundingMode.DOWN).toString()");
             }
-            labelView.setText((CharSequence)commissionBuilder.append(commissionText).append('\u5143').toString());
+            labelView.setText(commissionBuilder.append(commissionText).append('\u5143').toString());
             labelView = myHolder.commissionView;
             Intrinsics.checkExpressionValueIsNotNull(labelView, "myHolder.tvCommission");
             labelView.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public final class SearchRecView extends RelativeLayout {
             finalPriceText = new BigDecimal(finalPrice).setScale(2, RoundingMode.DOWN).toString();
             Intrinsics.checkExpressionValueIsNotNull(finalPriceText, "data.setScale(2, RoundingMode.DOWN).toString()");
          }
-         labelView.setText((CharSequence)priceBuilder.append(finalPriceText).toString());
+         labelView.setText(priceBuilder.append(finalPriceText).toString());
          // Source icon precedence is isFromPDD first, then isFromWPH, then user_type "0" versus
          // any other value.
          if (data.isFromPDD()) {
@@ -210,7 +210,7 @@ public final class SearchRecView extends RelativeLayout {
          TextView priceHintView = myHolder.priceHintView;
          Intrinsics.checkExpressionValueIsNotNull(priceHintView, "myHolder.tvPriceHint");
          // Html.fromHtml renders the font tag, so only the symbol inside it takes the given color.
-         priceHintView.setText((CharSequence)Html.fromHtml("\u5230\u624b\u7ea6 <font color=#FF3609>\u00a5</font>"));
+         priceHintView.setText(Html.fromHtml("\u5230\u624b\u7ea6 <font color=#FF3609>\u00a5</font>"));
       }
 
       /**

@@ -360,7 +360,7 @@ public final class SearchResultView extends RelativeLayout {
                     TabLayout tabs = this.tabLayout;
                     if (tabs != null) {
                         TabLayout.Tab tab = tabs.newTab();
-                        tab.setTag(Integer.valueOf(index));
+                        tab.setTag(index);
                         tab.setText(this.tabTitles[index]);
                         tabs.addTab(tab);
                     } else {

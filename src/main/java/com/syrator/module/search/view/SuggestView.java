@@ -137,7 +137,7 @@ public final class SuggestView extends RelativeLayout {
                 throw null;
             }
             SuggestViewHolder myViewHolder = (SuggestViewHolder) holder;
-            SuggestInfo data = (SuggestInfo) this.getMDatas().get(position);
+            SuggestInfo data = this.getMDatas().get(position);
             String suggestValue = data.getSuggestValue();
             if (suggestValue.contains(this.searchKey)) {
                 int start = suggestValue.indexOf(this.searchKey);
