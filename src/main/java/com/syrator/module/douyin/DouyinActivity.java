@@ -125,11 +125,11 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
     }
 
     @Override
-    public void showProducts(boolean isRefresh, ArrayList<DouyinInfo> news) {
+    public void showProducts(boolean isRefresh, ArrayList<DouyinInfo> products) {
         // Any successful load hides an earlier network error view.
         NetWorkErrorView errorView = (NetWorkErrorView)this.findCachedView(R.id.netWorkErrorView);
         errorView.setVisibility(View.GONE);
-        this.videoAdapter.replaceDatas(news, true);
+        this.videoAdapter.replaceDatas(products, true);
         ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).resetNoMoreData();
         ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).finishRefresh();
     }

@@ -56,9 +56,9 @@ public final class PlayCenterActivity extends BaseActivity {
      * These two values are also the tab tags and the tabTitles indexes, so all three must stay in
      * step.
      */
-    public static final int fragmentCard = 0;
+    public static final int FRAGMENT_CARD = 0;
 
-    public static final int fragmentRules = 1;
+    public static final int FRAGMENT_RULES = 1;
 
     public static final PlayCenterActivity.FragmentType fragmentTypes = new PlayCenterActivity.FragmentType((DefaultConstructorMarker) null);
 
@@ -83,7 +83,7 @@ public final class PlayCenterActivity extends BaseActivity {
 
     /**
      * Hides both fragments, then shows the requested one. Each fragment is created and added only
-     * once, on first use, and is then reused. A type other than fragmentCard or fragmentRules
+     * once, on first use, and is then reused. A type other than FRAGMENT_CARD or FRAGMENT_RULES
      * leaves both hidden.
      */
     private final void setFragment(int type) {
@@ -96,7 +96,7 @@ public final class PlayCenterActivity extends BaseActivity {
 
         if (this.rulesFragment != null) transaction.hide(this.rulesFragment);
 
-        if (type == fragmentCard) {
+        if (type == FRAGMENT_CARD) {
 
             if (this.cardFragment != null) transaction.show(this.cardFragment);
 
@@ -112,7 +112,7 @@ public final class PlayCenterActivity extends BaseActivity {
                 }
             }
 
-        } else if (type == fragmentRules) {
+        } else if (type == FRAGMENT_RULES) {
 
             if (this.rulesFragment != null) transaction.show(this.rulesFragment);
 
@@ -265,7 +265,7 @@ public final class PlayCenterActivity extends BaseActivity {
 
         ((TabLayout) this.findCachedView(R.id.tabLayout)).addOnTabSelectedListener(new PlayCenterTabListener(this));
         // The card fragment is added first, so cardFragment exists before any response arrives.
-        this.setFragment(fragmentCard);
+        this.setFragment(FRAGMENT_CARD);
     }
 
     @Override
@@ -308,7 +308,7 @@ public final class PlayCenterActivity extends BaseActivity {
     }
 
     public static final int getRulesIndex() {
-        return fragmentRules;
+        return FRAGMENT_RULES;
     }
 
     /**
@@ -320,11 +320,11 @@ public final class PlayCenterActivity extends BaseActivity {
         }
 
         public final int getFRAGMENT_CARD() {
-            return fragmentCard;
+            return FRAGMENT_CARD;
         }
 
         public final int getFRAGMENT_RULES() {
-            return fragmentRules;
+            return FRAGMENT_RULES;
         }
 
         public FragmentType(DefaultConstructorMarker marker) {

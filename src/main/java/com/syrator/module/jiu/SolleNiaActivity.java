@@ -91,7 +91,7 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
     }
 
     @Override
-    public void showProducts(int type, ArrayList<ProductDetail> newDatas, int totalPages, boolean isLoadMore) {
+    public void showProducts(int type, ArrayList<ProductDetail> newDatas, int page, boolean isLoadMore) {
         Intrinsics.checkParameterIsNotNull(newDatas, "newDatas");
         // A type other than 4, 10 or 20 is ignored without error. A matching fragment that is
         // still unset throws.
@@ -102,7 +102,7 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
                     Intrinsics.throwUninitializedPropertyAccessException("mSJFragment");
                 }
 
-                fragment.showProducts(type, newDatas, totalPages, isLoadMore);
+                fragment.showProducts(type, newDatas, page, isLoadMore);
                 break;
             case 10:
                 fragment = this.mJJFragment;
@@ -110,7 +110,7 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
                     Intrinsics.throwUninitializedPropertyAccessException("mJJFragment");
                 }
 
-                fragment.showProducts(type, newDatas, totalPages, isLoadMore);
+                fragment.showProducts(type, newDatas, page, isLoadMore);
                 break;
             case 20:
                 fragment = this.mShiJFragment;
@@ -118,13 +118,13 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
                     Intrinsics.throwUninitializedPropertyAccessException("mShiJFragment");
                 }
 
-                fragment.showProducts(type, newDatas, totalPages, isLoadMore);
+                fragment.showProducts(type, newDatas, page, isLoadMore);
         }
 
     }
 
     @Override
-    public void showError(int type, int totalPages, boolean isLoadMore) {
+    public void showError(int type, int page, boolean isLoadMore) {
         // Uses the same routing as showProducts: unknown types are ignored and unset fragments
         // throw.
         switch(type) {
@@ -134,7 +134,7 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
                     Intrinsics.throwUninitializedPropertyAccessException("mSJFragment");
                 }
 
-                fragment.showError(type, totalPages, isLoadMore);
+                fragment.showError(type, page, isLoadMore);
                 break;
             case 10:
                 fragment = this.mJJFragment;
@@ -142,7 +142,7 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
                     Intrinsics.throwUninitializedPropertyAccessException("mJJFragment");
                 }
 
-                fragment.showError(type, totalPages, isLoadMore);
+                fragment.showError(type, page, isLoadMore);
                 break;
             case 20:
                 fragment = this.mShiJFragment;
@@ -150,7 +150,7 @@ public final class SolleNiaActivity extends BaseMVPActivity<SolleNiaContract.Pre
                     Intrinsics.throwUninitializedPropertyAccessException("mShiJFragment");
                 }
 
-                fragment.showError(type, totalPages, isLoadMore);
+                fragment.showError(type, page, isLoadMore);
         }
 
     }

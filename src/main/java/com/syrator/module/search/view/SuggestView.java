@@ -49,17 +49,17 @@ public final class SuggestView extends RelativeLayout {
             throw null;
         }
 
-        SuggestAdapter mAdapter = this.adapter;
-        if (mAdapter != null) {
+        SuggestAdapter currentAdapter = this.adapter;
+        if (currentAdapter != null) {
             // The key is set before the data is replaced, so rows bound from the new list use the
             // new key.
-            mAdapter.setSearchKey(q);
-            mAdapter.replaceDatas(datas, true);
+            currentAdapter.setSearchKey(q);
+            currentAdapter.replaceDatas(datas, true);
         } else {
             adapter = new SuggestAdapter(datas);
-            SuggestAdapter adapter2 = this.adapter;
-            if (adapter2 != null) {
-                adapter2.setSearchKey(q);
+            SuggestAdapter newAdapter = this.adapter;
+            if (newAdapter != null) {
+                newAdapter.setSearchKey(q);
                 recycleView.setAdapter(adapter);
             } else {
                 throw null;
@@ -163,13 +163,13 @@ public final class SuggestView extends RelativeLayout {
         /**
          * Null is rejected, so searchKey is never null when binding reads it.
          */
-        public final void setSearchKey(String context) {
-            if (context == null) {
-                Intrinsics.checkNotNullParameter(context, "<set-?>");
+        public final void setSearchKey(String searchKey) {
+            if (searchKey == null) {
+                Intrinsics.checkNotNullParameter(searchKey, "<set-?>");
                 throw null;
             }
 
-            searchKey = context;
+            this.searchKey = searchKey;
         }
 
         public final class SuggestViewHolder extends ItemViewHolder {

@@ -1,7 +1,5 @@
 package com.syrator.module.settings.widget;
 
-import app.util.ToastUtil;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -42,7 +40,7 @@ public final class SettingsItemView extends RelativeLayout {
 
    public final void setRightData(String text) {
       this.rightView.setText(text);
-      ToastUtil.setTextColor(this.rightView, Color.parseColor("#FF222222"));
+      this.rightView.setTextColor(Color.parseColor("#FF222222"));
    }
 
    // Default-argument constructor: bit 2 drops the attribute set, bit 4 resets the style attribute
