@@ -289,14 +289,14 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
 
             public VideoViewHolder(View itemView) {
                 super(itemView);
-                this.tvLike = (TextView)itemView.findViewById(R.id.tvLike);
-                this.tvShare = (TextView)itemView.findViewById(R.id.tvZhuanfa);
-                this.ivCover = (ImageView)itemView.findViewById(R.id.ivCover);
-                this.tvTitle = (TextView)itemView.findViewById(R.id.tvTitle);
-                this.tvPrice = (TextView)itemView.findViewById(R.id.tvPrice);
-                this.tvCoupon = (TextView)itemView.findViewById(R.id.tvCoupon);
-                this.tvBug = (TextView)itemView.findViewById(R.id.tvBug);
-                this.mpVideo = (MyVideoPlayer)itemView.findViewById(R.id.mp_video);
+                this.tvLike = itemView.findViewById(R.id.tvLike);
+                this.tvShare = itemView.findViewById(R.id.tvZhuanfa);
+                this.ivCover = itemView.findViewById(R.id.ivCover);
+                this.tvTitle = itemView.findViewById(R.id.tvTitle);
+                this.tvPrice = itemView.findViewById(R.id.tvPrice);
+                this.tvCoupon = itemView.findViewById(R.id.tvCoupon);
+                this.tvBug = itemView.findViewById(R.id.tvBug);
+                this.mpVideo = itemView.findViewById(R.id.mp_video);
                 // Every item shares the single DouyinNoOpClickListener instance.
                 this.tvBug.setOnClickListener(DouyinNoOpClickListener.instance);
             }

@@ -62,18 +62,18 @@ public final class LotteryView extends FrameLayout {
         String[] percents = {"5%", "8%", "10%", "15%", "20%", "30%", "50%", "100%"};
         this.ring = new LotteryItemView[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            this.ring[i] = (LotteryItemView) this.findViewById(ids[i]);
+            this.ring[i] = this.findViewById(ids[i]);
             this.ring[i].setTexts("返利提升卡", percents[i]);
             this.ring[i].setHighlight(false);
         }
         // The last cell stands for a card of random value
         this.ring[ids.length - 1].showRandom();
-        this.item4 = (LotteryItemView) this.findViewById(R.id.item4);
-        this.item5 = (TextView) this.findViewById(R.id.item5);
-        this.handleLayout = (LinearLayout) this.findViewById(R.id.handleLayout);
-        this.handImage = (ImageView) this.findViewById(R.id.handImage);
-        this.tvRemainTimes = (TextView) this.findViewById(R.id.tvRemainTimes);
-        this.broadcastView = (AutoPollRecyclerView) this.findViewById(R.id.broadcastView);
+        this.item4 = this.findViewById(R.id.item4);
+        this.item5 = this.findViewById(R.id.item5);
+        this.handleLayout = this.findViewById(R.id.handleLayout);
+        this.handImage = this.findViewById(R.id.handImage);
+        this.tvRemainTimes = this.findViewById(R.id.tvRemainTimes);
+        this.broadcastView = this.findViewById(R.id.broadcastView);
         this.broadcastView.setLayoutManager(new LinearLayoutManager(context));
         this.item5.setOnClickListener(new LotteryClickListener(this, context));
         this.item5.getViewTreeObserver().addOnPreDrawListener(new LotteryPreDrawListener(this));

@@ -50,7 +50,7 @@ public final class ActivitiesView extends RelativeLayout {
                     Intrinsics.checkNotNullParameter(view, "itemView");
                 }
 
-                this.ivBanner = (ImageView)view.findViewById(R.id.ivBanner);
+                this.ivBanner = view.findViewById(R.id.ivBanner);
                 view.setOnClickListener(new ActivitiesBannerHolderClickListener(this));
             }
         }

@@ -238,14 +238,14 @@ public final class GuessView extends RelativeLayout {
                     Intrinsics.checkNotNullParameter(itemView, "itemView");
                 }
 
-                this.ivIcon = (ImageView)itemView.findViewById(R.id.ivIcon);
-                this.tvTitle = (TextView)itemView.findViewById(R.id.tvTitle);
-                this.tvOriginalPrice = (TextView)itemView.findViewById(R.id.tvOriginalPrice);
-                this.tvCouponAmount = (TextView)itemView.findViewById(R.id.tvCouponAmount);
-                this.tvCommission = (TextView)itemView.findViewById(R.id.tvCommission);
-                this.tvPrice = (TextView)itemView.findViewById(R.id.tvPrice);
-                this.ivUserType = (ImageView)itemView.findViewById(R.id.ivUserType);
-                this.tvPriceHint = (TextView)itemView.findViewById(R.id.tvPriceHint);
+                this.ivIcon = itemView.findViewById(R.id.ivIcon);
+                this.tvTitle = itemView.findViewById(R.id.tvTitle);
+                this.tvOriginalPrice = itemView.findViewById(R.id.tvOriginalPrice);
+                this.tvCouponAmount = itemView.findViewById(R.id.tvCouponAmount);
+                this.tvCommission = itemView.findViewById(R.id.tvCommission);
+                this.tvPrice = itemView.findViewById(R.id.tvPrice);
+                this.ivUserType = itemView.findViewById(R.id.ivUserType);
+                this.tvPriceHint = itemView.findViewById(R.id.tvPriceHint);
                 itemView.setOnClickListener(new GuessItemClickListener(this));
             }
 

@@ -43,11 +43,11 @@ public final class CouponView extends LinearLayout {
     super(context, attrs, defStyle);
     LayoutInflater.from(context).inflate(R.layout.layout_product_coupon, this,
         true);
-    this.flNoLayout = (LinearLayout) this.findViewById(R.id.llFlNo);
-    this.flContentText = (TextView) this.findViewById(R.id.tvFLContent);
-    this.flPriceText = (TextView) this.findViewById(R.id.tvFlPrice);
-    this.flTimeText = (TextView) this.findViewById(R.id.tvFlTime);
-    this.selectedIcon = (ImageView) this.findViewById(R.id.ivSelected);
+    this.flNoLayout = this.findViewById(R.id.llFlNo);
+    this.flContentText = this.findViewById(R.id.tvFLContent);
+    this.flPriceText = this.findViewById(R.id.tvFlPrice);
+    this.flTimeText = this.findViewById(R.id.tvFlTime);
+    this.selectedIcon = this.findViewById(R.id.ivSelected);
     this.findViewById(R.id.llSelected)
         .setOnClickListener(new CouponClickListener(this));
     this.couponAmountText = this.findViewById(R.id.tvCouponAmount);

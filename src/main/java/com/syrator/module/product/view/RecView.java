@@ -44,7 +44,7 @@ public final class RecView extends RelativeLayout {
   public RecView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     LayoutInflater.from(context).inflate(R.layout.layout_rec, this, true);
-    this.recyclerView = (RecyclerView) this.findViewById(R.id.recRecycleView);
+    this.recyclerView = this.findViewById(R.id.recRecycleView);
     // false keeps the normal item order.
     this.recyclerView
         .setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
@@ -171,17 +171,17 @@ public final class RecView extends RelativeLayout {
 
       public RecHolder(View itemView) {
         super(itemView);
-        this.ivIcon = (ImageView) itemView.findViewById(R.id.ivIcon);
-        this.tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-        this.tvOriginalPrice = (TextView) itemView
+        this.ivIcon = itemView.findViewById(R.id.ivIcon);
+        this.tvTitle = itemView.findViewById(R.id.tvTitle);
+        this.tvOriginalPrice = itemView
             .findViewById(R.id.tvOriginalPrice);
-        this.tvVolume = (TextView) itemView.findViewById(R.id.tvVolume);
-        this.tvCouponAmount = (TextView) itemView
+        this.tvVolume = itemView.findViewById(R.id.tvVolume);
+        this.tvCouponAmount = itemView
             .findViewById(R.id.tvCouponAmount);
-        this.tvCommission = (TextView) itemView.findViewById(R.id.tvCommission);
-        this.tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
-        this.ivUserType = (ImageView) itemView.findViewById(R.id.ivUserType);
-        this.tvPriceHint = (TextView) itemView.findViewById(R.id.tvPriceHint);
+        this.tvCommission = itemView.findViewById(R.id.tvCommission);
+        this.tvPrice = itemView.findViewById(R.id.tvPrice);
+        this.ivUserType = itemView.findViewById(R.id.ivUserType);
+        this.tvPriceHint = itemView.findViewById(R.id.tvPriceHint);
         // Bound once when the holder is created, not on each bind.
         itemView.setOnClickListener(new RecItemClickListener(this));
       }

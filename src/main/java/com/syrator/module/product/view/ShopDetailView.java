@@ -37,7 +37,7 @@ public final class ShopDetailView extends RelativeLayout {
     super(context, attrs, defStyle);
     LayoutInflater.from(context).inflate(R.layout.layout_product_shop, this,
         true);
-    this.recyclerView = (RecyclerView) this.findViewById(R.id.recycleView);
+    this.recyclerView = this.findViewById(R.id.recycleView);
     // Scrolling is left to the enclosing scroll container.
     this.recyclerView.setNestedScrollingEnabled(false);
     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context,
@@ -87,7 +87,7 @@ public final class ShopDetailView extends RelativeLayout {
 
       public ShopHolder(View itemView) {
         super(itemView);
-        this.iv = (ImageView) itemView.findViewById(R.id.ivIcon);
+        this.iv = itemView.findViewById(R.id.ivIcon);
       }
     }
   }

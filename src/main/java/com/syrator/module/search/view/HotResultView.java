@@ -217,9 +217,9 @@ public final class HotResultView extends RelativeLayout {
          public HotResultViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
-            this.numberView = (TextView)itemView.findViewById(R.id.tvNumber);
-            this.iconView = (ImageView)itemView.findViewById(R.id.ivIcon);
-            this.titleView = (TextView)itemView.findViewById(R.id.tvTitle);
+            this.numberView = itemView.findViewById(R.id.tvNumber);
+            this.iconView = itemView.findViewById(R.id.ivIcon);
+            this.titleView = itemView.findViewById(R.id.tvTitle);
             itemView.setOnClickListener(new HotItemClickListener(this, itemView));
          }
       }

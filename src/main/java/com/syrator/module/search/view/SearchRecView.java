@@ -235,15 +235,15 @@ public final class SearchRecView extends RelativeLayout {
          public SearchRecViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
-            this.iconView = (ImageView)itemView.findViewById(R.id.ivIcon);
-            this.titleView = (TextView)itemView.findViewById(R.id.tvTitle);
-            this.originalPriceView = (TextView)itemView.findViewById(R.id.tvOriginalPrice);
-            this.volumeView = (TextView)itemView.findViewById(R.id.tvVolume);
-            this.couponView = (TextView)itemView.findViewById(R.id.tvCouponAmount);
-            this.commissionView = (TextView)itemView.findViewById(R.id.tvCommission);
-            this.priceView = (TextView)itemView.findViewById(R.id.tvPrice);
-            this.userTypeView = (ImageView)itemView.findViewById(R.id.ivUserType);
-            this.priceHintView = (TextView)itemView.findViewById(R.id.tvPriceHint);
+            this.iconView = itemView.findViewById(R.id.ivIcon);
+            this.titleView = itemView.findViewById(R.id.tvTitle);
+            this.originalPriceView = itemView.findViewById(R.id.tvOriginalPrice);
+            this.volumeView = itemView.findViewById(R.id.tvVolume);
+            this.couponView = itemView.findViewById(R.id.tvCouponAmount);
+            this.commissionView = itemView.findViewById(R.id.tvCommission);
+            this.priceView = itemView.findViewById(R.id.tvPrice);
+            this.userTypeView = itemView.findViewById(R.id.ivUserType);
+            this.priceHintView = itemView.findViewById(R.id.tvPriceHint);
             itemView.setOnClickListener(new SearchRecItemClickListener(this));
          }
       }
