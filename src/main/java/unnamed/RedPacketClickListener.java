@@ -34,7 +34,7 @@ public final class RedPacketClickListener implements View.OnClickListener {
                         // start time.
                         if (redDetail.getMy().getTimes() <= 0) {
                             RedPacketActivity.callShowNoTimes((RedPacketActivity)activity);
-                        } else if (RedPacketActivity.isGrabbing((RedPacketActivity)activity)) {
+                        } else if (RedPacketActivity.canGrab((RedPacketActivity)activity)) {
                             // While grabbing, a positive drew amount shows success with that
                             // amount instead of starting another grab.
                             if (redDetail.getMy().getDrew() > 0) {

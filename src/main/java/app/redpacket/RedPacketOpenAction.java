@@ -16,7 +16,7 @@ public final class RedPacketOpenAction implements Action {
     @Override
     public final void run() {
         // Order: mark grabbing, show the opened button image, then start polling.
-        RedPacketActivity.setGrabbing(this.activity, true);
+        RedPacketActivity.setCanGrab(this.activity, true);
         ((ImageView) this.activity.getCachedView(R.id.ivGrab)).setImageResource(R.mipmap.hb_kai);
         RedPacketActivity.callStartPolling(this.activity);
     }

@@ -23,11 +23,11 @@ public final class ShareRedpacketAction implements VisibilityListener {
 
     @Override
     public void onShow() {
-        WeChatShare.shareWebpage(VeldevelPlayCenterActivity.getActivity(this.activity), "送你5元红包，领取可直接使用！", "淘宝、天猫购物时直接抵扣~", this.redpacketInfo.getShare().getUrl(), R.drawable.icon_veldevel_share, 0);
+        WeChatShare.shareWebpage(VeldevelPlayCenterActivity.getApi(this.activity), "送你5元红包，领取可直接使用！", "淘宝、天猫购物时直接抵扣~", this.redpacketInfo.getShare().getUrl(), R.drawable.icon_veldevel_share, 0);
     }
 
     @Override
     public void onHide() {
-        WeChatShare.shareWebpage(VeldevelPlayCenterActivity.getActivity(this.activity), "送你5元红包，领取可直接使用！", "淘宝、天猫购物时直接抵扣~", this.redpacketInfo.getShare().getUrl(), R.drawable.icon_veldevel_share, 1);
+        WeChatShare.shareWebpage(VeldevelPlayCenterActivity.getApi(this.activity), "送你5元红包，领取可直接使用！", "淘宝、天猫购物时直接抵扣~", this.redpacketInfo.getShare().getUrl(), R.drawable.icon_veldevel_share, 1);
     }
 }

@@ -84,9 +84,7 @@ class UpgradeActivity : BaseActivity(), DownloadCallback {
 
         val progressBar = findViewById<ProgressBar>(R.id.progressBar)
         progressBar.progress = 0
-
-        val progressBar1 = findViewById<ProgressBar>(R.id.progressBar)
-        progressBar1.visibility = View.INVISIBLE
+        progressBar.visibility = View.INVISIBLE
     }
 
     /**

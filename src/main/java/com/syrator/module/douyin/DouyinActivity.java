@@ -249,7 +249,7 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
             public final TextView tvLike;
             public final TextView tvShare;
             public final ImageView ivCover;
-            public final TextView tvBug;
+            public final TextView tvBuy;
             public final TextView tvPrice;
             public final TextView tvTitle;
             public final TextView tvCoupon;
@@ -267,8 +267,8 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
                 return this.ivCover;
             }
 
-            public final TextView getTvBug() {
-                return this.tvBug;
+            public final TextView getTvBuy() {
+                return this.tvBuy;
             }
 
             public final TextView getTvPrice() {
@@ -295,10 +295,10 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
                 this.tvTitle = itemView.findViewById(R.id.tvTitle);
                 this.tvPrice = itemView.findViewById(R.id.tvPrice);
                 this.tvCoupon = itemView.findViewById(R.id.tvCoupon);
-                this.tvBug = itemView.findViewById(R.id.tvBug);
+                this.tvBuy = itemView.findViewById(R.id.tvBug);
                 this.mpVideo = itemView.findViewById(R.id.mp_video);
                 // Every item shares the single DouyinNoOpClickListener instance.
-                this.tvBug.setOnClickListener(DouyinNoOpClickListener.instance);
+                this.tvBuy.setOnClickListener(DouyinNoOpClickListener.instance);
             }
         }
     }

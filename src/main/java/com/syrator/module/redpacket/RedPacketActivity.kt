@@ -454,12 +454,12 @@ class RedPacketActivity : BaseMVPActivity<RedPacketContract.Presenter>(),RedPack
         fun getPresenter(activity: RedPacketActivity): RedPacketPresenter = activity.mPresenter as RedPacketPresenter
 
         @JvmStatic
-        fun setGrabbing(activity: RedPacketActivity, grabbing: Boolean) {
-            activity.canGrab = grabbing
+        fun setCanGrab(activity: RedPacketActivity, canGrab: Boolean) {
+            activity.canGrab = canGrab
         }
 
         @JvmStatic
-        fun isGrabbing(activity: RedPacketActivity): Boolean = activity.canGrab
+        fun canGrab(activity: RedPacketActivity): Boolean = activity.canGrab
 
         @JvmStatic
         fun callStartPolling(activity: RedPacketActivity) = activity.startPolling()

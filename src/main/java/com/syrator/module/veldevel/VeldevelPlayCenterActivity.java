@@ -107,7 +107,7 @@ public final class VeldevelPlayCenterActivity extends BaseActivity {
         activity.setFragment(type);
     }
 
-    public static final IWXAPI getActivity(VeldevelPlayCenterActivity activity) {
+    public static final IWXAPI getApi(VeldevelPlayCenterActivity activity) {
         return activity.api;
     }
 

@@ -144,7 +144,7 @@ public final class CouponView extends LinearLayout {
   /**
    * Only stores the flag. Nothing is redrawn until toggleSelection runs.
    */
-  public final void setSelectedFLView(boolean selected) {
+  public final void setFlSelected(boolean selected) {
     this.flSelected = selected;
   }
 
