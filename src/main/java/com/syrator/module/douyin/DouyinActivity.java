@@ -70,7 +70,6 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
         ((RecyclerView)this.findCachedView(R.id.recycleView)).addOnChildAttachStateChangeListener(new DouyinAutoPlayListener());
         // The adapter starts empty; showProducts fills it.
         this.videoAdapter = new VideoAdapter(new ArrayList<DouyinInfo>());
-        recycleView = (RecyclerView)this.findCachedView(R.id.recycleView);
         recycleView.setAdapter(this.videoAdapter);
         this.getMPresenter().setLoading(false);
     }

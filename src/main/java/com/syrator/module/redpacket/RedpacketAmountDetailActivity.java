@@ -58,8 +58,7 @@ public final class RedpacketAmountDetailActivity extends BaseActivity {
       recycleView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
       // The adapter starts with an empty list, so the screen renders before the request returns.
       this.mAdapter = new RedPacketLogAdapter(new ArrayList<>());
-      RecyclerView listView = (RecyclerView)this.findCachedViewById(R.id.recycleView);
-      listView.setAdapter(mAdapter);
+      recycleView.setAdapter(mAdapter);
       // The request is chained as scheduler transform, then response transform, then a binding to
       // this activity's destroy lifecycle. The callback is attached only after that chain is
       // built.

@@ -462,9 +462,7 @@ public final class SearchResultView extends RelativeLayout {
                     // The value is truncated toward zero to two places: "12.349" becomes "12.34",
                     // "5" becomes "5.00" and "-1.239" becomes "-1.23". A non-numeric string makes
                     // BigDecimal throw NumberFormatException during binding.
-                    BigDecimal decimal = new BigDecimal(price);
-                    RoundingMode mode = RoundingMode.DOWN;
-                    formatted = decimal.setScale(2, mode).toString();
+                    formatted = new BigDecimal(price).setScale(2, RoundingMode.DOWN).toString();
                 }
                 tvCommission.setText(commissionBuilder.append(formatted).append("元").toString());
                 Intrinsics.checkExpressionValueIsNotNull(tvCommission, "myViewHolder.tvCommission");
@@ -491,9 +489,7 @@ public final class SearchResultView extends RelativeLayout {
             if (TextUtils.isEmpty(price)) {
                 formatted = price;
             } else {
-                BigDecimal decimal = new BigDecimal(price);
-                RoundingMode mode = RoundingMode.DOWN;
-                formatted = decimal.setScale(2, mode).toString();
+                formatted = new BigDecimal(price).setScale(2, RoundingMode.DOWN).toString();
             }
             tvPrice.setText(formatted);
             TextView tvPrice1 = myViewHolder.getTvPrice1();
@@ -509,9 +505,7 @@ public final class SearchResultView extends RelativeLayout {
             if (TextUtils.isEmpty(price)) {
                 reservePrice = price;
             } else {
-                BigDecimal decimal = new BigDecimal(price);
-                RoundingMode mode = RoundingMode.DOWN;
-                reservePrice = decimal.setScale(2, mode).toString();
+                reservePrice = new BigDecimal(price).setScale(2, RoundingMode.DOWN).toString();
             }
             tvPrice1.setText(reservePrice);
             // 中划线
