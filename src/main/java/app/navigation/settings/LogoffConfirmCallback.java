@@ -21,7 +21,7 @@ public final class LogoffConfirmCallback extends TaskHolder.ActivityCallback {
 
     @Override
     public void onConfirm() {
-        SettingsActivity.access$startAlipayAuth(activity);
+        SettingsActivity.callRequestLogoff(activity);
     }
 
 }

@@ -22,7 +22,7 @@ public final class SettingsAccountCallback extends ResultListener.ResultListener
     }
 
     @Override public void onUserInfo(TaobaoUserInfo userInfo) {
-        SettingsActivity.access$refreshTaobaoItem(activity);
+        SettingsActivity.callRefreshTaobaoItem(activity);
     }
 
     @Override public void onError(String message) {

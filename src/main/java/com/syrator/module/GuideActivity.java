@@ -51,11 +51,9 @@ public final class GuideActivity extends BaseActivity {
                         Log.d("PushExtras", "key:" + key);
                         Log.d("PushExtras", "content:" + bundle.getString(key));
                         if (key.equals(NotificationKeys.instance.getNOTIFICATION_TYPE_KEY())) {
-                            String content = bundle.getString(key);
-                            pushInfo.setNotificationType(content);
+                            pushInfo.setNotificationType(bundle.getString(key));
                         } else if (key.equals(NotificationKeys.instance.getNOTIFICATION_TYPE_PARAMS())) {
-                            String content = bundle.getString(key);
-                            pushInfo.setParams(content);
+                            pushInfo.setParams(bundle.getString(key));
                         }
                     }
 
@@ -207,11 +205,11 @@ public final class GuideActivity extends BaseActivity {
     /**
      * Static bridges for the guide listeners.
      */
-    public static final List getGuideViews(GuideActivity $this) {
-        return $this.guideViews;
+    public static final List getGuideViews(GuideActivity activity) {
+        return activity.guideViews;
     }
 
-    public static final void callSkipGuide(GuideActivity $this) {
-        $this.skipGuide();
+    public static final void callSkipGuide(GuideActivity activity) {
+        activity.skipGuide();
     }
 }

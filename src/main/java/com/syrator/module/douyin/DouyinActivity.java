@@ -62,15 +62,14 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
         ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).setFooterHeight(30.0F);
         ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).setEnableOverScrollBounce(false);
         ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).setOnRefreshListener(new DouyinRefreshListener(this));
-        // Orientation 1 is LinearLayoutManager.VERTICAL, so pages stack top to bottom.
-        this.layoutManager = new ViewPagerLayoutManager(this, 1);
+        // Pages stack top to bottom.
+        this.layoutManager = new ViewPagerLayoutManager(this, RecyclerView.VERTICAL);
         RecyclerView recycleView = (RecyclerView)this.findCachedView(R.id.recycleView);
         recycleView.setLayoutManager(this.layoutManager);
         this.layoutManager.setOnViewPagerListener(new DouyinPageAdapterListener(this));
         ((RecyclerView)this.findCachedView(R.id.recycleView)).addOnChildAttachStateChangeListener(new DouyinAutoPlayListener());
         // The adapter starts empty; showProducts fills it.
         this.videoAdapter = new VideoAdapter(new ArrayList<DouyinInfo>());
-        recycleView = (RecyclerView)this.findCachedView(R.id.recycleView);
         recycleView.setAdapter(this.videoAdapter);
         this.getMPresenter().setLoading(false);
     }
@@ -92,14 +91,13 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
 
     @Override
     public void showError(boolean isRefresh, ApiException apiException) {
-        // Outside a refresh, a network error keeps the screen open with the error view (0 is
-        // View.VISIBLE). Any other error reports its message and closes the activity. During a
-        // refresh, the message is reported and the refresh layout is reset as in showProducts,
-        // without closing.
+        // Outside a refresh, a network error keeps the screen open with the error view. Any other
+        // error reports its message and closes the activity. During a refresh, the message is
+        // reported and the refresh layout is reset as in showProducts, without closing.
         if (!isRefresh) {
             if (Intrinsics.areEqual(apiException.getCode(), ErrorMessages.Companion.getNETWORK_ERROR())) {
                 NetWorkErrorView errorView = (NetWorkErrorView)this.findCachedView(R.id.netWorkErrorView);
-                errorView.setVisibility(0);
+                errorView.setVisibility(View.VISIBLE);
             } else {
                 String message = apiException.getMessage();
                 if (message != null) {
@@ -126,12 +124,11 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
     }
 
     @Override
-    public void showProducts(boolean isRefresh, ArrayList<DouyinInfo> news) {
-        // 8 is View.GONE; any successful load hides an earlier network error view.
+    public void showProducts(boolean isRefresh, ArrayList<DouyinInfo> products) {
+        // Any successful load hides an earlier network error view.
         NetWorkErrorView errorView = (NetWorkErrorView)this.findCachedView(R.id.netWorkErrorView);
-        errorView.setVisibility(8);
-        DataAdapter adapter = this.videoAdapter;
-        adapter.replaceDatas(news, true);
+        errorView.setVisibility(View.GONE);
+        this.videoAdapter.replaceDatas(products, true);
         ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).resetNoMoreData();
         ((MyRefreshLayout)this.findCachedView(R.id.refreshLayout)).finishRefresh();
     }
@@ -153,7 +150,7 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
             holder = recycleView.getRecycledViewPool().getRecycledView(0);
         }
         if (holder != null) {
-            ((DouyinActivity.VideoAdapter.VideoViewHolder)holder).getMp_video().startVideo();
+            ((DouyinActivity.VideoAdapter.VideoViewHolder)holder).getMpVideo().startVideo();
         }
 
     }
@@ -174,20 +171,20 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
     /**
      * Static bridges used by ViewPagerLayoutManager and the douyin listeners.
      */
-    public static final void access$playVideoAt(DouyinActivity $this, int position) {
-        $this.playVideoAt(position);
+    public static final void callPlayVideoAt(DouyinActivity activity, int position) {
+        activity.playVideoAt(position);
     }
 
-    public static final DouyinContract.Presenter access$getMPresenter$p(DouyinActivity $this) {
-        return $this.getMPresenter();
+    public static final DouyinContract.Presenter getPresenter(DouyinActivity activity) {
+        return activity.getMPresenter();
     }
 
-    public static final int access$getCurrentPosition$p(DouyinActivity $this) {
-        return $this.currentPosition;
+    public static final int getCurrentPosition(DouyinActivity activity) {
+        return activity.currentPosition;
     }
 
-    public static final void access$setCurrentPosition$p(DouyinActivity $this, int currentPosition) {
-        $this.currentPosition = currentPosition;
+    public static final void setCurrentPosition(DouyinActivity activity, int currentPosition) {
+        activity.currentPosition = currentPosition;
     }
 
     public View findCachedView(int id) {
@@ -218,8 +215,8 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
             DouyinInfo data = (DouyinInfo) this.getMDatas().get(position);
             TextView tvLike = myHolder.getTvLike();
             tvLike.setText(data.getLike_count());
-            TextView tvZhuanfa = myHolder.getTvZhuanfa();
-            tvZhuanfa.setText(data.getShare_count());
+            TextView tvShare = myHolder.getTvShare();
+            tvShare.setText(data.getShare_count());
             ImageView ivCover = myHolder.getIvCover();
             Context context = myHolder.getIvCover().getContext();
             ImageLoaderKt.load(ivCover, context, data.getCover(), R.mipmap.qxt_yjz_xiao1);
@@ -233,11 +230,11 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
             tvCoupon.setText(data.getCoupon_amount());
             JZDataSource videoSource = new JZDataSource(data.getVideo_url(), "");
             videoSource.looping = true;
-            myHolder.getMp_video().setUp(videoSource, 0);
+            myHolder.getMpVideo().setUp(videoSource, 0);
             // Position 0 gets startVideo() at bind time because no settle event comes before the first page
             // is shown.
             if (position == 0) {
-                myHolder.getMp_video().startVideo();
+                myHolder.getMpVideo().startVideo();
             }
         }
 
@@ -251,7 +248,7 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
             public final TextView tvLike;
             public final TextView tvShare;
             public final ImageView ivCover;
-            public final TextView tvBug;
+            public final TextView tvBuy;
             public final TextView tvPrice;
             public final TextView tvTitle;
             public final TextView tvCoupon;
@@ -261,10 +258,7 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
                 return this.tvLike;
             }
 
-            /**
-             * Named after the layout id tvZhuanfa but returns the tvShare field.
-             */
-            public final TextView getTvZhuanfa() {
+            public final TextView getTvShare() {
                 return this.tvShare;
             }
 
@@ -272,8 +266,8 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
                 return this.ivCover;
             }
 
-            public final TextView getTvBug() {
-                return this.tvBug;
+            public final TextView getTvBuy() {
+                return this.tvBuy;
             }
 
             public final TextView getTvPrice() {
@@ -288,22 +282,22 @@ public final class DouyinActivity extends BaseMVPActivity<DouyinContract.Present
                 return this.tvCoupon;
             }
 
-            public final MyVideoPlayer getMp_video() {
+            public final MyVideoPlayer getMpVideo() {
                 return this.mpVideo;
             }
 
             public VideoViewHolder(View itemView) {
                 super(itemView);
-                this.tvLike = (TextView)itemView.findViewById(R.id.tvLike);
-                this.tvShare = (TextView)itemView.findViewById(R.id.tvZhuanfa);
-                this.ivCover = (ImageView)itemView.findViewById(R.id.ivCover);
-                this.tvTitle = (TextView)itemView.findViewById(2131231390);
-                this.tvPrice = (TextView)itemView.findViewById(R.id.tvPrice);
-                this.tvCoupon = (TextView)itemView.findViewById(R.id.tvCoupon);
-                this.tvBug = (TextView)itemView.findViewById(R.id.tvBug);
-                this.mpVideo = (MyVideoPlayer)itemView.findViewById(R.id.mp_video);
+                this.tvLike = itemView.findViewById(R.id.tvLike);
+                this.tvShare = itemView.findViewById(R.id.tvZhuanfa);
+                this.ivCover = itemView.findViewById(R.id.ivCover);
+                this.tvTitle = itemView.findViewById(R.id.tvTitle);
+                this.tvPrice = itemView.findViewById(R.id.tvPrice);
+                this.tvCoupon = itemView.findViewById(R.id.tvCoupon);
+                this.tvBuy = itemView.findViewById(R.id.tvBug);
+                this.mpVideo = itemView.findViewById(R.id.mp_video);
                 // Every item shares the single DouyinNoOpClickListener instance.
-                this.tvBug.setOnClickListener(DouyinNoOpClickListener.instance);
+                this.tvBuy.setOnClickListener(DouyinNoOpClickListener.instance);
             }
         }
     }

@@ -67,7 +67,7 @@ public  class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void onScrollStateChanged(int state) {
         // Once scrolling settles on a single page, play it if the page changed
-        if (state == 0) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
             View snapView = this.snapHelper.findSnapView(this);
             if (snapView != null) {
                 int position = this.getPosition(snapView);
@@ -75,12 +75,10 @@ public  class ViewPagerLayoutManager extends LinearLayoutManager {
                 // DouyinPageAdapterListener, so any other DouyinPageListener implementation throws
                 // ClassCastException.
                 if (this.pageChangeListener != null && this.getChildCount() == 1) {
-                    DouyinPageListener listener = this.pageChangeListener;
-                    int lastPosition = this.getItemCount() - 1;
-                    DouyinPageAdapterListener adapterListener = (DouyinPageAdapterListener) listener;
-                    if (DouyinActivity.access$getCurrentPosition$p(adapterListener.activity) != position) {
-                        DouyinActivity.access$playVideoAt(adapterListener.activity, position);
-                        DouyinActivity.access$setCurrentPosition$p(adapterListener.activity, position);
+                    DouyinPageAdapterListener adapterListener = (DouyinPageAdapterListener) this.pageChangeListener;
+                    if (DouyinActivity.getCurrentPosition(adapterListener.activity) != position) {
+                        DouyinActivity.callPlayVideoAt(adapterListener.activity, position);
+                        DouyinActivity.setCurrentPosition(adapterListener.activity, position);
                     }
                 }
             }

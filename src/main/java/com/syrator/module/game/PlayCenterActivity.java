@@ -6,6 +6,7 @@ import app.util.ToastUtil;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -55,9 +56,9 @@ public final class PlayCenterActivity extends BaseActivity {
      * These two values are also the tab tags and the tabTitles indexes, so all three must stay in
      * step.
      */
-    public static final int fragmentCard = 0;
+    public static final int FRAGMENT_CARD = 0;
 
-    public static final int fragmentRules = 1;
+    public static final int FRAGMENT_RULES = 1;
 
     public static final PlayCenterActivity.FragmentType fragmentTypes = new PlayCenterActivity.FragmentType((DefaultConstructorMarker) null);
 
@@ -82,7 +83,7 @@ public final class PlayCenterActivity extends BaseActivity {
 
     /**
      * Hides both fragments, then shows the requested one. Each fragment is created and added only
-     * once, on first use, and is then reused. A type other than fragmentCard or fragmentRules
+     * once, on first use, and is then reused. A type other than FRAGMENT_CARD or FRAGMENT_RULES
      * leaves both hidden.
      */
     private final void setFragment(int type) {
@@ -95,7 +96,7 @@ public final class PlayCenterActivity extends BaseActivity {
 
         if (this.rulesFragment != null) transaction.hide(this.rulesFragment);
 
-        if (type == fragmentCard) {
+        if (type == FRAGMENT_CARD) {
 
             if (this.cardFragment != null) transaction.show(this.cardFragment);
 
@@ -111,7 +112,7 @@ public final class PlayCenterActivity extends BaseActivity {
                 }
             }
 
-        } else if (type == fragmentRules) {
+        } else if (type == FRAGMENT_RULES) {
 
             if (this.rulesFragment != null) transaction.show(this.rulesFragment);
 
@@ -193,9 +194,7 @@ public final class PlayCenterActivity extends BaseActivity {
         } else {
             // Binding the request to autoDisposeOnDestroy drops the result if the activity is
             // destroyed first.
-            Object request = ApiClient.INSTANCE.getService(ApiService.class).drawCard().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
-
-            ((FlowableSubscribeProxy) request).subscribe(new LotteryDrawSubscriber(this, this, true, true));
+            ((FlowableSubscribeProxy) ApiClient.INSTANCE.getService(ApiService.class).drawCard().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy())).subscribe(new LotteryDrawSubscriber(this, this, true, true));
         }
     }
 
@@ -223,9 +222,7 @@ public final class PlayCenterActivity extends BaseActivity {
     }
 
     public final void fetchCardHomeInfo() {
-        Object request = ApiClient.INSTANCE.getService(ApiService.class).getCardHomeInfo().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy());
-
-        ((FlowableSubscribeProxy) request).subscribe(new PlayCenterCardSubscriber(this, this, true, this.showLoading));
+        ((FlowableSubscribeProxy) ApiClient.INSTANCE.getService(ApiService.class).getCardHomeInfo().compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).as(this.autoDisposeOnDestroy())).subscribe(new PlayCenterCardSubscriber(this, this, true, this.showLoading));
     }
 
     public final void showNoTimesDialog() {
@@ -233,8 +230,8 @@ public final class PlayCenterActivity extends BaseActivity {
         // Highlight the "0" in red
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FFFF3333"));
         // The span covers index 7 up to index 8. If the message wording changes, both indexes must
-        // move with it. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        message.setSpan(colorSpan, 7, 8, 33);
+        // move with it.
+        message.setSpan(colorSpan, 7, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         CardDialogs.INSTANCE.showGrabRedpacketFailure(this, message);
     }
 
@@ -242,7 +239,7 @@ public final class PlayCenterActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_play_center);
-        (this.findCachedView(R.id.titleBgView)).setAlpha(0.0F);
+        this.findCachedView(R.id.titleBgView).setAlpha(0.0F);
         TextView tvTitlebarTitle = (TextView) this.findCachedView(R.id.tvTitlebarTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvTitlebarTitle, "tvTitlebarTitle");
         tvTitlebarTitle.setAlpha(0.0F);
@@ -268,7 +265,7 @@ public final class PlayCenterActivity extends BaseActivity {
 
         ((TabLayout) this.findCachedView(R.id.tabLayout)).addOnTabSelectedListener(new PlayCenterTabListener(this));
         // The card fragment is added first, so cardFragment exists before any response arrives.
-        this.setFragment(fragmentCard);
+        this.setFragment(FRAGMENT_CARD);
     }
 
     @Override
@@ -279,16 +276,15 @@ public final class PlayCenterActivity extends BaseActivity {
         this.fetchCardHomeInfo();
     }
 
-    public View findCachedView(int value) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
 
-        View cacheView = (View) this.viewCache.get(value);
+        View cacheView = (View) this.viewCache.get(id);
         if (cacheView == null) {
-            View view = this.findViewById(value);
-            this.viewCache.put(value, view);
-            cacheView = view;
+            cacheView = this.findViewById(id);
+            this.viewCache.put(id, cacheView);
         }
 
         return cacheView;
@@ -302,7 +298,7 @@ public final class PlayCenterActivity extends BaseActivity {
         activity.cardHomeInfo = info;
         int cardSize = info.getMy().size();
         TabLayout.Tab tab = ((TabLayout) activity.findCachedView(R.id.tabLayout)).getTabAt(0);
-        if (tab != null) tab.setText((CharSequence) ("卡包" + cardSize + "张"));
+        if (tab != null) tab.setText("卡包" + cardSize + "张");
 
         if (activity.cardFragment != null) //noinspection ConstantConditions
             activity.cardFragment.showCards(info.getMy());
@@ -312,7 +308,7 @@ public final class PlayCenterActivity extends BaseActivity {
     }
 
     public static final int getRulesIndex() {
-        return fragmentRules;
+        return FRAGMENT_RULES;
     }
 
     /**
@@ -324,13 +320,11 @@ public final class PlayCenterActivity extends BaseActivity {
         }
 
         public final int getFRAGMENT_CARD() {
-            return fragmentCard;
+            return FRAGMENT_CARD;
         }
 
         public final int getFRAGMENT_RULES() {
-            PlayCenterActivity.getRulesIndex();
-            // This literal must stay equal to fragmentRules.
-            return 1;
+            return FRAGMENT_RULES;
         }
 
         public FragmentType(DefaultConstructorMarker marker) {

@@ -34,7 +34,7 @@ import java.util.HashMap;
  * makes exactly one panel visible and hides the other two.
  */
 public final class SearchActivity extends BaseMVPActivity<SearchContract.Presenter> implements SearchView {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public static final SearchContract.Presenter getPresenter(SearchActivity activity) {
         return activity.getMPresenter();
@@ -44,7 +44,7 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_search);
-        ((SearchBarView)this._$_findCachedViewById(R.id.searchBar)).setSearchListener(new ShowHotResultsListener(this));
+        ((SearchBarView)this.findCachedViewById(R.id.searchBar)).setSearchListener(new ShowHotResultsListener(this));
         // The base info is requested once, when the activity is created.
         this.getMPresenter().getSearchBaseInfo();
     }
@@ -56,24 +56,23 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
 
     @Override
     public void showLoading() {
-        RelativeLayout layout = (RelativeLayout)this._$_findCachedViewById(R.id.suggestView);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        layout.setVisibility(8);
-        layout = (RelativeLayout)this._$_findCachedViewById(R.id.hotResultView);
-        layout.setVisibility(0);
-        layout = (RelativeLayout)this._$_findCachedViewById(R.id.searchResultView);
-        layout.setVisibility(8);
+        RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
+        layout.setVisibility(View.GONE);
+        layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
+        layout.setVisibility(View.VISIBLE);
+        layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
+        layout.setVisibility(View.GONE);
     }
 
     @Override
-    public void showLoadFinished(boolean isResetData) {
-        RelativeLayout layout = (RelativeLayout)this._$_findCachedViewById(R.id.hotResultView);
-        layout.setVisibility(8);
-        layout = (RelativeLayout)this._$_findCachedViewById(R.id.suggestView);
-        layout.setVisibility(8);
-        layout = (RelativeLayout)this._$_findCachedViewById(R.id.searchResultView);
-        layout.setVisibility(0);
-        ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).setResultData(true, (ArrayList)null, false);
+    public void showLoadFinished(boolean loadMore) {
+        RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
+        layout.setVisibility(View.GONE);
+        layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
+        layout.setVisibility(View.GONE);
+        layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
+        layout.setVisibility(View.VISIBLE);
+        ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).setResultData(true, null, false);
     }
 
     @Override
@@ -91,68 +90,68 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
     }
 
     @Override
-    public void showSuggestions(String q, ArrayList<SuggestInfo> suggestes) {
-        // suggestes must be non-null. An empty list shows the hot results panel instead of the
+    public void showSuggestions(String q, ArrayList<SuggestInfo> suggestions) {
+        // suggestions must be non-null. An empty list shows the hot results panel instead of the
         // suggestions.
-        if(suggestes.size() > 0) {
-            RelativeLayout layout = (RelativeLayout)this._$_findCachedViewById(R.id.suggestView);
-            layout.setVisibility(0);
-            layout = (RelativeLayout)this._$_findCachedViewById(R.id.hotResultView);
-            layout.setVisibility(8);
-            layout = (RelativeLayout)this._$_findCachedViewById(R.id.searchResultView);
-            layout.setVisibility(8);
-            ((SuggestView)this._$_findCachedViewById(R.id.suggestView)).updateSuggestions(q, suggestes);
+        if(suggestions.size() > 0) {
+            RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
+            layout.setVisibility(View.VISIBLE);
+            layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
+            layout.setVisibility(View.GONE);
+            layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
+            layout.setVisibility(View.GONE);
+            ((SuggestView)this.findCachedViewById(R.id.suggestView)).updateSuggestions(q, suggestions);
         } else {
-            RelativeLayout layout = (RelativeLayout)this._$_findCachedViewById(R.id.hotResultView);
-            layout.setVisibility(0);
-            layout = (RelativeLayout)this._$_findCachedViewById(R.id.suggestView);
-            layout.setVisibility(8);
-            layout = (RelativeLayout)this._$_findCachedViewById(R.id.searchResultView);
-            layout.setVisibility(8);
+            RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
+            layout.setVisibility(View.VISIBLE);
+            layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
+            layout.setVisibility(View.GONE);
+            layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
+            layout.setVisibility(View.GONE);
         }
 
     }
 
     @Override
     public void showLoadMoreResults(ArrayList<ProductDetail> hotDatas, ArrayList<ProductDetail> recDatas) {
-        ((HotResultView)this._$_findCachedViewById(R.id.hotResultView)).setHotViewDataes(hotDatas);
-        ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).setRecViewData(recDatas);
+        ((HotResultView)this.findCachedViewById(R.id.hotResultView)).setHotViewData(hotDatas);
+        ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).setRecViewData(recDatas);
         // When the "platform" extra is missing, the platform defaults to SEARCH_PLATFORM_TB.
         String searchInfo = this.getIntent().getStringExtra("searchInfo");
         // The Handler is bound to the calling thread's looper, so this method must run on a looper
         // thread. The search is posted again each time this method runs while the extra is
         // non-empty.
-        final int searchPlan = this.getIntent().getIntExtra("platform", PushConfig.Companion.getSEARCH_PLATFORM_TB());
+        final int platform = this.getIntent().getIntExtra("platform", PushConfig.Companion.getSEARCH_PLATFORM_TB());
         // Run the search passed in with the intent after a short delay
-        if(!TextUtils.isEmpty((CharSequence)searchInfo)) {
-            (new Handler()).postDelayed((Runnable)(new ApplySearchRunnable(this, searchInfo, searchPlan)), 1000L);
+        if(!TextUtils.isEmpty(searchInfo)) {
+            new Handler().postDelayed(new ApplySearchRunnable(this, searchInfo, platform), 1000L);
         }
 
     }
 
     @Override
-    public void showSearchResults(ArrayList<ProductDetail> newDatas, boolean hasFilter) {
-        RelativeLayout layout = (RelativeLayout)this._$_findCachedViewById(R.id.hotResultView);
-        layout.setVisibility(8);
-        layout = (RelativeLayout)this._$_findCachedViewById(R.id.suggestView);
-        layout.setVisibility(8);
-        layout = (RelativeLayout)this._$_findCachedViewById(R.id.searchResultView);
-        layout.setVisibility(0);
-        ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).setResultData(false, newDatas, hasFilter);
+    public void showSearchResults(ArrayList<ProductDetail> newDatas, boolean loadMore) {
+        RelativeLayout layout = (RelativeLayout)this.findCachedViewById(R.id.hotResultView);
+        layout.setVisibility(View.GONE);
+        layout = (RelativeLayout)this.findCachedViewById(R.id.suggestView);
+        layout.setVisibility(View.GONE);
+        layout = (RelativeLayout)this.findCachedViewById(R.id.searchResultView);
+        layout.setVisibility(View.VISIBLE);
+        ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).setResultData(false, newDatas, loadMore);
     }
 
     /**
      * Order: optionally record history, fill the search bar, reset the result view, set its query,
-     * then search with the filter marked unchanged.
+     * then search for a first page.
      */
     public final void applyQuery(String q, boolean addHistory) {
         if(addHistory) {
-            ((HotResultView)this._$_findCachedViewById(R.id.hotResultView)).addSearchHistory(q);
+            ((HotResultView)this.findCachedViewById(R.id.hotResultView)).addSearchHistory(q);
         }
 
-        ((SearchBarView)this._$_findCachedViewById(R.id.searchBar)).setEditInfo(q);
-        ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).reset();
-        ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).setSearchInfo(q);
+        ((SearchBarView)this.findCachedViewById(R.id.searchBar)).setEditInfo(q);
+        ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).reset();
+        ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).setSearchInfo(q);
         this.performSearch(q, false);
     }
 
@@ -166,21 +165,21 @@ public final class SearchActivity extends BaseMVPActivity<SearchContract.Present
     /**
      * The filter is read from the result view at call time, so it reflects its current selection.
      */
-    public final void performSearch(String q, boolean changeFIlter) {
-        this.getMPresenter().searchProducts(q, ((SearchResultView)this._$_findCachedViewById(R.id.searchResultView)).getFilterInfo(), changeFIlter);
+    public final void performSearch(String q, boolean loadMore) {
+        this.getMPresenter().searchProducts(q, ((SearchResultView)this.findCachedViewById(R.id.searchResultView)).getFilterInfo(), loadMore);
     }
 
     // Caches findViewById results by view id
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         // Same lazy cache as above. A missing id is looked up again on each call.
-        if(this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View)this.viewCache.get(id);
         if(view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
 
         return view;

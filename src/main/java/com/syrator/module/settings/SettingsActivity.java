@@ -3,7 +3,6 @@ package com.syrator.module.settings;
 import androidx.appcompat.app.AlertDialog;
 
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -43,27 +42,27 @@ public final class SettingsActivity extends BaseActivity {
     public AliPayManager aliPayAuthHelper;
 
     // Static accessors used by the listener and callback classes
-    public static final void access$jumpToLogin(SettingsActivity activity) {
+    public static final void callJumpToLogin(SettingsActivity activity) {
         activity.jumpToLogin();
     }
 
-    public static final void access$startAlipayAuth(SettingsActivity activity) {
-        activity.startAlipayAuth();
+    public static final void callRequestLogoff(SettingsActivity activity) {
+        activity.requestLogoff();
     }
 
-    public static final AliPayManager access$getAliPayAuthHelper$p(SettingsActivity activity) {
+    public static final AliPayManager getAliPayAuthHelper(SettingsActivity activity) {
         return activity.aliPayAuthHelper;
     }
 
-    public static final void access$refreshAlipayItem(SettingsActivity activity) {
+    public static final void callRefreshAlipayItem(SettingsActivity activity) {
         activity.refreshAlipayItem();
     }
 
-    public static final void access$refreshTaobaoItem(SettingsActivity activity) {
+    public static final void callRefreshTaobaoItem(SettingsActivity activity) {
         activity.refreshTaobaoItem();
     }
 
-    public static final void access$showLogoffDialog(SettingsActivity activity) {
+    public static final void callShowLogoffDialog(SettingsActivity activity) {
         activity.showLogoffDialog();
     }
 
@@ -79,7 +78,7 @@ public final class SettingsActivity extends BaseActivity {
      * Sends the logoff request. The stream passes through the scheduler and response transformers
      * before LogoutObserver sees it.
      */
-    public final void startAlipayAuth() {
+    public final void requestLogoff() {
         ApiClient.INSTANCE.getService(ApiService.class).logoff().compose(SchedulerTransformer.instance).compose(ResponseTransformer.instance).subscribe(new LogoutObserver(this, this, false, true));
     }
 
@@ -89,13 +88,13 @@ public final class SettingsActivity extends BaseActivity {
      * shows the account.
      */
     public final void refreshAlipayItem() {
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.zhifubao)).setName("支付宝账号");
+        ((SettingsItemView) this.findCachedView(R.id.zhifubao)).setName("支付宝账号");
         if (!UserDataManager.Companion.getGET_INSTANCE().getHasAlipay()) {
-            ((SettingsItemView) this.findCachedView(com.syrator.R.id.zhifubao)).setUnboundText();
-            ((SettingsItemView) this.findCachedView(com.syrator.R.id.zhifubao)).setOnClickListener(new BindAlipayClickListener(this));
+            ((SettingsItemView) this.findCachedView(R.id.zhifubao)).setUnboundText();
+            ((SettingsItemView) this.findCachedView(R.id.zhifubao)).setOnClickListener(new BindAlipayClickListener(this));
         } else {
-            ((SettingsItemView) this.findCachedView(com.syrator.R.id.zhifubao)).setOnClickListener(null);
-            SettingsItemView itemView = (SettingsItemView) this.findCachedView(com.syrator.R.id.zhifubao);
+            ((SettingsItemView) this.findCachedView(R.id.zhifubao)).setOnClickListener(null);
+            SettingsItemView itemView = (SettingsItemView) this.findCachedView(R.id.zhifubao);
             UserInfo userInfo = UserDataManager.Companion.getGET_INSTANCE().getUserInfo();
 
             itemView.setRightData(userInfo.getAlipay());
@@ -107,13 +106,13 @@ public final class SettingsActivity extends BaseActivity {
      * is inert and shows the account.
      */
     public final void refreshTaobaoItem() {
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.taobao)).setName("淘宝账号");
+        ((SettingsItemView) this.findCachedView(R.id.taobao)).setName("淘宝账号");
         if (!UserDataManager.Companion.getGET_INSTANCE().hasTaobaoBound()) {
-            ((SettingsItemView) this.findCachedView(com.syrator.R.id.taobao)).setUnboundText();
-            ((SettingsItemView) this.findCachedView(com.syrator.R.id.taobao)).setOnClickListener(new BindTaobaoClickListener(this));
+            ((SettingsItemView) this.findCachedView(R.id.taobao)).setUnboundText();
+            ((SettingsItemView) this.findCachedView(R.id.taobao)).setOnClickListener(new BindTaobaoClickListener(this));
         } else {
-            ((SettingsItemView) this.findCachedView(com.syrator.R.id.taobao)).setOnClickListener(null);
-            SettingsItemView itemView = (SettingsItemView) this.findCachedView(com.syrator.R.id.taobao);
+            ((SettingsItemView) this.findCachedView(R.id.taobao)).setOnClickListener(null);
+            SettingsItemView itemView = (SettingsItemView) this.findCachedView(R.id.taobao);
             UserInfo userInfo = UserDataManager.Companion.getGET_INSTANCE().getUserInfo();
 
             itemView.setRightData(userInfo.getTaobao());
@@ -124,27 +123,27 @@ public final class SettingsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_settings);
-        ((Titlebar) this.findCachedView(com.syrator.R.id.titleBar)).setTitle("设置");
-        ((Titlebar) this.findCachedView(com.syrator.R.id.titleBar)).setTitleColor(Color.parseColor("#FF222222"));
-        ((Titlebar) this.findCachedView(com.syrator.R.id.titleBar)).showBackButton();
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.userAgreement)).setName("用户服务协议");
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.userAgreement)).setOnClickListener(new unnamed.SettingsClickListener(0, this));
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.privateAgreement)).setName("隐私保护协议");
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.privateAgreement)).setOnClickListener(new unnamed.SettingsClickListener(1, this));
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.disclaimer)).setName("免责申明");
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.disclaimer)).setOnClickListener(new unnamed.SettingsClickListener(2, this));
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.aboutUs)).setName("关于我们");
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.aboutUs)).setOnClickListener(new unnamed.SettingsClickListener(3, this));
+        ((Titlebar) this.findCachedView(R.id.titleBar)).setTitle("设置");
+        ((Titlebar) this.findCachedView(R.id.titleBar)).setTitleColor(Color.parseColor("#FF222222"));
+        ((Titlebar) this.findCachedView(R.id.titleBar)).showBackButton();
+        ((SettingsItemView) this.findCachedView(R.id.userAgreement)).setName("用户服务协议");
+        ((SettingsItemView) this.findCachedView(R.id.userAgreement)).setOnClickListener(new unnamed.SettingsClickListener(0, this));
+        ((SettingsItemView) this.findCachedView(R.id.privateAgreement)).setName("隐私保护协议");
+        ((SettingsItemView) this.findCachedView(R.id.privateAgreement)).setOnClickListener(new unnamed.SettingsClickListener(1, this));
+        ((SettingsItemView) this.findCachedView(R.id.disclaimer)).setName("免责申明");
+        ((SettingsItemView) this.findCachedView(R.id.disclaimer)).setOnClickListener(new unnamed.SettingsClickListener(2, this));
+        ((SettingsItemView) this.findCachedView(R.id.aboutUs)).setName("关于我们");
+        ((SettingsItemView) this.findCachedView(R.id.aboutUs)).setOnClickListener(new unnamed.SettingsClickListener(3, this));
         ((TextView) this.findViewById(R.id.logOut)).setOnClickListener(new unnamed.SettingsClickListener(4, this));
         ((TextView) this.findViewById(R.id.logOff)).setOnClickListener(new unnamed.SettingsClickListener(5, this));
         // getMy() is dereferenced without a check, so this screen needs a loaded user profile or
         // onCreate throws NullPointerException.
         UserInfo userInfo = UserDataManager.Companion.getGET_INSTANCE().getUserInfo();
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.weixin)).setName("微信账号");
-        ((SettingsItemView) this.findCachedView(com.syrator.R.id.weixin)).setUnboundText();
+        ((SettingsItemView) this.findCachedView(R.id.weixin)).setName("微信账号");
+        ((SettingsItemView) this.findCachedView(R.id.weixin)).setUnboundText();
         // setRightData overwrites the unbound text set just above, so the row ends up showing the
         // nickname.
-        SettingsItemView weixinItem = (SettingsItemView) this.findCachedView(com.syrator.R.id.weixin);
+        SettingsItemView weixinItem = (SettingsItemView) this.findCachedView(R.id.weixin);
 
         weixinItem.setRightData(userInfo.getMy().getNickname());
         this.refreshTaobaoItem();
@@ -159,25 +158,24 @@ public final class SettingsActivity extends BaseActivity {
      */
     public final void showLogoffDialog() {
         final LogoffConfirmCallback listener = new LogoffConfirmCallback(this);
-        int sdkInt = Build.VERSION.SDK_INT;
-        AlertDialog builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert).create();
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert).create();
         // show() comes first: the AlertDialog installs its own content when shown, and setting the
         // custom view afterwards keeps that content from replacing it.
-        builder.show();
+        dialog.show();
         final View view = LayoutInflater.from(this).inflate(R.layout.dialog_logoff, null);
-        ((TextView) view.findViewById(R.id.btnCancel)).setOnClickListener(new DialogReturnClick(builder));
-        ((TextView) view.findViewById(R.id.btnOk)).setOnClickListener(new ConfirmDismissReturnClick(listener, builder));
+        ((TextView) view.findViewById(R.id.btnCancel)).setOnClickListener(new DialogReturnClick(dialog));
+        ((TextView) view.findViewById(R.id.btnOk)).setOnClickListener(new ConfirmDismissReturnClick(listener, dialog));
         WindowManager manager = this.getWindowManager();
         Display display = manager.getDefaultDisplay();
         // Stretch the dialog to the full screen width with a transparent, padding-free background
-        Window window = builder.getWindow();
+        Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = display.getWidth();
         // Changed attributes take effect only once written back to the window.
         window.setAttributes(params);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.getDecorView().setPadding(0, 0, 0, 0);
-        builder.getWindow().setContentView(view);
+        dialog.getWindow().setContentView(view);
     }
 
     /**
@@ -188,9 +186,8 @@ public final class SettingsActivity extends BaseActivity {
             this.viewCache = new HashMap();
         }
 
-        View cached = (View) this.viewCache.get(id);
-        View view = cached;
-        if (cached == null) {
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);
         }

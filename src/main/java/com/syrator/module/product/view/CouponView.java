@@ -43,13 +43,12 @@ public final class CouponView extends LinearLayout {
     super(context, attrs, defStyle);
     LayoutInflater.from(context).inflate(R.layout.layout_product_coupon, this,
         true);
-    this.flNoLayout = (LinearLayout) this.findViewById(R.id.llFlNo);
-    this.flContentText = (TextView) this.findViewById(R.id.tvFLContent);
-    ImageView ivFLArrow = (ImageView) this.findViewById(R.id.ivFLArrow);
-    this.flPriceText = (TextView) this.findViewById(R.id.tvFlPrice);
-    this.flTimeText = (TextView) this.findViewById(R.id.tvFlTime);
-    this.selectedIcon = (ImageView) this.findViewById(R.id.ivSelected);
-    ((LinearLayout) this.findViewById(R.id.llSelected))
+    this.flNoLayout = this.findViewById(R.id.llFlNo);
+    this.flContentText = this.findViewById(R.id.tvFLContent);
+    this.flPriceText = this.findViewById(R.id.tvFlPrice);
+    this.flTimeText = this.findViewById(R.id.tvFlTime);
+    this.selectedIcon = this.findViewById(R.id.ivSelected);
+    this.findViewById(R.id.llSelected)
         .setOnClickListener(new CouponClickListener(this));
     this.couponAmountText = this.findViewById(R.id.tvCouponAmount);
     this.couponTimeText = this.findViewById(R.id.tvCouponTime);
@@ -145,7 +144,7 @@ public final class CouponView extends LinearLayout {
   /**
    * Only stores the flag. Nothing is redrawn until toggleSelection runs.
    */
-  public final void setSelectedFLView(boolean selected) {
+  public final void setFlSelected(boolean selected) {
     this.flSelected = selected;
   }
 

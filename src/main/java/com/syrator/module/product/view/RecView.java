@@ -1,6 +1,7 @@
 package com.syrator.module.product.view;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -43,10 +44,10 @@ public final class RecView extends RelativeLayout {
   public RecView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     LayoutInflater.from(context).inflate(R.layout.layout_rec, this, true);
-    this.recyclerView = (RecyclerView) this.findViewById(R.id.recRecycleView);
-    // 1 is LinearLayoutManager.VERTICAL; false keeps the normal item order.
+    this.recyclerView = this.findViewById(R.id.recRecycleView);
+    // false keeps the normal item order.
     this.recyclerView
-        .setLayoutManager(new LinearLayoutManager(context, 1, false));
+        .setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
     // Leaves scrolling to the enclosing scroll container, so the list moves with the page.
     this.recyclerView.setNestedScrollingEnabled(false);
   }
@@ -80,7 +81,7 @@ public final class RecView extends RelativeLayout {
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
       RecHolder myHolder = (RecHolder) holder;
-      final ProductDetail data = (ProductDetail) this.getMDatas().get(position);
+      final ProductDetail data = this.getMDatas().get(position);
       ImageView iconView = myHolder.ivIcon;
       Context context = RecView.this.getContext();
       String cover = data.getCover();
@@ -97,7 +98,7 @@ public final class RecView extends RelativeLayout {
           .toString() : reservePrice));
       TextView strikeText = myHolder.getTvOriginalPrice();
       // strike through the original price
-      strikeText.getPaint().setFlags(strikeText.getPaint().getFlags() | 16);
+      strikeText.getPaint().setFlags(strikeText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       TextView infoText = myHolder.tvVolume;
       infoText.setText("已售" + data.getVolume() + "件");
       // Hidden for an empty or "0" amount. Both branches set visibility because holders are reused
@@ -170,17 +171,17 @@ public final class RecView extends RelativeLayout {
 
       public RecHolder(View itemView) {
         super(itemView);
-        this.ivIcon = (ImageView) itemView.findViewById(R.id.ivIcon);
-        this.tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-        this.tvOriginalPrice = (TextView) itemView
+        this.ivIcon = itemView.findViewById(R.id.ivIcon);
+        this.tvTitle = itemView.findViewById(R.id.tvTitle);
+        this.tvOriginalPrice = itemView
             .findViewById(R.id.tvOriginalPrice);
-        this.tvVolume = (TextView) itemView.findViewById(R.id.tvVolume);
-        this.tvCouponAmount = (TextView) itemView
+        this.tvVolume = itemView.findViewById(R.id.tvVolume);
+        this.tvCouponAmount = itemView
             .findViewById(R.id.tvCouponAmount);
-        this.tvCommission = (TextView) itemView.findViewById(R.id.tvCommission);
-        this.tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
-        this.ivUserType = (ImageView) itemView.findViewById(R.id.ivUserType);
-        this.tvPriceHint = (TextView) itemView.findViewById(R.id.tvPriceHint);
+        this.tvCommission = itemView.findViewById(R.id.tvCommission);
+        this.tvPrice = itemView.findViewById(R.id.tvPrice);
+        this.ivUserType = itemView.findViewById(R.id.ivUserType);
+        this.tvPriceHint = itemView.findViewById(R.id.tvPriceHint);
         // Bound once when the holder is created, not on each bind.
         itemView.setOnClickListener(new RecItemClickListener(this));
       }

@@ -37,11 +37,11 @@ public final class ShopDetailView extends RelativeLayout {
     super(context, attrs, defStyle);
     LayoutInflater.from(context).inflate(R.layout.layout_product_shop, this,
         true);
-    this.recyclerView = (RecyclerView) this.findViewById(R.id.recycleView);
+    this.recyclerView = this.findViewById(R.id.recycleView);
     // Scrolling is left to the enclosing scroll container.
     this.recyclerView.setNestedScrollingEnabled(false);
     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context,
-        1, false);
+        RecyclerView.VERTICAL, false);
     // Lets the RecyclerView size itself from its children, so a wrap_content height can grow to
     // fit every row.
     layoutManager.setAutoMeasureEnabled(true);
@@ -73,7 +73,7 @@ public final class ShopDetailView extends RelativeLayout {
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
       ShopHolder shopHolder = (ShopHolder) holder;
-      final String descUrl = (String) this.getMDatas().get(position);
+      final String descUrl = this.getMDatas().get(position);
       ImageLoaderKt.load(shopHolder.getIv(),
           shopHolder.getIv().getContext(), descUrl, R.mipmap.qxt_yjz_da);
     }
@@ -87,7 +87,7 @@ public final class ShopDetailView extends RelativeLayout {
 
       public ShopHolder(View itemView) {
         super(itemView);
-        this.iv = (ImageView) itemView.findViewById(R.id.ivIcon);
+        this.iv = itemView.findViewById(R.id.ivIcon);
       }
     }
   }

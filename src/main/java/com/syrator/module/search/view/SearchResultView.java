@@ -1,6 +1,7 @@
 package com.syrator.module.search.view;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.Html;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -63,7 +64,7 @@ public final class SearchResultView extends RelativeLayout {
     public String searchInfo;
 
     // Static accessors for the view's fields.
-    public static final FilterBarView access$getFilterBar$p(SearchResultView view) {
+    public static final FilterBarView getFilterBar(SearchResultView view) {
         FilterBarView bar = view.filterBar;
         if (bar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("filterBar");
@@ -72,11 +73,11 @@ public final class SearchResultView extends RelativeLayout {
         return bar;
     }
 
-    public static final String access$getSearchInfo$p(SearchResultView view) {
+    public static final String getSearchInfo(SearchResultView view) {
         return view.searchInfo;
     }
 
-    public static final MyRefreshLayout access$getRefreshLayout$p(SearchResultView view) {
+    public static final MyRefreshLayout getRefreshLayout(SearchResultView view) {
         MyRefreshLayout layout = view.refreshLayout;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
@@ -349,8 +350,8 @@ public final class SearchResultView extends RelativeLayout {
 
             RecyclerView list = this.recycleView;
             if (list != null) {
-                // Orientation 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
-                list.setLayoutManager(new LinearLayoutManager(context, 1, false));
+                // A vertical list, not reversed.
+                list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                 int index = 0;
 
                 // One tab per title, added in array order, so tab positions line up with the
@@ -359,7 +360,7 @@ public final class SearchResultView extends RelativeLayout {
                     TabLayout tabs = this.tabLayout;
                     if (tabs != null) {
                         TabLayout.Tab tab = tabs.newTab();
-                        tab.setTag(Integer.valueOf(index));
+                        tab.setTag(index);
                         tab.setText(this.tabTitles[index]);
                         tabs.addTab(tab);
                     } else {
@@ -461,9 +462,7 @@ public final class SearchResultView extends RelativeLayout {
                     // The value is truncated toward zero to two places: "12.349" becomes "12.34",
                     // "5" becomes "5.00" and "-1.239" becomes "-1.23". A non-numeric string makes
                     // BigDecimal throw NumberFormatException during binding.
-                    BigDecimal decimal = new BigDecimal(price);
-                    RoundingMode mode = RoundingMode.DOWN;
-                    formatted = decimal.setScale(2, mode).toString();
+                    formatted = new BigDecimal(price).setScale(2, RoundingMode.DOWN).toString();
                 }
                 tvCommission.setText(commissionBuilder.append(formatted).append("元").toString());
                 Intrinsics.checkExpressionValueIsNotNull(tvCommission, "myViewHolder.tvCommission");
@@ -490,9 +489,7 @@ public final class SearchResultView extends RelativeLayout {
             if (TextUtils.isEmpty(price)) {
                 formatted = price;
             } else {
-                BigDecimal decimal = new BigDecimal(price);
-                RoundingMode mode = RoundingMode.DOWN;
-                formatted = decimal.setScale(2, mode).toString();
+                formatted = new BigDecimal(price).setScale(2, RoundingMode.DOWN).toString();
             }
             tvPrice.setText(formatted);
             TextView tvPrice1 = myViewHolder.getTvPrice1();
@@ -508,9 +505,7 @@ public final class SearchResultView extends RelativeLayout {
             if (TextUtils.isEmpty(price)) {
                 reservePrice = price;
             } else {
-                BigDecimal decimal = new BigDecimal(price);
-                RoundingMode mode = RoundingMode.DOWN;
-                reservePrice = decimal.setScale(2, mode).toString();
+                reservePrice = new BigDecimal(price).setScale(2, RoundingMode.DOWN).toString();
             }
             tvPrice1.setText(reservePrice);
             // 中划线
@@ -518,8 +513,8 @@ public final class SearchResultView extends RelativeLayout {
             Intrinsics.checkExpressionValueIsNotNull(tvPrice1Strike, "myViewHolder.tvPrice1");
             TextPaint paint = tvPrice1Strike.getPaint();
             Intrinsics.checkExpressionValueIsNotNull(paint, "myViewHolder.tvPrice1.paint");
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added to the paint's other flags.
-            paint.setFlags(paint.getFlags() | 16);
+            // Added to the paint's other flags.
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The isFromPDD and isFromWPH checks come first. Only for other items does user type
             // decide the badge: "0" gets one image and any other value the other. A null user type
             // throws here.

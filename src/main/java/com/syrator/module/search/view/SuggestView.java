@@ -3,6 +3,7 @@ package com.syrator.module.search.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -48,17 +49,17 @@ public final class SuggestView extends RelativeLayout {
             throw null;
         }
 
-        SuggestAdapter mAdapter = this.adapter;
-        if (mAdapter != null) {
+        SuggestAdapter currentAdapter = this.adapter;
+        if (currentAdapter != null) {
             // The key is set before the data is replaced, so rows bound from the new list use the
             // new key.
-            mAdapter.setSearchKey(q);
-            mAdapter.replaceDatas(datas, true);
+            currentAdapter.setSearchKey(q);
+            currentAdapter.replaceDatas(datas, true);
         } else {
             adapter = new SuggestAdapter(datas);
-            SuggestAdapter adapter2 = this.adapter;
-            if (adapter2 != null) {
-                adapter2.setSearchKey(q);
+            SuggestAdapter newAdapter = this.adapter;
+            if (newAdapter != null) {
+                newAdapter.setSearchKey(q);
                 recycleView.setAdapter(adapter);
             } else {
                 throw null;
@@ -96,8 +97,8 @@ public final class SuggestView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("recycleView");
             throw null;
         } else {
-            // Orientation 1 is vertical, and the list is not reversed.
-            list.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            // A vertical list, not reversed.
+            list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         }
     }
 
@@ -136,16 +137,15 @@ public final class SuggestView extends RelativeLayout {
                 throw null;
             }
             SuggestViewHolder myViewHolder = (SuggestViewHolder) holder;
-            SuggestInfo data = (SuggestInfo) this.getMDatas().get(position);
+            SuggestInfo data = this.getMDatas().get(position);
             String suggestValue = data.getSuggestValue();
             if (suggestValue.contains(this.searchKey)) {
                 int start = suggestValue.indexOf(this.searchKey);
                 SpannableString ss = new SpannableString(suggestValue);
                 // The span covers searchKey.length() characters starting at start. For example,
-                // start 3 and a two-character key color indices 3 to 5, end exclusive. 33 is
-                // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. A range past the end of the text makes setSpan
-                // throw.
-                ss.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), start, this.searchKey.length() + start, 33);
+                // start 3 and a two-character key color indices 3 to 5, end exclusive. A range
+                // past the end of the text makes setSpan throw.
+                ss.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), start, this.searchKey.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 TextView tvName = myViewHolder.tvName;
                 Intrinsics.checkExpressionValueIsNotNull(tvName, "myViewHolder.tvName");
                 tvName.setText(ss);
@@ -163,13 +163,13 @@ public final class SuggestView extends RelativeLayout {
         /**
          * Null is rejected, so searchKey is never null when binding reads it.
          */
-        public final void setSearchKey(String context) {
-            if (context == null) {
-                Intrinsics.checkNotNullParameter(context, "<set-?>");
+        public final void setSearchKey(String searchKey) {
+            if (searchKey == null) {
+                Intrinsics.checkNotNullParameter(searchKey, "<set-?>");
                 throw null;
             }
 
-            searchKey = context;
+            this.searchKey = searchKey;
         }
 
         public final class SuggestViewHolder extends ItemViewHolder {
