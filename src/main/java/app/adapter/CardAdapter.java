@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import com.syrator.R;
 import com.syrator.model.CardInfo;
 
-import app.common.util.helper.MessageBuilder;
 import app.callback.CardInfoListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -85,7 +85,7 @@ public final class CardAdapter extends DataAdapter<CardInfo, DataAdapter.ItemVie
     @Override
     public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         if (parent != null) {
-            return new CardViewHolder(MessageBuilder.inflate(parent, R.layout.item_playcenter_card, parent, false, "LayoutInflater.from(pare…nter_card, parent, false)"));
+            return new CardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_playcenter_card, parent, false));
         }
         Intrinsics.checkNotNullParameter(null, "parent");
         throw null;
@@ -134,10 +134,10 @@ public final class CardAdapter extends DataAdapter<CardInfo, DataAdapter.ItemVie
             }
             TextView percentText = cardViewHolder.percentView;
             // A commision of 15 renders as "15% ", with a trailing space.
-            percentText.setText(MessageBuilder.textBuilder(percentText, "myHolder.tvPercent", "").append(cardInfo.getCommision()).append("% ").toString());
+            percentText.setText(new StringBuilder().append(cardInfo.getCommision()).append("% ").toString());
             TextView validTimeText = cardViewHolder.validTimeView;
             // Start and end follow the fixed label, joined by "-" with no spaces.
-            validTimeText.setText(MessageBuilder.textBuilder(validTimeText, "myHolder.tvValidTime", "有效期：").append(cardInfo.getStart_at()).append("-").append(cardInfo.getEnd_at()).toString());
+            validTimeText.setText(new StringBuilder("有效期：").append(cardInfo.getStart_at()).append("-").append(cardInfo.getEnd_at()).toString());
             // Only 1 shows the expiring tag. Any other value hides it, so a recycled holder never
             // keeps a stale tag.
             if (cardInfo.getExpire_soon() == 1) {

@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Base64;
 import android.util.TypedValue;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import java.nio.charset.StandardCharsets;
 
 /**
- * Small UI helpers shared by every screen: toasts, text colour, dp conversion, and the encoding of
+ * Small UI helpers shared by every screen: toasts, dp conversion, and the encoding of
  * the "data" payload sent to the bind endpoints.
  */
 public final class ToastUtil {
@@ -24,10 +23,6 @@ public final class ToastUtil {
 
     public static boolean isActivityFinished(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
-    }
-
-    public static void setTextColor(TextView textView, int color) {
-        textView.setTextColor(color);
     }
 
     public static float dp2px(Context context, float dp) {

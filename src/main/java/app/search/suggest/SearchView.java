@@ -16,15 +16,15 @@ public interface SearchView extends LifecycleBound {
     /**
      * 正确显示搜索列表
      * @param productList 搜索结果列表
-     * @param refresh 是否是刷新操作
+     * @param loadMore 是否是加载更多
      */
-    void showSearchResults(ArrayList<ProductDetail> productList, boolean refresh);
+    void showSearchResults(ArrayList<ProductDetail> productList, boolean loadMore);
 
     /**
      * 完成刷新或加载更多
-     * @param refresh 是否是刷新操作
+     * @param loadMore 是否是加载更多
      */
-    void showLoadFinished(boolean refresh);
+    void showLoadFinished(boolean loadMore);
 
     /**
      * 正确加载更多时

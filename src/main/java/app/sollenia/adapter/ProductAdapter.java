@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import app.adapter.DataAdapter;
 import app.image.ImageLoaderKt;
 
-import app.common.util.helper.MessageBuilder;
 
 import com.syrator.R;
 import com.syrator.model.ProductDetail;
@@ -34,7 +34,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
          Intrinsics.checkNotNullParameter(parent, "parent");
          throw null;
       }
-      return new ProductViewHolder(MessageBuilder.inflate(parent, R.layout.item_sollenia, parent, false, "LayoutInflater.from(pare…em_sollenia, parent, false)"));
+      return new ProductViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sollenia, parent, false));
    }
 
    @Override
@@ -55,11 +55,11 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
       textView.setText(data.getShort_title());
       textView = myViewHolder.volumeText;
       // Volume is appended after the 月销 prefix as-is, with no number formatting.
-      textView.setText(MessageBuilder.prefixedBuilder(textView, "myViewHolder.tvVolume", "月销").append(data.getVolume()).toString());
+      textView.setText(new StringBuilder("月销").append(data.getVolume()).toString());
       // Only exactly "0" or empty text hides the coupon, so a value like "0.00" is still shown.
       if (!TextUtils.isEmpty(data.getCoupon_amount()) && !data.getCoupon_amount().equals("0") && !data.getCoupon_amount().equals("")) {
          TextView couponView = myViewHolder.couponText;
-         couponView.setText(MessageBuilder.prefixedBuilder(couponView, "myViewHolder.tvCouponAmount", "¥").append(data.getCoupon_amount()).toString());
+         couponView.setText(new StringBuilder("¥").append(data.getCoupon_amount()).toString());
          TextView shownCouponView = myViewHolder.couponText;
          Intrinsics.checkExpressionValueIsNotNull(shownCouponView, "myViewHolder.tvCouponAmount");
          // Both branches set the visibility so a reused holder never keeps the previous item's
@@ -73,7 +73,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
 
       if (!TextUtils.isEmpty(data.getCommission()) && !data.getCommission().equals("0") && !data.getCommission().equals("")) {
          TextView commissionView = myViewHolder.commissionText;
-         StringBuilder builder = MessageBuilder.prefixedBuilder(commissionView, "myViewHolder.tvCommission", "返");
+         StringBuilder builder = new StringBuilder("返");
          String commission = data.getCommission();
          if (commission == null) {
             Intrinsics.checkNotNullParameter(commission, "price");
@@ -82,8 +82,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
          // Non-numeric commission text makes new BigDecimal throw NumberFormatException. Example:
          // "3.456" shows as 3.45 and "2" as 2.00, between the 返 prefix and 元.
          commissionView.setText(builder.append(!TextUtils.isEmpty(commission)
-                 ? MessageBuilder.scaleToString(new BigDecimal(commission), 2, RoundingMode.DOWN,
-                 "data.setScale(2, RoundingMode.DOWN).toString()") : commission).append("元").toString());
+                 ? new BigDecimal(commission).setScale(2, RoundingMode.DOWN).toString() : commission).append("元").toString());
          commissionView = myViewHolder.commissionText;
          Intrinsics.checkExpressionValueIsNotNull(commissionView, "myViewHolder.tvCommission");
          commissionView.setVisibility(View.VISIBLE);
@@ -102,8 +101,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
          throw null;
       }
       textView.setText(!TextUtils.isEmpty(finalPrice)
-              ? MessageBuilder.scaleToString(new BigDecimal(finalPrice), 2, RoundingMode.DOWN,
-              "data.setScale(2, RoundingMode.DOWN).toString()") : finalPrice);
+              ? new BigDecimal(finalPrice).setScale(2, RoundingMode.DOWN).toString() : finalPrice);
       textView = myViewHolder.reservePriceText;
       Intrinsics.checkExpressionValueIsNotNull(textView, "myViewHolder.tvPrice1");
       String reservePrice = data.getReserve_price();
@@ -113,8 +111,7 @@ public final class ProductAdapter extends DataAdapter<ProductDetail, app.adapter
       }
       // Same two-decimal truncation as the final price, applied to the reserve price.
       textView.setText(!TextUtils.isEmpty(reservePrice)
-              ? MessageBuilder.scaleToString(new BigDecimal(reservePrice), 2, RoundingMode.DOWN,
-              "data.setScale(2, RoundingMode.DOWN).toString()") : reservePrice);
+              ? new BigDecimal(reservePrice).setScale(2, RoundingMode.DOWN).toString() : reservePrice);
       textView = myViewHolder.reservePriceText;
       Intrinsics.checkExpressionValueIsNotNull(textView, "myViewHolder.tvPrice1");
       TextPaint paint = textView.getPaint();

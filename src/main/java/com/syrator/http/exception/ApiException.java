@@ -1,7 +1,5 @@
 package com.syrator.http.exception;
 
-import app.common.util.helper.MessageBuilder;
-
 public final class ApiException extends Exception {
     public Object serverData;
 
@@ -40,7 +38,7 @@ public final class ApiException extends Exception {
     @Override
     public String toString() {
         // Produces e.g. ApiException(serverData=null, code='500', message=null).
-        return MessageBuilder.newBuilder("ApiException(serverData=").append(this.serverData).append(", code='").append(this.code).append("', message=").append(getMessage()).append(')').toString();
+        return new StringBuilder("ApiException(serverData=").append(this.serverData).append(", code='").append(this.code).append("', message=").append(getMessage()).append(')').toString();
     }
 
     /**

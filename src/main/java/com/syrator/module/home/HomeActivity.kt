@@ -472,7 +472,7 @@ class HomeActivity : BaseMVPActivity<HomeContract.Presenter>(), HomeView {
     /**
      * 获取产品列表失败
      */
-    override fun showErrorWithRetry(apiException: ApiException, index: Int, refresh: Boolean, pageNo: Int) {
+    override fun showErrorWithRetry(apiException: ApiException, page: Int, hasMore: Boolean, tab: Int) {
         //请求失败
         if (apiException.message != null) {
             ToastUtil.show(this, apiException.message!!)
