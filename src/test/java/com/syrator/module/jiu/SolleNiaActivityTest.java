@@ -47,12 +47,14 @@ public class SolleNiaActivityTest {
         server.stop();
     }
 
+    private static List<?> rows(SolleNiaFragment fragment) {
+        RecyclerView list = fragment.getView().findViewById(R.id.solleniaRecycleView);
+        return list.getAdapter() == null ? List.of() : ((app.adapter.DataAdapter<?, ?>) list.getAdapter()).getMDatas();
+    }
+
     private static List<String> ids(SolleNiaFragment fragment) {
         List<String> ids = new ArrayList<>();
-        RecyclerView list = fragment.getView().findViewById(R.id.solleniaRecycleView);
-        if (list.getAdapter() != null) {
-            for (Object o : ((app.adapter.DataAdapter<?, ?>) list.getAdapter()).getMDatas()) ids.add(((ProductDetail) o).getItem_id());
-        }
+        for (Object o : rows(fragment)) ids.add(((ProductDetail) o).getItem_id());
         return ids;
     }
 
@@ -93,8 +95,11 @@ public class SolleNiaActivityTest {
         assertEquals("price_des", filterBar.getFilterInfo().getOrder());
         assertEquals(List.of("pdd_88000105", "601234567801", "pdd_88000101"), ids(zone));
 
+        // the coupon answer holds the same products: wait until its new rows are shown
+        Object firstBefore = rows(zone).get(0);
         filterBar.llCoupon.performClick();
-        awaitIds(zone, 3);
+        TestSupport.await(() -> !rows(zone).isEmpty() && rows(zone).get(0) != firstBefore);
+        assertEquals(3, ids(zone).size());
         assertEquals(1, filterBar.getFilterInfo().getCoupon());
 
         OrderParams filterInfo = filterBar.getFilterInfo();
